@@ -1,0 +1,8 @@
+package com.DaldeRen.adapter;
+
+/**
+ * Single no-argument callback fired when a check occurs.
+ */
+public interface OnCheckedListener {
+    public void onChecked();
+}

@@ -1,0 +1,6 @@
+package com.teldetec.tacs;
+
+public final class R {
+    private R() {
+    }
+}
