@@ -248,7 +248,7 @@ public class Maintenance_Activity extends AppCompatActivity {
         HttpResponse response = null;
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            String request = "https://api.carhire.example/webservice.php?request="
+            String request = CommonUtilities.BASE_URL + "webservice.php?request="
                     + request_str;
 
             HttpClient client = new DefaultHttpClient();

@@ -1,0 +1,44 @@
+// Stand-in for the support-chat SDK's visitor/department settings (zendesk.chat.ChatProvidersConfiguration).
+package zendesk.chat;
+
+public final class ChatProvidersConfiguration {
+
+    private final VisitorInfo visitorInfo;
+    private final String department;
+
+    private ChatProvidersConfiguration(Builder builder) {
+        this.visitorInfo = builder.visitorInfo;
+        this.department = builder.department;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public VisitorInfo getVisitorInfo() {
+        return visitorInfo;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public static final class Builder {
+        private VisitorInfo visitorInfo;
+        private String department;
+
+        public Builder withVisitorInfo(VisitorInfo visitorInfo) {
+            this.visitorInfo = visitorInfo;
+            return this;
+        }
+
+        public Builder withDepartment(String department) {
+            this.department = department;
+            return this;
+        }
+
+        public ChatProvidersConfiguration build() {
+            return new ChatProvidersConfiguration(this);
+        }
+    }
+}
