@@ -62,6 +62,13 @@ public class Store {
     public final Map<String, String> securityTokens = new LinkedHashMap<>();
     /** The countries list, each entry the fields of CountryResponse.response.countries_info. */
     public final List<Map<String, String>> countries = new ArrayList<>();
+    /**
+     * Shared by the booking, trip and car-access areas: one map per record, its keys the JSON
+     * names the app reads. The booking area seeds go bases and cars and defines the booking keys.
+     */
+    public final List<Map<String, Object>> goBases = new ArrayList<>();
+    public final List<Map<String, Object>> cars = new ArrayList<>();
+    public final List<Map<String, Object>> bookings = new ArrayList<>();
 
     private boolean maintenance;
     private String maintenanceMessage;
@@ -78,6 +85,9 @@ public class Store {
     public synchronized void reset() {
         customers.clear();
         sessions.clear();
+        goBases.clear();
+        cars.clear();
+        bookings.clear();
         securityTokens.clear();
         countries.clear();
         maintenance = false;
