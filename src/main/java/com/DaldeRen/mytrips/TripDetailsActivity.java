@@ -825,12 +825,12 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 				}
 				else if(trip==2){
 					// A past trip opened with "flag1" at section 0, position 0 reloads the past
-					// trips first. Otherwise past details are shown only when the map is ready.
+					// trips first. Otherwise the past details are shown at once; they do not wait
+					// for the map, which may become ready later or not at all.
 					if(sec==0&&pos==0&&getIntent().hasExtra("flag1")){
 						new MyTrips(1).execute();
 					}else{
-						if(googleMap!=null)
-							setPastTripDetails();
+						setPastTripDetails();
 					}
 				}
 			}
@@ -1005,48 +1005,49 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
             txtReward.setText(pastmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getRewards_earned_points() + " points");
         }
 
-        // googleMap must already be assigned when this runs, or these calls throw
-        // NullPointerException.
-        LatLng latlng = new LatLng(latitude, longitude);
-        googleMap.addMarker(new MarkerOptions().position(latlng)
-                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.green_map_pin)));
-        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latlng));
-        googleMap.getUiSettings().setCompassEnabled(false);
-        googleMap.getUiSettings().setAllGesturesEnabled(false);
+        // The map part runs only once the map is ready; the rest of the details does not need it.
+        if (googleMap != null) {
+            LatLng latlng = new LatLng(latitude, longitude);
+            googleMap.addMarker(new MarkerOptions().position(latlng)
+                    .icon(BitmapDescriptorFactory.fromResource(R.mipmap.green_map_pin)));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(latlng));
+            googleMap.getUiSettings().setCompassEnabled(false);
+            googleMap.getUiSettings().setAllGesturesEnabled(false);
 
-        CameraPosition cameraPosition = null;
-        // Zoom flag "1" gives a wider view at zoom 12. Any other flag zooms to 20. Both use a 30
-        // degree tilt.
-        if (pastmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getZoom_flag().equals("1")) {
-            cameraPosition = new CameraPosition.Builder().target(latlng).zoom(12F).tilt(30F).build();
-        } else {
-            cameraPosition = new CameraPosition.Builder().target(latlng).zoom(20F).tilt(30F).build();
-        }
-
-        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-
-        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
-            @Override
-            public boolean onMarkerClick(Marker marker) {
-                if (lastOpened != null) {
-                    // Close the info window
-                    lastOpened.hideInfoWindow();
-                    // Is the marker the same marker that was already open
-                    if (lastOpened.equals(marker)) {
-                        // Nullify the lastOpened object
-                        lastOpened = null;
-                        // Return so that the info window isn't opened again
-                        return true;
-                    }
-                }
-                // Open the info window for the marker
-                marker.showInfoWindow();
-                // Re-assign the last opened such that we can close it later
-                lastOpened = marker;
-                // Event was handled by our code do not launch default behaviour.
-                return true;
+            CameraPosition cameraPosition = null;
+            // Zoom flag "1" gives a wider view at zoom 12. Any other flag zooms to 20. Both use a 30
+            // degree tilt.
+            if (pastmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getZoom_flag().equals("1")) {
+                cameraPosition = new CameraPosition.Builder().target(latlng).zoom(12F).tilt(30F).build();
+            } else {
+                cameraPosition = new CameraPosition.Builder().target(latlng).zoom(20F).tilt(30F).build();
             }
-        });
+
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+
+            googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
+                @Override
+                public boolean onMarkerClick(Marker marker) {
+                    if (lastOpened != null) {
+                        // Close the info window
+                        lastOpened.hideInfoWindow();
+                        // Is the marker the same marker that was already open
+                        if (lastOpened.equals(marker)) {
+                            // Nullify the lastOpened object
+                            lastOpened = null;
+                            // Return so that the info window isn't opened again
+                            return true;
+                        }
+                    }
+                    // Open the info window for the marker
+                    marker.showInfoWindow();
+                    // Re-assign the last opened such that we can close it later
+                    lastOpened = marker;
+                    // Event was handled by our code do not launch default behaviour.
+                    return true;
+                }
+            });
+        }
 
         // Chat is initialised only when the booking enables it. The button is hidden otherwise,
         // but its click listener is still attached below.
