@@ -23,6 +23,7 @@ import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.R;
 import com.DaldeRen.journey.ReOpenCarActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,8 @@ public class TripsTest extends AppTest {
     @Before
     public void customerWithCar() throws IOException {
         UpcomingTrip.shouldCall = false;
+        // Robolectric creates no content provider of a library's manifest: Picasso's gives it its context
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.DaldeRen.com.squareup.picasso");
         loginAs("1");
         Map<String, Object> base = new LinkedHashMap<>();
         base.put("base_id", "801");
@@ -95,9 +98,9 @@ public class TripsTest extends AppTest {
         details.findViewById(R.id.cancelimg).performClick();
         AlertDialog charge = alert("Cancellation charge: €20.00");
         assertTrue(message(charge).contains("Refund to your card: €20.00"));
-        charge.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickOk(charge);
         // the car's box takes the cancellation: the screen polls until it is done
-        alert("has been cancelled").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickOk(alert("has been cancelled"));
 
         assertTrue(details.isFinishing());
         assertEquals("3", booking("5101").get("booking_status"));
@@ -114,7 +117,7 @@ public class TripsTest extends AppTest {
 
         pickTimes(details, newDay.withHour(9), newDay.withHour(11));
         details.findViewById(R.id.doneimg).performClick();
-        alert("Your booking has been changed.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickOk(alert("Your booking has been changed."));
 
         assertEquals("09h00", text(details, R.id.txt_start_time));
         assertEquals("11h00", text(details, R.id.txt_time_end));
@@ -300,6 +303,12 @@ public class TripsTest extends AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** The dialog's positive button; its click reaches the listener through the main looper. */
+    private static void clickOk(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String message(AlertDialog dialog) {
