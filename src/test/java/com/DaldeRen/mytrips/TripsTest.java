@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -139,6 +142,52 @@ public class TripsTest extends AppTest {
         assertNotNull(alert("The car is already booked"));
         assertEquals("10h00", text(details, R.id.txt_start_time));
         assertEquals(day.format(TIME), booking("5301").get("start_booking_date"));
+    }
+
+    @Test
+    public void aDearerChangeIsPaidBeforeItIsMade() {
+        backend.store().setPaymentsPaid(true);
+        LocalDateTime day = LocalDateTime.now().plusDays(2).withHour(10).withMinute(0).withSecond(0).withNano(0);
+        booking("5251", "1", day, day.plusHours(2), "1", "20.00");
+        TripDetailsActivity details = openRow(upcomingList(), "Booking n°5251", TripDetailsActivity.class);
+
+        pickTimes(details, day, day.withHour(16));
+        details.findViewById(R.id.doneimg).performClick();
+        Dialog prePayment = shownDialogWith(R.id.prepaymenttxt);
+        assertTrue(((TextView) prePayment.findViewById(R.id.prepaymenttxt)).getText().toString().contains("more than you paid"));
+        prePayment.findViewById(R.id.btnOK).performClick();
+        clickOk(alert("Your booking has been changed."));
+
+        assertEquals("16h00", text(details, R.id.txt_time_end));
+        assertEquals(day.withHour(16).format(TIME), booking("5251").get("end_booking_date"));
+        assertTrue(Double.parseDouble((String) booking("5251").get("total_payable_amount")) > 20);
+    }
+
+    @Test
+    public void bookingDetailsResendTheConfirmation() {
+        LocalDateTime day = LocalDateTime.now().plusDays(2).withHour(10).withMinute(0).withSecond(0).withNano(0);
+        booking("5261", "1", day, day.plusHours(2), "1", "20.00");
+        TripDetailsActivity details = openRow(upcomingList(), "Booking n°5261", TripDetailsActivity.class);
+
+        details.findViewById(R.id.resendmailimg).performClick();
+
+        waitFor(() -> "The booking confirmation has been sent to anna.berg@example.com.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void trackingTheCarOpensTheDashboardOnIt() {
+        LocalDateTime soon = LocalDateTime.now().plusHours(1).withSecond(0).withNano(0);
+        booking("5271", "1", soon, soon.plusHours(2), "1", "20.00");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TripDetailsActivity details = openRow(upcomingList(), "Booking n°5271", TripDetailsActivity.class);
+
+        details.findViewById(R.id.track).performClick();
+
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Dashboard_Activity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("trackmycar", started[0].getStringExtra("trackmycar"));
+        assertEquals("5271", started[0].getStringExtra("booking_id"));
     }
 
     @Test
@@ -297,6 +346,21 @@ public class TripsTest extends AppTest {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d instanceof AlertDialog && d.isShowing() && message((AlertDialog) d).contains(text)) {
                     found[0] = (AlertDialog) d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The dialog showing this view, once shown. */
+    private Dialog shownDialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
                     return true;
                 }
             }
