@@ -96,8 +96,8 @@ public final class TripsApi {
                 trips.add(b);
             }
         }
-        // upcoming: the next departure first; past: the latest end first
-        trips.sort(past ? Comparator.comparing(TripsApi::end).reversed() : Comparator.comparing(TripsApi::start));
+        // upcoming: the next departure first; past: the latest first (by departure, as the months)
+        trips.sort(past ? Comparator.comparing(TripsApi::start).reversed() : Comparator.comparing(TripsApi::start));
         int from = (page - 1) * PAGE_SIZE;
         if (from >= trips.size()) {
             return Reply.failure("ERR004", past ? "You have no past trips." : "You have no upcoming trips.");
