@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.DaldeRen.config.CommonUtilities;
 
@@ -45,7 +45,7 @@ public abstract class AppTest {
     public void startBackend() throws IOException {
         backend = new Backend(0).start();
         CommonUtilities.BASE_URL = backend.url();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After

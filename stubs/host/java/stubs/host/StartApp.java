@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.DaldeRen.config.CommonUtilities;
 
@@ -39,7 +39,7 @@ public class StartApp {
             CommonUtilities.BASE_URL = backend.url();
         }
         System.out.println("Backend: " + CommonUtilities.BASE_URL);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = launch(launch);
         // The start sequence: each activity opened in turn is launched, until none follows for 2 s.
