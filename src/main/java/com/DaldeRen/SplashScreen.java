@@ -80,6 +80,11 @@ public class SplashScreen extends AppCompatActivity {
         CommonUtilities.setSecurity_Preference(this, "otp_length", info.otp_length);
         CommonUtilities.setSecurity_Preference(this, "resend_interval", info.otp_expiry);
         CommonUtilities.setSecurity_Preference(this, "contact_phone", info.contact_phone);
+        CommonUtilities.setSecurity_Preference(this, "contact_email", info.contact_email);
+        CommonUtilities.setSecurity_Preference(this, "contact_hour_title", info.contact_hour_title);
+        CommonUtilities.setSecurity_Preference(this, "help_desk_url", info.help_desk_url);
+        CommonUtilities.setSecurity_Preference(this, "go_guide_url", info.go_guide_url);
+        CommonUtilities.setSecurity_Preference(this, "subscription_url", info.subscription_url);
         CommonUtilities.setSecurity_Preference(this, "rfid_card_msg", info.rfid_card_msg);
         CommonUtilities.setSecurity_Preference(this, "splash_status", String.valueOf(info.card_auth_status));
         CommonUtilities.setSecurity_Preference(this, "splash_msg", info.card_auth_msg);
