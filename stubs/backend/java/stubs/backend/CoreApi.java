@@ -17,6 +17,10 @@ public final class CoreApi {
     /** What Maintenance_Activity.random_function() sends as encoded_key. */
     static final String ENCODED_KEY = Base64.getEncoder().encodeToString("oeeCokGTeTCGoo".getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
+    /** The configuration's OTP length (digits) and lifetime (seconds); send_otp follows them. */
+    static final String OTP_LENGTH = "6";
+    static final String OTP_EXPIRY = "60";
+
     private CoreApi() {
     }
 
@@ -39,8 +43,8 @@ public final class CoreApi {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("ResponseFlag", 1);
         info.put("token", r.store.issueSecurityToken(r.param("udid")));
-        info.put("otp_length", "6");
-        info.put("otp_expiry", "60");
+        info.put("otp_length", OTP_LENGTH);
+        info.put("otp_expiry", OTP_EXPIRY);
         info.put("contact_phone", "+49 30 1234567");
         info.put("contact_email", "support@example.com");
         info.put("contact_hour_title", "Mon-Fri 8:00-20:00");

@@ -272,7 +272,7 @@ public class LogInPhoneNumberSetupActivity extends AppCompatActivity implements 
         // nothing is cached.
         String countries = CommonUtilities.getSecurity_Preference(this, CommonUtilities.key_all_countries);
 
-        if (countries != null) {
+        if (!TextUtils.isEmpty(countries)) {
             CountryResponse response = new Gson().fromJson(countries, CountryResponse.class);
             if (response != null && response.response != null && response.response.countries_info != null) {
                 countriesInfoArrayList.clear();

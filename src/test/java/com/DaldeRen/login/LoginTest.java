@@ -1,0 +1,234 @@
+package com.DaldeRen.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.DaldeRen.AppTest;
+import com.DaldeRen.Dashboard_Activity;
+import com.DaldeRen.New.LogInActivity;
+import com.DaldeRen.New.LogInEmailNewPasswordSetupActivity;
+import com.DaldeRen.New.LoginOTPverifyActivity;
+import com.DaldeRen.New.TermsAndConditionsActivity;
+import com.DaldeRen.New.onBoardingActivity;
+import com.DaldeRen.R;
+import com.DaldeRen.SplashScreen;
+import com.DaldeRen.config.CommonUtilities;
+import com.DaldeRen.mukeshsolanki.OtpView;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.backend.AuthApi;
+
+/**
+ * Sign-in from the app's start (splash, onboarding, login choice) against the stand-in.
+ */
+public class LoginTest extends AppTest {
+
+    @Test
+    public void emailLoginWithSmsCodeOpensDashboard() {
+        LoginWithEmailPassword login = openEmailLogin();
+        LoginOTPverifyActivity otp = submitEmailLogin(login, "driver@example.com", "Secret#123");
+
+        // The stand-in texts the code; the SMS Retriever broadcast fills it in.
+        String sms = smsTo("+491709876543");
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms);
+        app.sendBroadcast(retrieved);
+        OtpView otpView = otp.findViewById(R.id.otp_view);
+        waitFor(() -> otpView.getText().toString().equals(code(sms)));
+
+        otp.findViewById(R.id.btnSend).performClick();
+        started(Dashboard_Activity.class);
+        assertTrue(CommonUtilities.getBooleanPreference(app, "login_varify"));
+        assertEquals("2", CommonUtilities.getPreference(app, "customer_id"));
+    }
+
+    @Test
+    public void customerNumberLoginSetsFirstPasswordThenOpensDashboard() {
+        LogInActivity choice = openLogIn();
+        choice.findViewById(R.id.li_log_with_customer_login).performClick();
+        LoginWithCustomerNumber login = next(LoginWithCustomerNumber.class);
+        this.<EditText>view(login, R.id.edCustomerNumber).setText("100001");
+        this.<EditText>view(login, R.id.edPin).setText("1234");
+        login.findViewById(R.id.btnLogin).performClick();
+
+        // The account has no password yet: terms, then the password for e-mail login.
+        TermsAndConditionsActivity terms = next(TermsAndConditionsActivity.class);
+        terms.findViewById(R.id.llTermsConditions).performClick();
+        terms.findViewById(R.id.btnConfirm).performClick();
+        LogInEmailNewPasswordSetupActivity setup = next(LogInEmailNewPasswordSetupActivity.class);
+        assertEquals("anna.berg@example.com", this.<EditText>view(setup, R.id.edEmail).getText().toString());
+        this.<EditText>view(setup, R.id.edPassword).setText("Garage#2024");
+        this.<EditText>view(setup, R.id.edConfirmPassword).setText("Garage#2024");
+        setup.findViewById(R.id.btnUpdatePassword).performClick();
+
+        LoginOTPverifyActivity otp = next(LoginOTPverifyActivity.class);
+        this.<OtpView>view(otp, R.id.otp_view).setText(code(smsTo("+491701234567")));
+        otp.findViewById(R.id.btnSend).performClick();
+        started(Dashboard_Activity.class);
+        assertEquals("Garage#2024", backend.store().customerById("1").password);
+        assertEquals("1", CommonUtilities.getPreference(app, "customer_id"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithServerMessage() {
+        LoginWithEmailPassword login = openEmailLogin();
+        this.<EditText>view(login, R.id.edEmail).setText("driver@example.com");
+        this.<EditText>view(login, R.id.edPassword).setText("Secret#124");
+        login.findViewById(R.id.btnLogin).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The password you entered is incorrect. Please try again.", message(ShadowDialog.getLatestDialog()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        LoginOTPverifyActivity otp = submitEmailLogin(openEmailLogin(), "driver@example.com", "Secret#123");
+        String code = code(smsTo("+491709876543"));
+        String wrong = (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
+
+        this.<OtpView>view(otp, R.id.otp_view).setText(wrong);
+        otp.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> "The verification code is incorrect. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(CommonUtilities.getBooleanPreference(app, "login_varify"));
+    }
+
+    @Test
+    public void emptyPinIsCaughtBeforeAnyRequest() {
+        LogInActivity choice = openLogIn();
+        choice.findViewById(R.id.li_log_with_customer_login).performClick();
+        LoginWithCustomerNumber login = next(LoginWithCustomerNumber.class);
+        this.<EditText>view(login, R.id.edCustomerNumber).setText("100001");
+        login.findViewById(R.id.btnLogin).performClick();
+
+        waitFor(() -> showsText(login.getWindow().getDecorView(), app.getString(R.string.val_pin)));
+        // The login task would have shown its progress dialog before posting.
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void forgotPasswordSendsResetLinkToAccountEmail() {
+        LoginWithEmailPassword login = openEmailLogin();
+        login.findViewById(R.id.forgot_pwd).performClick();
+        forgotpassword forgot = next(forgotpassword.class);
+        this.<EditText>view(forgot, R.id.edForgotPwd).setText("driver@example.com");
+        forgot.findViewById(R.id.btnForgotPwd).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog sent = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("We have sent a link to reset your password to driver@example.com.", message(sent));
+        sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void membershipFeeIsDeclinedUntilPaymentSucceeds() throws Exception {
+        backend.store().customerById("2").set("signup_fee_paid", "0");
+        loginAs("2");
+        Signup_Membership fee = Robolectric.buildActivity(Signup_Membership.class,
+                new Intent(app, Signup_Membership.class).putExtra("fromPaymentSettings", true)).setup().get();
+        waitFor(() -> "€25.00".equals(this.<TextView>view(fee, R.id.signupfee).getText().toString()));
+
+        fee.findViewById(R.id.btnpaynow).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Your payment of €25.00 was declined. Please check your card and try again.", message(ShadowDialog.getLatestDialog()));
+        assertEquals("0", backend.store().customerById("2").get("signup_fee_paid"));
+
+        backend.store().setPaymentsPaid(true);
+        fee.findViewById(R.id.btnpaynow).performClick();
+        waitFor(() -> "1".equals(backend.store().customerById("2").get("signup_fee_paid")));
+    }
+
+    // -------------------------------------------------------------------------------------------
+
+    /** Launcher -> onboarding -> "Log in". */
+    private LogInActivity openLogIn() {
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        onBoardingActivity onBoarding = next(onBoardingActivity.class);
+        onBoarding.findViewById(R.id.txtLogin).performClick();
+        return next(LogInActivity.class);
+    }
+
+    private LoginWithEmailPassword openEmailLogin() {
+        LogInActivity choice = openLogIn();
+        choice.findViewById(R.id.li_log_with_email).performClick();
+        return next(LoginWithEmailPassword.class);
+    }
+
+    private LoginOTPverifyActivity submitEmailLogin(LoginWithEmailPassword login, String email, String password) {
+        this.<EditText>view(login, R.id.edEmail).setText(email);
+        this.<EditText>view(login, R.id.edPassword).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return next(LoginOTPverifyActivity.class);
+    }
+
+    /** The text of the last SMS the stand-in sent to this number. */
+    private String smsTo(String number) {
+        AuthApi auth = AuthApi.of(backend);
+        waitFor(() -> auth.lastSmsTo(number) != null);
+        return auth.lastSmsTo(number).text;
+    }
+
+    private static String code(String sms) {
+        Matcher m = Pattern.compile("\\b(\\d{6})\\b").matcher(sms);
+        assertTrue(sms, m.find());
+        return m.group(1);
+    }
+
+    /** The app started this activity next (not launched here). */
+    private void started(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V view(Activity activity, int id) {
+        return (V) activity.findViewById(id);
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
