@@ -20,6 +20,7 @@ import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.New.LogInActivity;
 import com.DaldeRen.New.LogInEmailNewPasswordSetupActivity;
+import com.DaldeRen.New.LogInPhoneNumberSetupActivity;
 import com.DaldeRen.New.LoginOTPverifyActivity;
 import com.DaldeRen.New.TermsAndConditionsActivity;
 import com.DaldeRen.New.onBoardingActivity;
@@ -95,6 +96,29 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void unverifiedPhoneIsSetUpWithSmsCodeToNewNumber() {
+        backend.store().customerById("2").phoneVerified = false;
+        LoginWithEmailPassword login = openEmailLogin();
+        this.<EditText>view(login, R.id.edEmail).setText("driver@example.com");
+        this.<EditText>view(login, R.id.edPassword).setText("Secret#123");
+        login.findViewById(R.id.btnLogin).performClick();
+
+        LogInPhoneNumberSetupActivity phone = next(LogInPhoneNumberSetupActivity.class);
+        // The country picker's list comes from the server when none is cached.
+        waitFor(() -> !CommonUtilities.getSecurity_Preference(app, CommonUtilities.key_all_countries).isEmpty());
+        assertEquals("+49", this.<TextView>view(phone, R.id.tvCountryCode).getText().toString());
+        this.<EditText>view(phone, R.id.edPhone).setText("1701112233");
+        phone.findViewById(R.id.btnSend).performClick();
+
+        LoginOTPverifyActivity otp = next(LoginOTPverifyActivity.class);
+        this.<OtpView>view(otp, R.id.otp_view).setText(code(smsTo("+491701112233")));
+        otp.findViewById(R.id.btnSend).performClick();
+        started(Dashboard_Activity.class);
+        assertEquals("1701112233", backend.store().customerById("2").get("phone"));
+        assertTrue(backend.store().customerById("2").phoneVerified);
+    }
+
+    @Test
     public void wrongPasswordIsRefusedWithServerMessage() {
         LoginWithEmailPassword login = openEmailLogin();
         this.<EditText>view(login, R.id.edEmail).setText("driver@example.com");
@@ -144,7 +168,7 @@ public class LoginTest extends AppTest {
         AlertDialog sent = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("We have sent a link to reset your password to driver@example.com.", message(sent));
         sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(forgot.isFinishing());
+        waitFor(forgot::isFinishing);
     }
 
     @Test
