@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
+import com.DaldeRen.New.JoinNowActivity;
 import com.DaldeRen.New.LogInActivity;
 import com.DaldeRen.New.LogInEmailNewPasswordSetupActivity;
 import com.DaldeRen.New.LogInPhoneNumberSetupActivity;
@@ -35,8 +37,10 @@ import com.google.android.gms.common.api.Status;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,6 +120,26 @@ public class LoginTest extends AppTest {
         started(Dashboard_Activity.class);
         assertEquals("1701112233", backend.store().customerById("2").get("phone"));
         assertTrue(backend.store().customerById("2").phoneVerified);
+    }
+
+    @Test
+    public void signUpPageLeadsBackToEmailLoginWithNewAddress() {
+        LogInActivity choice = openLogIn();
+        choice.findViewById(R.id.txtJoinNow).performClick();
+        JoinNowActivity join = next(JoinNowActivity.class);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        join.findViewById(R.id.btnPersonalAccount).performClick();
+
+        webview_join_now2 page = next(webview_join_now2.class);
+        WebView web = page.findViewById(R.id.activity_main_webview);
+        assertEquals(backend.url() + "pages/signup-personal", shadowOf(web).getLastLoadedUrl());
+        assertEquals(CommonUtilities.getSecurity_Preference(app, "udid"), shadowOf(web).getLastAdditionalHttpHeaders().get("udid"));
+
+        // The page ends the sign-up by opening its gobacktoapploginemail address.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.url() + "gobacktoapploginemail?email=new.driver@example.com");
+        LoginWithEmailPassword login = next(LoginWithEmailPassword.class);
+        assertEquals("new.driver@example.com", this.<EditText>view(login, R.id.edEmail).getText().toString());
+        assertTrue(page.isFinishing());
     }
 
     @Test
