@@ -100,6 +100,24 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void termsAreAcceptedInConsentDialogBeforeSmsCode() {
+        backend.store().customerById("2").termsAgreed = false;
+        LoginWithEmailPassword login = openEmailLogin();
+        this.<EditText>view(login, R.id.edEmail).setText("driver@example.com");
+        this.<EditText>view(login, R.id.edPassword).setText("Secret#123");
+        login.findViewById(R.id.btnLogin).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.loginApplyTermsPrivacy) != null);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.loginimgterms).performClick();
+        consent.findViewById(R.id.loginimgprivacy).performClick();
+        consent.findViewById(R.id.loginApplyTermsPrivacy).performClick();
+
+        next(LoginOTPverifyActivity.class);
+        assertTrue(backend.store().customerById("2").termsAgreed);
+    }
+
+    @Test
     public void unverifiedPhoneIsSetUpWithSmsCodeToNewNumber() {
         backend.store().customerById("2").phoneVerified = false;
         LoginWithEmailPassword login = openEmailLogin();
