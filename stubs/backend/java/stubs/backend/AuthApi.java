@@ -142,6 +142,9 @@ public final class AuthApi {
         if (!byNumber && c.password == null) {
             return Reply.failure("ERR003", "No password has been set for this account yet. Please log in with your customer number and PIN.");
         }
+        if (byNumber && c.pin == null) {
+            return Reply.failure("ERR003", "This account has no PIN. Please log in with your e-mail address and password.");
+        }
         if (failedLogins.getOrDefault(c.id(), 0) >= MAX_FAILED_LOGINS) {
             return locked(byNumber);
         }
