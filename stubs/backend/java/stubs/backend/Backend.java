@@ -40,7 +40,8 @@ public class Backend {
      */
     private static final List<Consumer<Backend>> AREAS = Arrays.asList(
             CoreApi::register,
-            DashboardApi::register
+            DashboardApi::register,
+            AuthApi::register
     );
 
     /** Common params every request must carry. */
