@@ -41,7 +41,8 @@ public class Backend {
     private static final List<Consumer<Backend>> AREAS = Arrays.asList(
             CoreApi::register,
             DashboardApi::register,
-            AuthApi::register
+            AuthApi::register,
+            TripsApi::register
     );
 
     /** Common params every request must carry. */
