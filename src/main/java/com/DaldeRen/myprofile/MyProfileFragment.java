@@ -1140,6 +1140,10 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
         }
         Intent iEdit;
         switch (view.getId()) {
+            case R.id.llFullName:
+                iEdit = new Intent(act, FullNameChange.class);
+                startActivity(iEdit);
+                break;
             case R.id.llDateOfBirth:
 
                 iEdit = new Intent(act, DateofBirthChange.class);
