@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's web service: the profile area (profile updates, licence and
-// IDP images, identity verification runs, consent choices, authorised drivers, favourite go bases).
+// IDP images, identity verification runs, authorised drivers, favourite go bases). The consent
+// choices (save_didomi_vendors) are the sign-in area's.
 package stubs.backend;
 
 import java.text.ParseException;
@@ -37,8 +38,6 @@ import java.util.UUID;
  * <li>delete_idp: idp_id. create_personal_profile: customer_id, email.</li>
  * <li>ixsafen_workflow_run / change_ixsafen_workflow: customer_id, driver_id
  * (model.IxsafenWorkflowRun).</li>
- * <li>save_didomi_vendors (the app sends the name with a trailing space): customer_id,
- * enable_vendors_ids, disable_vendors_ids.</li>
  * <li>get_drivers (model.AuthorizedDrivers, paged: page_no), driver_charges (model.DriverCharges),
  * add_driver, update_driver_profile (driver_id, flag 1 name, 2 date of birth, 3 phone, 4 address,
  * 10 licence), check_email_exists, check_phone_exists (model.ResponseModel).</li>
@@ -103,7 +102,6 @@ public final class ProfileApi {
         b.on("create_personal_profile", api::createPersonalProfile);
         b.on("ixsafen_workflow_run", api::ixsafenWorkflowRun);
         b.on("change_ixsafen_workflow", api::changeIxsafenWorkflow);
-        b.on("save_didomi_vendors ", api::saveDidomiVendors);
         b.on("get_drivers", api::getDrivers);
         b.on("driver_charges", api::driverCharges);
         b.on("add_driver", api::addDriver);
@@ -376,7 +374,7 @@ public final class ProfileApi {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Identity verification and consent
+    // Identity verification
     // ---------------------------------------------------------------------------------------
 
     /**
@@ -422,44 +420,6 @@ public final class ProfileApi {
         data.put("pode_title", "Identity verification");
         data.put("pode_description", "Have your driving licence ready and find a well-lit place.");
         return data;
-    }
-
-    /** Vendor ids are comma-separated; none may be both enabled and disabled. */
-    Reply saveDidomiVendors(Request r) {
-        Store.Customer c = r.customer();
-        if (c == null) {
-            return Reply.failure("ERR003", "Your account could not be found. Please log in again.");
-        }
-        String enabled = r.param("enable_vendors_ids", "");
-        String disabled = r.param("disable_vendors_ids", "");
-        Set<String> on = idSet(enabled);
-        Set<String> off = idSet(disabled);
-        if (on == null || off == null) {
-            return Reply.failure("ERR001", "Invalid vendor list");
-        }
-        for (String id : on) {
-            if (off.contains(id)) {
-                return Reply.failure("ERR001", "Vendor " + id + " is both enabled and disabled");
-            }
-        }
-        c.set("enable_vendors_ids", String.join(",", on));
-        c.set("disable_vendors_ids", String.join(",", off));
-        return Reply.success("Your consent choices have been saved");
-    }
-
-    private static Set<String> idSet(String text) {
-        Set<String> ids = new LinkedHashSet<>();
-        for (String id : text.split(",")) {
-            String trimmed = id.trim();
-            if (trimmed.isEmpty()) {
-                continue;
-            }
-            if (!trimmed.matches("[A-Za-z0-9:_.-]+")) {
-                return null;
-            }
-            ids.add(trimmed);
-        }
-        return ids;
     }
 
     // ---------------------------------------------------------------------------------------
