@@ -42,7 +42,8 @@ public class Backend {
             CoreApi::register,
             DashboardApi::register,
             AuthApi::register,
-            TripsApi::register
+            TripsApi::register,
+            ProfileApi::register
     );
 
     /** Common params every request must carry. */
