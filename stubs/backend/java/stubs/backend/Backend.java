@@ -40,6 +40,7 @@ public class Backend {
      */
     private static final List<Consumer<Backend>> AREAS = Arrays.asList(
             CoreApi::register,
+            DashboardApi::register,
             PaymentsApi::register
     );
 
