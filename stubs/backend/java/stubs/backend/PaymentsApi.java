@@ -653,12 +653,10 @@ public final class PaymentsApi {
         if (c == null) {
             return noCustomer();
         }
-        Map<String, Object> car = find(store.cars, "car_id", r.param("car_id"));
-        if (car == null) {
-            return Reply.failure("ERR004", "Please select a car.");
-        }
+        String carId = r.param("car_id");
         String previous = r.param("card_log_id", "0");
         if (!previous.equals("0")) {
+            // A retry is at the car of the attempt it repeats.
             Map<String, Object> old = log(c, previous);
             if (old == null) {
                 return Reply.failure("ERR004", "This card request could not be found.");
@@ -666,6 +664,11 @@ public final class PaymentsApi {
             if (!"cancelled".equals(old.get("status"))) {
                 return Reply.failure("ERR015", "This card request is still open.");
             }
+            carId = (String) old.get("car_id");
+        }
+        Map<String, Object> car = find(store.cars, "car_id", carId);
+        if (car == null) {
+            return Reply.failure("ERR004", "Please select a car.");
         }
         int id = nextCardLogId++;
         Map<String, Object> log = new LinkedHashMap<>();
