@@ -43,7 +43,8 @@ public class Backend {
             DashboardApi::register,
             AuthApi::register,
             TripsApi::register,
-            ProfileApi::register
+            ProfileApi::register,
+            PaymentsApi::register
     );
 
     /** Common params every request must carry. */
