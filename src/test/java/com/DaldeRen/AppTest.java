@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.DaldeRen.config.CommonUtilities;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,9 @@ public abstract class AppTest {
         backend = new Backend(0).start();
         CommonUtilities.BASE_URL = backend.url();
         app = RuntimeEnvironment.getApplication();
+        // The host's part: Android creates the content providers of the manifest; Picasso takes
+        // its context from its provider.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.DaldeRen.com.squareup.picasso");
     }
 
     @After

@@ -1,0 +1,42 @@
+package com.DaldeRen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.DaldeRen.New.LogInActivity;
+import com.DaldeRen.New.onBoardingActivity;
+import com.DaldeRen.config.CommonUtilities;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The start: launcher, server config, onboarding, login; and the maintenance rule. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void launcherReachesLoginThroughOnboarding() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(SplashScreen.class, launch).setup();
+
+        onBoardingActivity onboarding = next(onBoardingActivity.class);
+        assertFalse(CommonUtilities.getSecurity_Preference(app, "security_token").isEmpty());
+        for (int step = 0; step < 3; step++) {
+            onboarding.findViewById(R.id.btn).performClick();
+        }
+        next(LogInActivity.class);
+    }
+
+    @Test
+    public void serverInMaintenanceLeadsToMaintenanceScreen() {
+        backend.store().setMaintenance(true, "Back at noon");
+        Robolectric.buildActivity(SplashScreen.class).setup();
+
+        Maintenance_Activity maintenance = next(Maintenance_Activity.class);
+        TextView message = maintenance.findViewById(R.id.txtUm);
+        waitFor(() -> message.getText().toString().equals("Back at noon"));
+    }
+}
