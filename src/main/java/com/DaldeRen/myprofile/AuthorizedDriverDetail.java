@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -16,21 +20,30 @@ import com.DaldeRen.config.edge.EdgeToEdgeHelper;
 import com.DaldeRen.databinding.AuthorizedDriversDetailBinding;
 import com.DaldeRen.model.AuthorizedDrivers;
 import com.DaldeRen.model.CountryResponse;
+import com.DaldeRen.model.GCAppData;
+import com.DaldeRen.model.IxsafenWorkflowRun;
 import com.DaldeRen.serverAccess.ServerCall;
 import com.google.gson.Gson;
+import com.ixsafen.android.sdk.capture.ExitCode;
+import com.ixsafen.workflow.IxsafenWorkflow;
+import com.ixsafen.workflow.WorkflowConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
 
 /**
  * One authorised driver, read from the "driver_detail" preference that the driver list writes on a
  * tap. Each section row opens DriverProfileUpdate for it (flag "1" name, "2" date of birth, "3"
- * phone, "4" address, "5" licence; the e-mail cannot be changed), passing is_same_user on. The
- * licence row opens the licence section with ixsafen_enabled "0"; the upload button, shown for a
- * licence verified through Ixsafen, opens it with "1" so that its save goes on to the
- * verification. DriverProfileUpdate writes the driver back into the preference: when it has
- * changed, this screen shows the new values and closes with RESULT_OK, which reloads the list.
- * The driver list carries no licence photos or IDP images, so those rows stay hidden.
+ * phone, "4" address, "5" licence with ixsafen_enabled "0"; the e-mail cannot be changed), passing
+ * is_same_user on. The upload button, shown for a licence verified through Ixsafen, works as the
+ * profile's own: a licence without country or issue date opens the licence section with
+ * ixsafen_enabled "1" (its save goes on to the verification), any other starts the verification of
+ * this driver at once. DriverProfileUpdate writes the driver back into the preference: when it has
+ * changed, this screen shows the new values; a change or a finished verification closes the
+ * screen with RESULT_OK, which reloads the list. The driver list carries no licence photos or IDP
+ * images, so those rows stay hidden.
  */
 public class AuthorizedDriverDetail extends AppCompatActivity implements View.OnClickListener {
 
@@ -42,6 +55,8 @@ public class AuthorizedDriverDetail extends AppCompatActivity implements View.On
      */
     private String shownJson;
     private boolean isSameUser;
+    private IxsafenWorkflow ixsafenWorkflow;
+    private ActivityResultLauncher<Intent> ixsafenResultLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +80,36 @@ public class AuthorizedDriverDetail extends AppCompatActivity implements View.On
         binding.layoutAddress.setOnClickListener(this);
         binding.layoutLicenceDetails.setOnClickListener(this);
         binding.btnUploadLicence.setOnClickListener(this);
+
+        ixsafenWorkflow = IxsafenWorkflow.create(this);
+        ixsafenResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result == null) {
+                return;
+            }
+            ixsafenWorkflow.handleActivityResult(result.getResultCode(), result.getData(), new IxsafenWorkflow.ResultListener() {
+                @Override
+                public void onUserCompleted() {
+                    setResult(Activity.RESULT_OK);
+                    GCAppData gCAppData = gson.fromJson(CommonUtilities.getPreference(AuthorizedDriverDetail.this, "gc_app_data"), GCAppData.class);
+                    if (gCAppData != null && Objects.equals(gCAppData.response.app_data.ixsafen_workflow_type, "2")) {
+                        callChangeIxsafenWorkFlowApi();
+                    } else {
+                        CommonUtilities.alertdialog(AuthorizedDriverDetail.this, getString(R.string.document_uploaded_successfully));
+                    }
+                }
+
+                @Override
+                public void onUserExited(@NonNull ExitCode exitCode) {
+                    Log.d("===", "onUserExited: " + exitCode);
+                }
+
+                @Override
+                public void onException(@NonNull IxsafenWorkflow.WorkflowException e) {
+                    String customerId = CommonUtilities.getPreference(AuthorizedDriverDetail.this, "customer_id");
+                    CommonUtilities.trackIxsafenException(AuthorizedDriverDetail.this, e, customerId, driver.getDriver_id(), AuthorizedDriverDetail.class.getName());
+                }
+            });
+        });
     }
 
     @Override
@@ -192,7 +237,81 @@ public class AuthorizedDriverDetail extends AppCompatActivity implements View.On
         } else if (id == R.id.layoutLicenceDetails) {
             openSection("5", "0");
         } else if (id == R.id.btnUploadLicence) {
-            openSection("5", "1");
+            if (!TextUtils.isEmpty(driver.license_issue_date) && CommonUtilities.isIssueDateLessThenTwoYer(driver.license_issue_date)
+                    && "1".equals(driver.is_first_license)) {
+                CommonUtilities.alertdialog(this, getString(R.string.error_two_year_less_then_licence));
+            } else if (TextUtils.isEmpty(driver.driving_licence_country) || TextUtils.isEmpty(driver.license_issue_date)) {
+                openSection("5", "1");
+            } else {
+                startVerificationWithIxsafen();
+            }
+        }
+    }
+
+    /**
+     * A verification run for this driver, then the identity SDK with its token and run id.
+     */
+    private void startVerificationWithIxsafen() {
+        Map<String, String> params = new HashMap<>();
+        params.put("customer_id", CommonUtilities.getPreference(this, "customer_id"));
+        params.put("driver_id", driver.getDriver_id());
+        ServerCall.getResponse(this, "ixsafen_workflow_run", params, true, new ServerCall.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                IxsafenWorkflowRun run = gson.fromJson(result, IxsafenWorkflowRun.class);
+                if (run != null && "Success".equals(run.response.status)) {
+                    launchIxsafen(run);
+                } else if (run != null) {
+                    CommonUtilities.showSnackbar(binding.snackbarAction2, run.response.msg);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+    }
+
+    /**
+     * Called after a completed run of workflow type "2": with reinit_status "1" the SDK runs
+     * again, otherwise the documents are in.
+     */
+    private void callChangeIxsafenWorkFlowApi() {
+        Map<String, String> params = new HashMap<>();
+        params.put("customer_id", CommonUtilities.getPreference(this, "customer_id"));
+        params.put("driver_id", driver.getDriver_id());
+        ServerCall.getResponse(this, "change_ixsafen_workflow", params, true, new ServerCall.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                IxsafenWorkflowRun run = gson.fromJson(result, IxsafenWorkflowRun.class);
+                if (run != null && "Success".equals(run.response.status) && "1".equals(run.response.getIxsafen_workflow_data().getReinit_status())) {
+                    launchIxsafen(run);
+                } else if (run != null && "Success".equals(run.response.status)) {
+                    CommonUtilities.alertdialog(AuthorizedDriverDetail.this, getString(R.string.document_uploaded_successfully));
+                } else if (run != null) {
+                    CommonUtilities.showSnackbar(binding.snackbarAction2, run.response.msg);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+    }
+
+    /**
+     * With pode_required "1" the user confirms the dialog first.
+     */
+    private void launchIxsafen(IxsafenWorkflowRun run) {
+        IxsafenWorkflowRun.response.ixsafen_workflow_data data = run.getResponse().getIxsafen_workflow_data();
+        View.OnClickListener launch = view -> {
+            WorkflowConfig config = new WorkflowConfig.Builder(data.sdk_token, data.getWorkflow_run_id()).build();
+            ixsafenResultLauncher.launch(ixsafenWorkflow.createIntent(config));
+        };
+        if ("1".equals(data.getPode_required())) {
+            CommonUtilities.customDialog(this, data.getPode_title(), data.getPode_description(), launch);
+        } else {
+            launch.onClick(null);
         }
     }
 

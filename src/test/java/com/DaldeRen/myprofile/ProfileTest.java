@@ -20,12 +20,16 @@ import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.R;
 import com.DaldeRen.config.CommonUtilities;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,6 +46,15 @@ public class ProfileTest extends AppTest {
 
     private ActivityController<Dashboard_Activity> dashboard;
 
+    /**
+     * Android starts the content provider that Picasso's package declares, and Picasso takes its
+     * context from it; the test host starts no providers by itself, so this one is started here.
+     */
+    @Before
+    public void startPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
     /** Signs in as Anna, starts the dashboard and taps its Profile row. */
     private Dashboard_Activity openProfile() throws Exception {
         loginAs("1");
@@ -57,6 +70,17 @@ public class ProfileTest extends AppTest {
         waitFor(() -> act.findViewById(R.id.tvDisplayFullName) != null
                 && ((TextView) act.findViewById(R.id.tvDisplayFullName)).getText().length() > 0);
         return act;
+    }
+
+    /** The next activity the screen started for a result. */
+    private Intent startedForResult(Activity screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            started[0] = next == null ? started[0] : next.intent;
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** Back on the dashboard after a screen it started has closed. */
@@ -107,13 +131,13 @@ public class ProfileTest extends AppTest {
     public void aDriverAddedAppearsInTheList() throws Exception {
         Dashboard_Activity act = openProfile();
         act.findViewById(R.id.btnAuthorisedDrivers).performClick();
+        waitFor(() -> drivers(act.findViewById(R.id.listDrivers)) == 1);
         ListView list = act.findViewById(R.id.listDrivers);
-        waitFor(() -> drivers(list) == 1);
 
         act.findViewById(R.id.btnAddDriver).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent started = shadowOf(act).getNextStartedActivityForResult().intent;
+        Intent started = startedForResult(act);
         ActivityController<AddDriverDetail> form = Robolectric.buildActivity(AddDriverDetail.class, started).setup();
 
         section(form, R.id.layoutFullName, add -> {
@@ -151,7 +175,7 @@ public class ProfileTest extends AppTest {
 
     /** Rows of the driver list, without its loading footer. */
     private static int drivers(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
     /** Taps a row of the new-driver form, fills its AddDriver screen and applies it. */
@@ -169,6 +193,7 @@ public class ProfileTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -182,20 +207,29 @@ public class ProfileTest extends AppTest {
         waitFor(() -> favourites.findViewById(R.id.txtempty).getVisibility() == View.VISIBLE);
 
         favourites.findViewById(R.id.btnGoBase).performClick();
-        Intent started = shadowOf(favourites).getNextStartedActivityForResult().intent;
+        Intent started = startedForResult(favourites);
         AddGoBase add = Robolectric.buildActivity(AddGoBase.class, started).setup().get();
         ListView all = add.findViewById(R.id.listGoBases);
         int row = waitForRow(all, "Hafen Nord");
-        all.getAdapter().getView(row, null, all).findViewById(R.id.imglike).performClick();
+        tapHeart(all, row);
         waitFor(() -> rowOf(all, "Hafen Nord") < 0);
         add.onBackPressed();
         shadowOf(favourites).receiveResult(started, Activity.RESULT_OK, null);
 
         ListView list = favourites.findViewById(R.id.listGoBases);
         int favourite = waitForRow(list, "Hafen Nord");
-        list.getAdapter().getView(favourite, null, list).findViewById(R.id.imglike).performClick();
+        tapHeart(list, favourite);
         waitFor(() -> favourites.findViewById(R.id.txtempty).getVisibility() == View.VISIBLE);
         assertTrue(rowOf(list, "Hafen Nord") < 0);
+    }
+
+    /**
+     * The heart of a go base row. Its listener drops a tap within a second of the last one it took,
+     * counted from the device's start, so the clock first moves on as a device's would have.
+     */
+    private static void tapHeart(ListView list, int row) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        list.getAdapter().getView(row, null, list).findViewById(R.id.imglike).performClick();
     }
 
     private static Map<String, Object> base(String id, String name, String address) {
