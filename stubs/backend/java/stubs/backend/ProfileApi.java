@@ -11,17 +11,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
  * One instance per Backend keeps the area's own data: which customers are the authorised drivers
- * of which account, each customer's favourite go bases, the uploaded images waiting to be
- * submitted, and the open identity-verification runs. An authorised driver is a customer of its
+ * of which account, the uploaded images waiting to be submitted, and the open
+ * identity-verification runs. An authorised driver is a customer of its
  * own (Store.Customer, no password yet), so e-mail and phone checks cover drivers too.
  * <p>
  * Dates travel as the app shows them, dd/MM/yyyy (the app also sends d/MM/yyyy), except the
@@ -42,8 +40,8 @@ import java.util.UUID;
  * add_driver, update_driver_profile (driver_id, flag 1 name, 2 date of birth, 3 phone, 4 address,
  * 10 licence), check_email_exists, check_phone_exists (model.ResponseModel).</li>
  * <li>go_base_list (model.go_base_search_list: the bases not yet favourite), favourite_go_bases
- * (model.GoBase), like_go_base (is_favorite "1" add, "0" remove; model.LikeBase), all paged over
- * Store.goBases.</li>
+ * (model.GoBase), like_go_base (is_favorite "1" add, "0" remove; model.LikeBase), all over
+ * Store.goBases, whose records keep in favourite_of the ids of the customers that chose them.</li>
  * </ul>
  */
 public final class ProfileApi {
@@ -83,8 +81,6 @@ public final class ProfileApi {
 
     /** Account customer id -> its authorised drivers' customer ids, in the order added. */
     private final Map<String, List<String>> drivers = new LinkedHashMap<>();
-    /** Customer id -> favourite base ids, in the order added. */
-    private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     /** Id of an uploaded image not yet submitted for review -> its customer's id. */
     private final Map<String, String> uploads = new LinkedHashMap<>();
     /** Driver id -> workflow run id of the open identity-verification run. */
@@ -648,41 +644,34 @@ public final class ProfileApi {
 
     /** The go bases that are not yet favourites of the customer. */
     Reply goBaseList(Request r) {
-        Store.Customer c = r.customer();
-        if (c == null) {
-            return Reply.failure("ERR003", "Your account could not be found. Please log in again.");
-        }
-        Set<String> favs = favourites.getOrDefault(c.id(), new LinkedHashSet<>());
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> base : r.store.goBases) {
-            if (!favs.contains(String.valueOf(base.get("base_id")))) {
-                all.add(baseRow(base));
-            }
-        }
-        List<Map<String, Object>> page = page(all, r.param("page_no"));
-        if (page.isEmpty()) {
-            return Reply.failure("ERR004", "No go bases found");
-        }
-        return paged(Reply.success("Go bases"), all.size()).with("bases_info", page);
+        return baseList(r, false, "bases_info", "No go bases found");
     }
 
     Reply favouriteGoBases(Request r) {
+        return baseList(r, true, "favourite_bases", "You have no favourite go bases yet");
+    }
+
+    /** One page of the go bases that are (or are not) favourites of the customer. */
+    private static Reply baseList(Request r, boolean favourites, String field, String none) {
         Store.Customer c = r.customer();
         if (c == null) {
             return Reply.failure("ERR003", "Your account could not be found. Please log in again.");
         }
         List<Map<String, Object>> all = new ArrayList<>();
-        for (String id : favourites.getOrDefault(c.id(), new LinkedHashSet<>())) {
-            Map<String, Object> base = goBase(r.store, id);
-            if (base != null) {
-                all.add(baseRow(base));
+        for (Map<String, Object> base : r.store.goBases) {
+            if (favouriteOf(base).contains(c.id()) == favourites) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("base_id", String.valueOf(base.get("base_id")));
+                row.put("base_name", base.get("base_name"));
+                row.put("address_line1", base.get("address_line1"));
+                all.add(row);
             }
         }
         List<Map<String, Object>> page = page(all, r.param("page_no"));
         if (page.isEmpty()) {
-            return Reply.failure("ERR004", "You have no favourite go bases yet");
+            return Reply.failure("ERR004", none);
         }
-        return paged(Reply.success("Favourite go bases"), all.size()).with("favourite_bases", page);
+        return paged(Reply.success(favourites ? "Favourite go bases" : "Go bases"), all.size()).with(field, page);
     }
 
     Reply likeGoBase(Request r) {
@@ -690,21 +679,21 @@ public final class ProfileApi {
         if (c == null) {
             return Reply.failure("ERR003", "Your account could not be found. Please log in again.");
         }
-        String baseId = r.param("base_id", "");
-        Map<String, Object> base = goBase(r.store, baseId);
+        Map<String, Object> base = goBase(r.store, r.param("base_id", ""));
         if (base == null) {
             return Reply.failure("ERR001", "Go base not found");
         }
-        Set<String> favs = favourites.computeIfAbsent(c.id(), k -> new LinkedHashSet<>());
+        List<String> favs = favouriteOf(base);
         String msg;
         String isFavorite = r.param("is_favorite", "");
         if (isFavorite.equals("1")) {
-            if (!favs.add(baseId)) {
+            if (favs.contains(c.id())) {
                 return Reply.failure("ERR001", base.get("base_name") + " is already a favourite");
             }
+            favs.add(c.id());
             msg = base.get("base_name") + " added to your favourite go bases";
         } else if (isFavorite.equals("0")) {
-            if (!favs.remove(baseId)) {
+            if (!favs.remove(c.id())) {
                 return Reply.failure("ERR001", base.get("base_name") + " is not a favourite");
             }
             msg = base.get("base_name") + " removed from your favourite go bases";
@@ -716,6 +705,12 @@ public final class ProfileApi {
         return Reply.success(msg).with("base_info", info);
     }
 
+    /** The customer ids that keep the base as a favourite (the go base record's favourite_of). */
+    @SuppressWarnings("unchecked")
+    private static List<String> favouriteOf(Map<String, Object> base) {
+        return (List<String>) base.computeIfAbsent("favourite_of", k -> new ArrayList<String>());
+    }
+
     private static Map<String, Object> goBase(Store store, String baseId) {
         for (Map<String, Object> base : store.goBases) {
             if (String.valueOf(base.get("base_id")).equals(baseId)) {
@@ -723,14 +718,6 @@ public final class ProfileApi {
             }
         }
         return null;
-    }
-
-    private static Map<String, Object> baseRow(Map<String, Object> base) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("base_id", String.valueOf(base.get("base_id")));
-        row.put("base_name", base.get("base_name"));
-        row.put("address_line1", base.get("address_line1"));
-        return row;
     }
 
     // ---------------------------------------------------------------------------------------
