@@ -40,7 +40,11 @@ public class Backend {
      */
     private static final List<Consumer<Backend>> AREAS = Arrays.asList(
             CoreApi::register,
-            TripsApi::register
+            DashboardApi::register,
+            AuthApi::register,
+            TripsApi::register,
+            ProfileApi::register,
+            PaymentsApi::register
     );
 
     /** Common params every request must carry. */
