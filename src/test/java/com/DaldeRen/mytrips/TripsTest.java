@@ -25,7 +25,6 @@ import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.R;
 import com.DaldeRen.journey.ReOpenCarActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +57,6 @@ public class TripsTest extends AppTest {
     @Before
     public void customerWithCar() throws IOException {
         UpcomingTrip.shouldCall = false;
-        // Robolectric creates no content provider of a library's manifest: Picasso's gives it its context
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.DaldeRen.com.squareup.picasso");
         loginAs("1");
         Map<String, Object> base = new LinkedHashMap<>();
         base.put("base_id", "801");
