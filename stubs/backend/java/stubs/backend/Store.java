@@ -124,6 +124,8 @@ public class Store {
         max.set("license_number", "J010000SD51");
         max.set("license_expiry", "30/06/2029");
         max.set("license_issue_date", "15/08/1998");
+
+        BookingApi.seed(this);
     }
 
     private void country(String id, String name, String pCode, String idpRequired, String idpMinLimit, String ixsafenEnabled) {
