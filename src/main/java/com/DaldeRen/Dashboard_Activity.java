@@ -31,6 +31,7 @@ import com.DaldeRen.New.SubscriptionWebViewActivity;
 import com.DaldeRen.Notification.notification;
 import com.DaldeRen.adapter.NavDrawerListAdapter;
 import com.DaldeRen.adapter.SpinnerListAdapter;
+import com.DaldeRen.booking.Booking_fragment;
 import com.DaldeRen.changepin.ChangePin;
 import com.DaldeRen.config.CommonUtilities;
 import com.DaldeRen.config.edge.EdgeToEdgeHelper;
@@ -93,7 +94,7 @@ public class Dashboard_Activity extends AppCompatActivity {
     /**
      * Drawer item numbers: the index of the title in R.array.nav_drawer_items.
      */
-    private static final int ITEM_TRIPS = 2, ITEM_PROFILE = 3, ITEM_WALLET = 4, ITEM_SUBSCRIPTION = 5,
+    private static final int ITEM_BOOKING = 0, ITEM_TRIPS = 2, ITEM_PROFILE = 3, ITEM_WALLET = 4, ITEM_SUBSCRIPTION = 5,
             ITEM_PAYMENT_SETTINGS = 6, ITEM_INVOICES = 7, ITEM_ACCESS_CARDS = 8, ITEM_VEHICLE_INFO = 9,
             ITEM_GUIDE = 10, ITEM_PARTNER_RENTAL = 11, ITEM_CHANGE_PASSWORD = 12, ITEM_CHANGE_PIN = 13,
             ITEM_FAQ = 14, ITEM_CONTACT_US = 15, ITEM_REFERRAL = 16, ITEM_SIGN_OUT = 17;
@@ -243,7 +244,7 @@ public class Dashboard_Activity extends AppCompatActivity {
     // ---------------------------------------------------------------------------------------
 
     private void setDrawerListeners() {
-        // The "Make a Booking" row above the list has no booking screen to open.
+        // The "Make a Booking" row above the list repeats the list's first row.
         ((View) findViewById(R.id.menu_car).getParent()).setVisibility(View.GONE);
         findViewById(R.id.imgCancel).setOnClickListener(v -> mDrawerLayout.closeDrawer(GravityCompat.START));
         findViewById(R.id.imgCancelLogin).setOnClickListener(v -> mDrawerLayout.closeDrawer(GravityCompat.START));
@@ -273,6 +274,7 @@ public class Dashboard_Activity extends AppCompatActivity {
     private void buildDrawer() {
         nav_drawer_items.clear();
         LoginRespose.response.user_info info = userInfo();
+        addItem(ITEM_BOOKING);
         addItem(ITEM_TRIPS);
         addItem(ITEM_PROFILE);
         addItem(ITEM_WALLET);
@@ -329,6 +331,9 @@ public class Dashboard_Activity extends AppCompatActivity {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         DrawerItem item = nav_drawer_items.get(position);
         switch (item.itemNumber) {
+            case ITEM_BOOKING:
+                showSection(item, new Booking_fragment());
+                break;
             case ITEM_TRIPS:
                 showSection(item, new TripFragment());
                 break;

@@ -1,7 +1,9 @@
 package com.DaldeRen.booking;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -19,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -95,6 +98,8 @@ public class Booking_fragment extends Fragment {
     private GPSTracker_ gps;
 
     private go_bases goBases;
+    /** Whether goBases came with the distances from the position. */
+    private boolean basesNearPosition;
     private car_types carTypes;
     private go_bases.response.bases_info.all_bases selectedBase;
     /** Null until picked. */
@@ -123,7 +128,11 @@ public class Booking_fragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         act = requireActivity();
-        gps = new GPSTracker_(act);
+        // The position is asked for (with the permission) when the customer wants the nearby
+        // bases or the search; once the permission is given it is followed from the start.
+        if (locationAllowed()) {
+            gps = new GPSTracker_(act);
+        }
         FilterCarTypeAdapter.lastSelectedPosition = 0;
 
         binding.menuCard.setOnClickListener(v -> {
@@ -181,7 +190,7 @@ public class Booking_fragment extends Fragment {
 
         showTimes();
         String customerId = CommonUtilities.getPreference(act, "customer_id");
-        loadBases();
+        loadBases(null);
         loadCarTypes();
         if (!TextUtils.isEmpty(customerId)) {
             loadTripTimeToStart(customerId);
@@ -212,6 +221,24 @@ public class Booking_fragment extends Fragment {
 
     private String customerId() {
         return CommonUtilities.getPreference(act, "customer_id");
+    }
+
+    private boolean locationAllowed() {
+        return ContextCompat.checkSelfPermission(act, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(act, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The position tracker, made on first need; without the permission it asks for it. */
+    private GPSTracker_ gps() {
+        if (gps == null) {
+            gps = new GPSTracker_(act);
+        }
+        return gps;
+    }
+
+    /** A fix is known (0,0 is none). */
+    private boolean hasPosition() {
+        return gps != null && gps.canGetLocation() && (gps.getLatitude() != 0 || gps.getLongitude() != 0);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -257,17 +284,20 @@ public class Booking_fragment extends Fragment {
 
     /**
      * The bases, nearest first when the position is known. The reply is kept under "go_base_list"
-     * for the screens that read it, and a booking left in progress is taken up again.
+     * for the screens that read it, and a booking left in progress is taken up again; then runs
+     * when given.
      */
-    private void loadBases() {
+    private void loadBases(@Nullable Runnable then) {
         Map<String, String> params = new HashMap<>();
         params.put("customer_id", customerId());
-        if (gps.canGetLocation()) {
+        final boolean nearPosition = hasPosition();
+        if (nearPosition) {
             params.put("latitude", String.valueOf(gps.getLatitude()));
             params.put("longitude", String.valueOf(gps.getLongitude()));
         }
         post("go_bases", params, true, result -> {
             goBases = gson.fromJson(result, go_bases.class);
+            basesNearPosition = nearPosition;
             CommonUtilities.setPreference(act, "go_base_list", result);
             searchNames.clear();
             for (go_bases.response.bases_info.all_bases base : goBases.response.bases_info.all_bases) {
@@ -285,6 +315,9 @@ public class Booking_fragment extends Fragment {
             });
             binding.recyclerViewSearchLocation.setAdapter(searchAdapter);
             resumeBooking();
+            if (then != null) {
+                then.run();
+            }
         });
     }
 
@@ -387,8 +420,11 @@ public class Booking_fragment extends Fragment {
 
     /** The nearby bases (nearest first when the position is known), or the favourites. */
     private void showBaseList(boolean favourites) {
-        if (goBases == null) {
-            loadBases();
+        if (!favourites) {
+            gps();
+        }
+        if (goBases == null || (!favourites && hasPosition() && !basesNearPosition)) {
+            loadBases(() -> showBaseList(favourites));
             return;
         }
         binding.btnGobas.setImageResource(favourites ? R.mipmap.new_nearby_gobase_deactive : R.mipmap.new_nearby_gobase_active);
@@ -461,8 +497,9 @@ public class Booking_fragment extends Fragment {
         }
         binding.constraintSearchLocation.setVisibility(View.VISIBLE);
         binding.edtSearchTextLocation.requestFocus();
-        binding.relativeLayoutLocation.setVisibility(gps.canGetLocation() ? View.VISIBLE : View.GONE);
-        if (gps.canGetLocation()) {
+        gps();
+        binding.relativeLayoutLocation.setVisibility(hasPosition() ? View.VISIBLE : View.GONE);
+        if (hasPosition()) {
             Map<String, String> params = new HashMap<>();
             params.put("latitude", String.valueOf(gps.getLatitude()));
             params.put("longitude", String.valueOf(gps.getLongitude()));

@@ -149,6 +149,7 @@ public class TripsTest extends AppTest {
         b.put("rewards_earned_points", "12");
         b.put("door_status", "locked");
         dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup();
+        openMyTrips();
         dashboard.get().findViewById(R.id.btnPastTrip).performClick();
         TripDetailsActivity details = openRow(pageList(1), "Booking n°5401", TripDetailsActivity.class);
 
@@ -215,10 +216,23 @@ public class TripsTest extends AppTest {
         throw new AssertionError("no booking " + id);
     }
 
-    /** The dashboard opens on "My trips", upcoming page first; its list once loaded. */
+    /** The dashboard on "My trips", upcoming page first; its list once loaded. */
     private ListView upcomingList() {
         dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup();
+        openMyTrips();
         return pageList(0);
+    }
+
+    /** The drawer's "My Trips" (the dashboard opens on the booking screen). */
+    private void openMyTrips() {
+        Dashboard_Activity d = dashboard.get();
+        for (int i = 0; i < d.nav_drawer_items.size(); i++) {
+            if (d.getString(R.string.title_My_trips).equals(d.nav_drawer_items.get(i).itemname)) {
+                d.selectItem(i);
+            }
+        }
+        d.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The list of the trip page (0 upcoming, 1 past) once it has rows. */
