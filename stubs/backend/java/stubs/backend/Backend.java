@@ -74,6 +74,11 @@ public class Backend {
         handlers.put(request, handler);
     }
 
+    /** The handler of a request name, or null: for an area that answers from another's. */
+    Handler handler(String request) {
+        return handlers.get(request);
+    }
+
     public Store store() {
         return store;
     }

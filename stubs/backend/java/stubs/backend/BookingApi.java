@@ -465,23 +465,47 @@ public final class BookingApi {
     // The booking flow
     // ---------------------------------------------------------------------------------------
 
-    /** Who may drive a booking of the customer: the account holder. */
-    static Reply bookingDrivers(Request r) {
+    /**
+     * Who may drive a booking of the customer: the account holder and the authorised drivers the
+     * profile area keeps (its get_drivers), none with yearly insurance.
+     */
+    @SuppressWarnings("unchecked")
+    static Reply bookingDrivers(Request r) throws Exception {
         Store.Customer c = r.customer();
         if (c == null) {
             return noCustomer();
         }
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("driver_id", c.id());
-        d.put("first_name", c.get("first_name"));
-        d.put("last_name", c.get("last_name"));
-        d.put("p_code", c.get("p_code"));
-        d.put("phone", c.get("phone"));
-        d.put("profile_pic", c.get("profile_pic"));
-        d.put("email", c.email());
-        d.put("driving_licence", c.get("driving_licence"));
-        d.put("yearly_insurance", "0");
-        return Reply.success("Drivers").with("drivers_info", Arrays.asList(d));
+        List<String> ids = new ArrayList<>();
+        ids.add(c.id());
+        Handler getDrivers = r.backend.handler("get_drivers");
+        if (getDrivers != null) {
+            Map<String, String> params = new LinkedHashMap<>(r.params);
+            params.put("page_no", "1");
+            Reply all = getDrivers.handle(new Request("get_drivers", params, new LinkedHashMap<>(), r.store, r.backend));
+            if (Reply.SUCCESS.equals(all.get("status"))) {
+                for (Map<String, Object> d : (List<Map<String, Object>>) all.get("drivers_info")) {
+                    if (!ids.contains(str(d, "driver_id"))) {
+                        ids.add(str(d, "driver_id"));
+                    }
+                }
+            }
+        }
+        List<Map<String, Object>> drivers = new ArrayList<>();
+        for (String id : ids) {
+            Store.Customer driver = r.store.customerById(id);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("driver_id", driver.id());
+            d.put("first_name", driver.get("first_name"));
+            d.put("last_name", driver.get("last_name"));
+            d.put("p_code", driver.get("p_code"));
+            d.put("phone", driver.get("phone"));
+            d.put("profile_pic", driver.get("profile_pic"));
+            d.put("email", driver.email());
+            d.put("driving_licence", driver.get("driving_licence"));
+            d.put("yearly_insurance", "0");
+            drivers.add(d);
+        }
+        return Reply.success("Drivers").with("drivers_info", drivers);
     }
 
     /** The trip insurance for the times: per started hour, at most the day price a started day. */
