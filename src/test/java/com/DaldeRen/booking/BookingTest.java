@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,7 +54,7 @@ public class BookingTest extends AppTest {
         pickBase(screen, "Grand Canal Dock, Dublin");
         pick(screen.findViewById(R.id.layoutDepart), tomorrowAt(10));
         pick(screen.findViewById(R.id.layoutArrival), tomorrowAt(13));
-        LinearLayout cars = (LinearLayout) ((android.view.ViewGroup) screen.findViewById(R.id.layoutCarHV)).getChildAt(0);
+        LinearLayout cars = cars(screen);
         waitFor(() -> cars.getChildCount() == 2);
         assertEquals("Small", ((TextView) cars.getChildAt(0).findViewById(R.id.carname)).getText().toString());
         cars.getChildAt(0).performClick();
@@ -103,7 +104,7 @@ public class BookingTest extends AppTest {
 
         Dialog alert = waitForDialog(android.R.id.message);
         assertEquals("The arrival must be after the departure.", text(alert.getWindow().getDecorView(), android.R.id.message));
-        assertEquals(0, ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(R.id.layoutCarHV)).getChildAt(0)).getChildCount());
+        assertEquals(0, cars(screen).getChildCount());
     }
 
     /** A car type whose only car is taken then shows as unavailable, with the nearest free time. */
@@ -117,7 +118,7 @@ public class BookingTest extends AppTest {
         pickBase(screen, "Grand Canal Dock, Dublin");
         pick(screen.findViewById(R.id.layoutDepart), tomorrowAt(10));
         pick(screen.findViewById(R.id.layoutArrival), tomorrowAt(13));
-        LinearLayout cars = (LinearLayout) ((android.view.ViewGroup) screen.findViewById(R.id.layoutCarHV)).getChildAt(0);
+        LinearLayout cars = cars(screen);
         waitFor(() -> cars.getChildCount() == 2);
 
         View small = cars.getChildAt(0);
@@ -136,6 +137,11 @@ public class BookingTest extends AppTest {
         Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.container_body);
         assertTrue(shown instanceof Booking_fragment);
         return shown.requireView();
+    }
+
+    /** The row of car cards (car_availability) of the booking screen. */
+    private static LinearLayout cars(View screen) {
+        return (LinearLayout) ((ViewGroup) screen.findViewById(R.id.layoutCarHV)).getChildAt(0);
     }
 
     /** The base of that title from the nearby list. */
