@@ -67,9 +67,9 @@ public class LoginTest extends AppTest {
         waitFor(() -> otpView.getText().toString().equals(code(sms)));
 
         otp.findViewById(R.id.btnSend).performClick();
-        started(Dashboard_Activity.class);
+        Dashboard_Activity dashboard = next(Dashboard_Activity.class);
+        assertEquals("Max Keller", this.<TextView>view(dashboard, R.id.custname).getText().toString());
         assertTrue(CommonUtilities.getBooleanPreference(app, "login_varify"));
-        assertEquals("2", CommonUtilities.getPreference(app, "customer_id"));
     }
 
     @Test
@@ -109,6 +109,12 @@ public class LoginTest extends AppTest {
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.loginApplyTermsPrivacy) != null);
         Dialog consent = ShadowDialog.getLatestDialog();
+        // The terms link shows the page the server configured.
+        consent.findViewById(R.id.loginlayouttermsofuse).performClick();
+        webview_terms page = next(webview_terms.class);
+        assertEquals("Terms of Use", this.<TextView>view(page, R.id.toolbar_title).getText().toString());
+        assertEquals(backend.url() + "pages/terms-of-use", shadowOf((WebView) page.findViewById(R.id.activity_main_webview)).getLastLoadedUrl());
+
         consent.findViewById(R.id.loginimgterms).performClick();
         consent.findViewById(R.id.loginimgprivacy).performClick();
         consent.findViewById(R.id.loginApplyTermsPrivacy).performClick();
