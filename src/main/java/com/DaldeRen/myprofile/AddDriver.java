@@ -1129,7 +1129,7 @@ public class AddDriver extends AppCompatActivity implements View.OnClickListener
 		// Uses the cached country list when there is one. A null cache triggers the network fetch,
 		// which caches the raw response only on "Success".
 		String resString = CommonUtilities.getSecurity_Preference(AddDriver.this, CommonUtilities.key_all_countries);
-		if (resString != null) {
+		if (!TextUtils.isEmpty(resString)) {
 			CountryResponse mCountryList = new Gson().fromJson(resString, CountryResponse.class);
 			if (mCountryList != null) {
 				if (mCountryList.response != null) {

@@ -1286,7 +1286,7 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
         String countryString = CommonUtilities.getSecurity_Preference(this, CommonUtilities.key_all_countries);
         // The country list comes from the cached copy when one exists. Otherwise it is fetched
         // from the server.
-        if (countryString != null) {
+        if (!TextUtils.isEmpty(countryString)) {
             CountryResponse countryResponse = new Gson().fromJson(countryString, CountryResponse.class);
             if (countryResponse != null && countryResponse.response != null && countryResponse.response.countries_info != null) {
                 countriesInfoArrayList.clear();

@@ -253,7 +253,7 @@ public class PhoneChange extends AppCompatActivity implements View.OnClickListen
     /*get country code and all other*/
     private void getCountry() {
         String countryDataStr = CommonUtilities.getSecurity_Preference(PhoneChange.this, CommonUtilities.key_all_countries);
-        if (countryDataStr != null) {
+        if (!TextUtils.isEmpty(countryDataStr)) {
             CountryResponse countryResponse = new Gson().fromJson(countryDataStr, CountryResponse.class);
             if (countryResponse != null && countryResponse.response != null && countryResponse.response.countries_info != null) {
                 // Clears before adding so repeated loads do not duplicate entries.
