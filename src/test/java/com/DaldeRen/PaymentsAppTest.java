@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.DaldeRen.config.CommonUtilities;
+import com.DaldeRen.myWallet.MyWalletFragment;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -72,6 +73,17 @@ public abstract class PaymentsAppTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the wallet entry with this name. */
+    protected void tap(RecyclerView menu, String name) {
+        for (int i = 0; i < MyWalletFragment.list.size(); i++) {
+            if (MyWalletFragment.list.get(i).name.equals(name)) {
+                row(menu, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no wallet entry " + name);
     }
 
     /** Waits for a dialog showing the view with this id, and returns the dialog. */

@@ -32,7 +32,8 @@ import java.util.WeakHashMap;
  * <ul>
  * <li>credit_cards (customer_id, page_no): model.CreditCardResponse, 10 a page.</li>
  * <li>add_credit_card (customer_id, card_number, expiry, card_holder_name, cvv, is_default,
- * card_type, card_name): checks the number (Luhn, type), expiry and CVV; a card whose issuer asks
+ * card_type, card_name): checks the number (Luhn, type), expiry and CVV, and keeps to the card
+ * limit of the app data (DashboardApi.MAX_CARD_LIMIT); a card whose issuer asks
  * for 3-D Secure (BIN 400000) is kept pending and the reply's card_info carries ResponseFlag 3 and
  * the issuer's page (Auth_redirect_url); the card is saved when the holder confirms there.</li>
  * <li>update_default_card (customer_id, card_id, card_name, is_default), delete_credit_card
@@ -283,6 +284,9 @@ public final class PaymentsApi {
             return Reply.failure("ERR007", "The card has expired.");
         }
         Account a = account(c.id());
+        if (a.creditCards.size() >= DashboardApi.MAX_CARD_LIMIT) {
+            return Reply.failure("ERR008", "You can add at most " + DashboardApi.MAX_CARD_LIMIT + " payment cards.");
+        }
         for (Map<String, Object> saved : a.creditCards) {
             if (number.equals(saved.get("number"))) {
                 return Reply.failure("ERR008", "This card is already saved.");

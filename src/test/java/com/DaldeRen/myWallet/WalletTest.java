@@ -2,14 +2,12 @@ package com.DaldeRen.myWallet;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.DaldeRen.PaymentsAppTest;
 import com.DaldeRen.R;
-import com.DaldeRen.model.myWalletModel;
 
 import org.junit.Test;
 
@@ -41,18 +39,5 @@ public class WalletTest extends PaymentsAppTest {
         RewardsPointHistoryActivity history = next(RewardsPointHistoryActivity.class);
         RecyclerView months = history.findViewById(R.id.listRewardsHistory);
         waitFor(() -> months.getAdapter().getItemCount() == 3);
-    }
-
-    /** Taps the wallet entry with this name. */
-    private void tap(RecyclerView menu, String name) {
-        for (int i = 0; i < MyWalletFragment.list.size(); i++) {
-            myWalletModel entry = MyWalletFragment.list.get(i);
-            if (entry.name.equals(name)) {
-                View row = row(menu, i);
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no wallet entry " + name);
     }
 }
