@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.PaymentsAppTest;
 import com.DaldeRen.R;
+import com.DaldeRen.login.Signup_Membership;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +56,16 @@ public class CreditCardsTest extends PaymentsAppTest {
         waitFor(() -> count() == 1);
         assertEquals("XXXX XXXX XXXX 4444", text(0, R.id.tvCardNumber));
         assertEquals("Default card", text(0, R.id.txtIsDefaultCard));
+    }
+
+    @Test
+    public void customerWhoseMembershipIsUnpaidIsAskedForItOnceACardIsSaved() throws Exception {
+        backend.store().customerById("1").set("signup_fee_paid", "0");
+        openSection(dashboardOf("1"), 6, MyCreditCards.class);
+
+        Intent membership = nextIntent();
+        assertEquals(Signup_Membership.class.getName(), membership.getComponent().getClassName());
+        assertEquals(true, membership.getBooleanExtra("fromPaymentSettings", false));
     }
 
     private MyCreditCards openPaymentSettings() throws Exception {
