@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
@@ -32,6 +33,7 @@ public class AccessCardTest extends PaymentsAppTest {
     @Test
     public void accessCardIsAddedBySwipeAtACar() throws Exception {
         car("9001", "B-GO 901");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Dashboard_Activity dashboard = dashboardOf("2");
         MyCards cards = openSection(dashboard, 8, MyCards.class);
         TextView empty = cards.getView().findViewById(R.id.txtemptyMyCards);
