@@ -41,6 +41,9 @@ public class Backend {
     private static final List<Consumer<Backend>> AREAS = Arrays.asList(
             CoreApi::register,
             DashboardApi::register,
+            AuthApi::register,
+            TripsApi::register,
+            ProfileApi::register,
             PaymentsApi::register
     );
 
