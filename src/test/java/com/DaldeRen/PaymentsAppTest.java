@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DaldeRen.config.CommonUtilities;
 import com.DaldeRen.myWallet.MyWalletFragment;
 
-import com.squareup.picasso.PicassoProvider;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -28,15 +25,6 @@ import java.time.Duration;
  * sections, list rows and the dialog on screen.
  */
 public abstract class PaymentsAppTest extends AppTest {
-
-    /**
-     * Android starts the content provider that Picasso's package declares, and Picasso takes its
-     * context from it (the lists load card and discount images with Picasso.get()).
-     */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** The dashboard as a finished login leaves it for the customer. */
     protected Dashboard_Activity dashboardOf(String customerId) throws Exception {
