@@ -12,10 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.DaldeRen.config.CommonUtilities;
+import com.DaldeRen.myWallet.MyWalletFragment;
 
-import com.squareup.picasso.PicassoProvider;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -27,15 +25,6 @@ import java.time.Duration;
  * sections, list rows and the dialog on screen.
  */
 public abstract class PaymentsAppTest extends AppTest {
-
-    /**
-     * Android starts the content provider that Picasso's package declares, and Picasso takes its
-     * context from it (the lists load card and discount images with Picasso.get()).
-     */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** The dashboard as a finished login leaves it for the customer. */
     protected Dashboard_Activity dashboardOf(String customerId) throws Exception {
@@ -72,6 +61,17 @@ public abstract class PaymentsAppTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the wallet entry with this name. */
+    protected void tap(RecyclerView menu, String name) {
+        for (int i = 0; i < MyWalletFragment.list.size(); i++) {
+            if (MyWalletFragment.list.get(i).name.equals(name)) {
+                row(menu, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no wallet entry " + name);
     }
 
     /** Waits for a dialog showing the view with this id, and returns the dialog. */
