@@ -7,9 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.DaldeRen.config.CommonUtilities;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +46,10 @@ public abstract class AppTest {
     public void startBackend() throws IOException {
         backend = new Backend(0).start();
         CommonUtilities.BASE_URL = backend.url();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        // The host's part: Android creates the content providers of the manifest; Picasso takes
+        // its context from its provider.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.DaldeRen.com.squareup.picasso");
     }
 
     @After
