@@ -44,7 +44,8 @@ public class Backend {
             AuthApi::register,
             TripsApi::register,
             ProfileApi::register,
-            PaymentsApi::register
+            PaymentsApi::register,
+            NotificationsApi::register
     );
 
     /** Common params every request must carry. */
