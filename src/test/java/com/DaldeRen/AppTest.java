@@ -10,6 +10,8 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.DaldeRen.config.CommonUtilities;
+import com.DaldeRen.serverAccess.ServerCall;
+import com.android.volley.RequestQueue;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -53,7 +56,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws ReflectiveOperationException {
+        // The request queue outlives the test: a reply still on its way must not reach the next one.
+        Field queue = ServerCall.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        }
         backend.stop();
     }
 
