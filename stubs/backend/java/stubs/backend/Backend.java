@@ -45,6 +45,7 @@ public class Backend {
             TripsApi::register,
             ProfileApi::register,
             PaymentsApi::register,
+            NotificationsApi::register,
             BookingApi::register
     );
 
