@@ -44,7 +44,9 @@ public class Backend {
             AuthApi::register,
             TripsApi::register,
             ProfileApi::register,
-            PaymentsApi::register
+            PaymentsApi::register,
+            NotificationsApi::register,
+            BookingApi::register
     );
 
     /** Common params every request must carry. */
@@ -71,6 +73,11 @@ public class Backend {
     /** Registers the handler of a request name (exactly as the app sends it). */
     public void on(String request, Handler handler) {
         handlers.put(request, handler);
+    }
+
+    /** The handler of a request name, or null: for an area that answers from another's. */
+    Handler handler(String request) {
+        return handlers.get(request);
     }
 
     public Store store() {
