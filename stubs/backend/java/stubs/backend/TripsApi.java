@@ -29,10 +29,12 @@ import java.util.Map;
  * <p>
  * Rules: the upcoming list (key_trip_type "1") holds the booked and started bookings that have not
  * run out; the past list ("2") the ended, the cancelled and the run-out ones. Cancelling is free
- * until {@link #FREE_CANCEL_HOURS} hours before the departure and costs half the price after.
- * A change of times is refused when the booking's car is booked by another booking then; a
- * dearer change asks for a pre-payment of the difference (final_edit_booking), which is declined
- * unless payments are switched to paid. The car's box must take every change of a booking (cancel,
+ * until {@link #FREE_CANCEL_HOURS} hours before the departure and costs half the price after; the
+ * refund goes back to the credit when the booking was paid from it, and spent reward points come
+ * back. A change of times is refused when the car is taken then (BookingApi.isCarFree); it costs
+ * the difference of the vehicle cost (and insurance) at the booking area's rates, and a dearer
+ * change asks for a pre-payment of it (final_edit_booking), which is declined unless payments are
+ * switched to paid. The car's box must take every change of a booking (cancel,
  * new times, door command): it gets the command with the first request and has carried it out by
  * the next one, so the first answer is "pending" (status "0") and the app's poll gets the result.
  * The car of an ended trip can be reopened or closed for {@link #REOPEN_MINUTES} minutes after
@@ -52,8 +54,7 @@ public final class TripsApi {
     private static final DateTimeFormatter APP_TIME = DateTimeFormatter.ofPattern("dd/MM/uuuu HH:mm").withResolverStyle(ResolverStyle.STRICT);
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter STAMP_MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final DateTimeFormatter STAMP = BookingApi.TIME;
     private static final DateTimeFormatter WEEKDAY = DateTimeFormatter.ofPattern("EEEE", Locale.ENGLISH);
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMMM", Locale.ENGLISH);
     private static final DateTimeFormatter MONTH_YEAR = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
@@ -187,18 +188,39 @@ public final class TripsApi {
         d.put("end_time", end.format(TIME));
     }
 
-    /** The booking's cost lines: its own list when it has one, else the rental and, once cancelled, charge and refund. */
+    /**
+     * The booking's cost lines: its own list when it has one, else vehicle, insurance, discounts
+     * and what was paid, and once cancelled the charge and the refund.
+     */
     private static Object costs(Map<String, Object> b) {
         if (b.get("list_of_cost") instanceof List) {
             return b.get("list_of_cost");
         }
         List<Map<String, String>> lines = new ArrayList<>();
         long hours = Math.max(1, (Duration.between(start(b), end(b)).toMinutes() + 59) / 60);
-        lines.add(cost("Rental (" + hours + " h)", paid(b)));
+        double vehicle = b.containsKey("booking_cost") ? parseDouble(b.get("booking_cost")) : paid(b);
+        double insurance = parseDouble(b.get("insurance_amount"));
+        double promo = parseDouble(b.get("promo_discount"));
+        double rewards = parseDouble(b.get("rewards_discount"));
+        lines.add(cost("Vehicle (" + hours + " h)", vehicle));
+        if (insurance > 0) {
+            lines.add(cost("Trip insurance", insurance));
+        }
+        if (promo > 0) {
+            lines.add(cost("Promo code", -promo));
+        }
+        if (rewards > 0) {
+            lines.add(cost("Rewards points", -rewards));
+        }
+        double charge = paid(b) - (vehicle + insurance - promo - rewards);
+        if (charge > 0.005) {
+            lines.add(cost("Transaction charge", charge));
+        }
+        lines.add(cost("Total paid", paid(b)));
         if (CANCELLED.equals(status(b))) {
-            double charge = parseDouble(b.get("cancellation_charge"));
-            lines.add(cost("Cancellation charge", charge));
-            lines.add(cost("Refund", paid(b) - charge));
+            double cancellation = parseDouble(b.get("cancellation_charge"));
+            lines.add(cost("Cancellation charge", cancellation));
+            lines.add(cost("Refund", paid(b) - cancellation));
         }
         return lines;
     }
@@ -206,7 +228,7 @@ public final class TripsApi {
     private static Map<String, String> cost(String title, double amount) {
         Map<String, String> line = new LinkedHashMap<>();
         line.put("title", title);
-        line.put("amount", "\u20AC" + money(amount));
+        line.put("amount", (amount < 0 ? "-\u20AC" : "\u20AC") + money(Math.abs(amount)));
         return line;
     }
 
@@ -294,7 +316,7 @@ public final class TripsApi {
         info.put("total_cost", money(total));
         info.put("cancellation_charge", money(charge));
         info.put("net_amount", money(charge));
-        info.put("vat_amount", money(charge - charge / 1.19));
+        info.put("vat_amount", money(charge - charge / (1 + BookingApi.VAT_RATE)));
         info.put("discount", "");
         info.put("discount_amount", "");
         info.put("coupon", "");
@@ -355,13 +377,16 @@ public final class TripsApi {
             return editRefused(info, "The arrival must be after the departure.");
         }
         String carId = prepaid && r.has("car_id") ? r.param("car_id") : str(b.get("car_id"));
-        Map<String, Object> other = overlapping(r.store, carId, departure, arrival, str(b.get("booking_id")));
-        if (other != null) {
-            return editRefused(info, "The car is already booked from " + start(other).format(APP_TIME) + " to "
-                    + end(other).format(APP_TIME) + ". Your booking has not been changed.");
+        Map<String, Object> car = BookingApi.find(r.store.cars, "car_id", carId);
+        if (car == null) {
+            return Reply.failure("ERR001", "This car could not be found.");
+        }
+        if (!BookingApi.isCarFree(r.store, carId, departure, arrival, str(b.get("booking_id")))) {
+            return editRefused(info, "The car is already booked for these times. Your booking has not been changed.");
         }
         double paid = paid(b);
-        double price = round(hourlyRate(b) * Duration.between(departure, arrival).toMinutes() / 60.0);
+        // what the new times cost more (or less) than the booked ones, at the booking's rates
+        double price = round(paid + cost(b, car, departure, arrival) - cost(b, car(r.store, b), start(b), end(b)));
         if (price > paid + 0.005) {
             if (!prepaid) {
                 info.put("ResponseFlag", "3");
@@ -382,7 +407,11 @@ public final class TripsApi {
         }
         setTimes(b, departure, arrival);
         b.put("car_id", carId);
-        b.put("total_payable_amount", money(price));
+        b.put("booking_cost", money(BookingApi.vehicleCost(carType(car), departure, arrival)));
+        if ("1".equals(str(b.get("add_insurance")))) {
+            b.put("insurance_amount", money(BookingApi.insurance(departure, arrival)));
+        }
+        b.put("total_payable_amount", money(Math.max(0, price)));
         b.remove("list_of_cost");
         Map<String, Object> booking = new LinkedHashMap<>();
         putTimes(booking, departure, arrival);
@@ -402,22 +431,20 @@ public final class TripsApi {
         return Reply.success(message).with("trip_info", info);
     }
 
-    /** The price per hour the booking was paid at (its price over its booked hours). */
-    private static double hourlyRate(Map<String, Object> b) {
-        long minutes = Math.max(1, Duration.between(start(b), end(b)).toMinutes());
-        return paid(b) * 60.0 / minutes;
+    /** The vehicle cost of the car's type for the times, and the insurance when the booking has it. */
+    private static double cost(Map<String, Object> b, Map<String, Object> car, LocalDateTime from, LocalDateTime to) {
+        double vehicle = BookingApi.vehicleCost(carType(car), from, to);
+        return "1".equals(str(b.get("add_insurance"))) ? vehicle + BookingApi.insurance(from, to) : vehicle;
     }
 
-    /** Another booked or started booking of the car that overlaps [from, to), or null. */
-    static Map<String, Object> overlapping(Store store, String carId, LocalDateTime from, LocalDateTime to, String exceptBookingId) {
-        for (Map<String, Object> o : store.bookings) {
-            String s = status(o);
-            if (carId.equals(str(o.get("car_id"))) && !exceptBookingId.equals(str(o.get("booking_id")))
-                    && (BOOKED.equals(s) || STARTED.equals(s)) && start(o).isBefore(to) && end(o).isAfter(from)) {
-                return o;
+    private static BookingApi.CarType carType(Map<String, Object> car) {
+        String id = str(car.get("car_type_id"));
+        for (BookingApi.CarType t : BookingApi.CAR_TYPES) {
+            if (t.id.equals(id)) {
+                return t;
             }
         }
-        return null;
+        throw new IllegalStateException("car " + car.get("car_id") + " has no known car_type_id");
     }
 
     // -----------------------------------------------------------------------------------------
@@ -505,7 +532,7 @@ public final class TripsApi {
         if (now.isAfter(tripEnd(b).plusMinutes(REOPEN_MINUTES))) {
             return doorRefused(info, "The time to reopen the car has passed. Please contact us.");
         }
-        if (overlapping(r.store, carId, now, now.plusSeconds(1), str(b.get("booking_id"))) != null) {
+        if (!BookingApi.isCarFree(r.store, carId, now, now.plusSeconds(1), str(b.get("booking_id")))) {
             return doorRefused(info, "The car is now booked by another driver. Please contact us.");
         }
         if (!boxHasDone(b, command)) {
@@ -601,33 +628,21 @@ public final class TripsApi {
 
     /** When the trip actually ended: trip_end_time when the record has it, else the booked end. */
     private static LocalDateTime tripEnd(Map<String, Object> b) {
-        LocalDateTime ended = recordTime(str(b.get("trip_end_time")));
+        LocalDateTime ended = BookingApi.parse(str(b.get("trip_end_time")));
         return ended != null ? ended : end(b);
     }
 
     private static LocalDateTime time(Map<String, Object> b, String key) {
-        LocalDateTime t = recordTime(str(b.get(key)));
+        LocalDateTime t = BookingApi.parse(str(b.get(key)));
         if (t == null) {
             throw new IllegalStateException("booking " + b.get("booking_id") + " has no valid " + key);
         }
         return t;
     }
 
-    /** A record's time: "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or the app's form; null otherwise. */
-    private static LocalDateTime recordTime(String text) {
-        for (DateTimeFormatter f : new DateTimeFormatter[]{STAMP, STAMP_MINUTES}) {
-            try {
-                return LocalDateTime.parse(text.trim(), f);
-            } catch (DateTimeParseException e) {
-                // next form
-            }
-        }
-        return appTime(text);
-    }
-
     private static void setTimes(Map<String, Object> b, LocalDateTime start, LocalDateTime end) {
-        b.put("start_booking_date", start.format(STAMP));
-        b.put("end_booking_date", end.format(STAMP));
+        b.put("start_booking_date", BookingApi.TIME.format(start));
+        b.put("end_booking_date", BookingApi.TIME.format(end));
     }
 
     /** "dd/MM/yyyy HH:mm" as the app sends times, or null. */

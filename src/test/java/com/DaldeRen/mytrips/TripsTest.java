@@ -51,28 +51,14 @@ import java.util.function.BooleanSupplier;
 public class TripsTest extends AppTest {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final String CAR = "901";
+    /** A seeded car of the booking area: a "Small" (8.00 an hour) at go base 1. */
+    private static final String CAR = "101";
     private ActivityController<Dashboard_Activity> dashboard;
 
     @Before
-    public void customerWithCar() throws IOException {
+    public void customer() throws IOException {
         UpcomingTrip.shouldCall = false;
         loginAs("1");
-        Map<String, Object> base = new LinkedHashMap<>();
-        base.put("base_id", "801");
-        base.put("base_name", "Central Station");
-        base.put("base_city", "Berlin");
-        base.put("latitude", "52.5250");
-        base.put("longitude", "13.3690");
-        backend.store().goBases.add(base);
-        Map<String, Object> car = new LinkedHashMap<>();
-        car.put("car_id", CAR);
-        car.put("base_id", "801");
-        car.put("car_type", "City car");
-        car.put("model", "Fiat 500");
-        car.put("registration_number", "B-CS 901");
-        car.put("vehicle_device_type", "2");
-        backend.store().cars.add(car);
     }
 
     @Test
@@ -157,7 +143,8 @@ public class TripsTest extends AppTest {
 
         assertEquals("16h00", text(details, R.id.txt_time_end));
         assertEquals(day.withHour(16).format(TIME), booking("5251").get("end_booking_date"));
-        assertTrue(Double.parseDouble((String) booking("5251").get("total_payable_amount")) > 20);
+        // 6 hours instead of 2 at 8.00 an hour: 32.00 more
+        assertEquals("52.00", booking("5251").get("total_payable_amount"));
     }
 
     @Test
@@ -194,13 +181,13 @@ public class TripsTest extends AppTest {
         b.put("total_used_km", "42");
         b.put("rewards_earned_points", "12");
         b.put("door_status", "locked");
-        dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup();
         openMyTrips();
+        waitFor(() -> dashboard.get().findViewById(R.id.btnPastTrip) != null);
         dashboard.get().findViewById(R.id.btnPastTrip).performClick();
         TripDetailsActivity details = openRow(pageList(1), "Booking n°5401", TripDetailsActivity.class);
 
-        assertEquals("City car", text(details, R.id.carname));
-        assertEquals("Fiat 500 B-CS 901", text(details, R.id.cartype));
+        assertEquals("Small", text(details, R.id.carname));
+        assertEquals("Toyota Yaris 201-D-1001", text(details, R.id.cartype));
         assertEquals("42km", text(details, R.id.txt_distance));
         assertEquals("12 points", text(details, R.id.txtReward));
         assertEquals(details.getString(R.string.reopen_the_vehicle), text(details, R.id.btnLostAndFound));
@@ -228,7 +215,7 @@ public class TripsTest extends AppTest {
         ActivityController<EndTripDetailActivity> screen = Robolectric.buildActivity(EndTripDetailActivity.class, push).setup();
         EndTripDetailActivity details = screen.get();
 
-        waitFor(() -> text(details, R.id.carname).equals("City car"));
+        waitFor(() -> text(details, R.id.carname).equals("Small"));
         assertEquals("€25.00", text(details, R.id.euro));
         assertEquals("18 km", text(details, R.id.km));
         assertEquals("25 points", text(details, R.id.txtEarnedCredit));
@@ -244,7 +231,7 @@ public class TripsTest extends AppTest {
         b.put("booking_id", id);
         b.put("customer_id", customerId);
         b.put("car_id", CAR);
-        b.put("base_id", "801");
+        b.put("base_id", "1");
         b.put("booking_status", status);
         b.put("start_booking_date", start.format(TIME));
         b.put("end_booking_date", end.format(TIME));
@@ -262,23 +249,22 @@ public class TripsTest extends AppTest {
         throw new AssertionError("no booking " + id);
     }
 
-    /** The dashboard on "My trips", upcoming page first; its list once loaded. */
+    /** The dashboard's drawer row "My trips": the upcoming page comes first; its list once loaded. */
     private ListView upcomingList() {
-        dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup();
         openMyTrips();
         return pageList(0);
     }
 
-    /** The drawer's "My Trips" (the dashboard opens on the booking screen). */
     private void openMyTrips() {
-        Dashboard_Activity d = dashboard.get();
-        for (int i = 0; i < d.nav_drawer_items.size(); i++) {
-            if (d.getString(R.string.title_My_trips).equals(d.nav_drawer_items.get(i).itemname)) {
-                d.selectItem(i);
+        dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup();
+        Dashboard_Activity act = dashboard.get();
+        ListView drawer = act.findViewById(R.id.list_slidermenu);
+        String myTrips = act.getString(R.string.title_My_trips);
+        for (int i = 0; i < act.nav_drawer_items.size(); i++) {
+            if (myTrips.equals(act.nav_drawer_items.get(i).itemname)) {
+                shadowOf(drawer).performItemClick(i);
             }
         }
-        d.getSupportFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The list of the trip page (0 upcoming, 1 past) once it has rows. */
