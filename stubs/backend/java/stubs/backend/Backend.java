@@ -39,7 +39,8 @@ public class Backend {
      * line here.
      */
     private static final List<Consumer<Backend>> AREAS = Arrays.asList(
-            CoreApi::register
+            CoreApi::register,
+            CarAccessApi::register
     );
 
     /** Common params every request must carry. */

@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Splits a multipart/form-data body: parts without a filename are text fields, parts with a
- * filename (even an empty one) are files, kept as bytes under their field name.
+ * filename (even an empty one) are files, kept as bytes under their field name (a repeated name
+ * under name#2, name#3, ...).
  */
 final class Multipart {
 
@@ -68,7 +69,12 @@ final class Multipart {
         }
         byte[] content = Arrays.copyOfRange(body, contentStart, Math.max(contentStart, end));
         if (filename != null) {
-            files.put(name, content);
+            // A repeated field name (open_car[], idp[]) keeps every file: the later ones as name#2, name#3, ...
+            String key = name;
+            for (int n = 2; files.containsKey(key); n++) {
+                key = name + "#" + n;
+            }
+            files.put(key, content);
         } else {
             params.put(name, new String(content, StandardCharsets.UTF_8));
         }

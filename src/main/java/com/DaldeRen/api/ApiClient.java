@@ -1,6 +1,8 @@
 package com.DaldeRen.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.DaldeRen.config.CommonUtilities;
 
@@ -18,7 +20,8 @@ public class ApiClient {
 
     /**
      * Built on CommonUtilities.BASE_URL, and built again when that setting has changed. Replies
-     * are parsed with Gson.
+     * are parsed with Gson and reach the callbacks on the main thread, as Retrofit does on a
+     * device (on another JVM it would call them on OkHttp's threads).
      */
     public static synchronized ApiServices getApiService(Activity mActivity) {
         if (client == null) {
@@ -29,6 +32,7 @@ public class ApiClient {
                     .baseUrl(CommonUtilities.BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit.create(ApiServices.class);

@@ -443,8 +443,8 @@ public class CarImageActivity extends AppCompatActivity implements View.OnClickL
         builder.addFormDataPart("security_token",CommonUtilities.getSecurity_Preference(mActivity, "security_token"));
         builder.addFormDataPart("app_version","2.1.1");
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        builder.addPart(MultipartBody.Part.createFormData(uploadKey, "", requestBody));
+        for (File file : new File[]{fileTopLeft, fileTopRight, fileBottomLeft, fileBottomRight})
+            builder.addPart(MultipartBody.Part.createFormData(uploadKey, file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
 
         Call<CommonResponse> call = ApiClient.getApiService(mActivity).uploadEuPhotos(builder.build());
 

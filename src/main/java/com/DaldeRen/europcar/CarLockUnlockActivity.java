@@ -222,6 +222,11 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
             CommonUtilities.writeLogs(this, "::Eu:: CarLockUnlockActivity :: onCreate >>> bookingDetail::" + euBookingDetail.getResponse().getBooking_info().getBooking_info().getBooking_id());
             deviceToken = euBookingDetail.getResponse().getBooking_info().getBooking_info().getDevice_token();
             sessionKey = euBookingDetail.getResponse().getBooking_info().getBooking_info().getSession_key();
+            // For a car reached through TacsInterface the device token holds the keyring of its access grant.
+            deviceTokenLiberkee = deviceToken;
+            liberkee_vehicleAccessGrantId = euBookingDetail.getResponse().getBooking_info().getBooking_info().liberkee_vehicleAccessGrantId;
+            if (!TextUtils.isEmpty(liberkee_vehicleAccessGrantId))
+                keyring = getKeyringFromApi();
 
         }
 
@@ -470,6 +475,8 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                                 //end trip normal flow
                                 CommonUtilities.writeLogs(mActivity, "::Eu:: LongPress:: End trip :: lock car :: END trip normal flow");
                                 CommonUtilities.writeLogs(mActivity, "================= ::Eu:: LongPress:: End trip : timer onFinish() : isBluetoothFlow :: " + isBluetoothFlow + " :: normal flow :: =================");
+                                if (currentStatus != null && currentStatus.getConnectionStatus().isConnected())
+                                    onLockDoorsClick();
                                 callEndTrip(CommonUtilities.key_eu_end_trip);
                             }
                         } else {
@@ -515,6 +522,11 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
 
         } else {
             callGetGeneralData(true);
+            // A car with an access grant is searched and connected through TacsInterface first.
+            if (!TextUtils.isEmpty(liberkee_vehicleAccessGrantId)) {
+                initScanningView();
+                visibilityScanningLiberkee();
+            }
         }
 
 
@@ -1319,6 +1331,9 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                                     lblConnected.setVisibility(View.GONE);
                                 }
                             }
+                            // Through TacsInterface the car is opened once the start is confirmed.
+                            if (currentStatus != null && currentStatus.getConnectionStatus().isConnected())
+                                onUnlockDoorsClick();
 
                             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                             const_car_lock_unlock.startAnimation(animation);

@@ -226,6 +226,50 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
             }
         });
 
+        gps = new GPSTracker_(act);
+        getViews(v);
+        initScanningView(v);
+        // The hold on the lock/unlock button: 5 s with a tick every second. Only a full hold acts,
+        // on the action the panel offers (setViewLockUnlockTextView): through TacsInterface when
+        // connected, reported to the server with is_bluetooth_car "1", else by the server alone.
+        timer = new CountDownTimer(5000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                progress += 20;
+                circularProgressBar.setProgressWithAnimation(progress);
+                pressCount++;
+            }
+
+            @Override
+            public void onFinish() {
+                pressCount = 0;
+                progress = 0;
+                circularProgressBar.setProgress(0);
+                circularProgressBar.setVisibility(View.INVISIBLE);
+                if (!CommonUtilities.isConnectingToInternet(act)) {
+                    CommonUtilities.alertdialog(act, getString(R.string.val_internet));
+                    return;
+                }
+                gps.setLocation();
+                if (!gps.canGetLocation()) {
+                    CommonUtilities.alertdialog(act, "It seems GPS is not enabled.");
+                    return;
+                }
+                gotFromNetwork = gps.isNetworkProvider();
+                String status = isForLocked ? "lock" : "unlock";
+                if (!continueWithoutBluetooth && currentStatus != null && currentStatus.getConnectionStatus().isConnected()) {
+                    if (isForLocked) {
+                        onLockDoorsClick();
+                    } else {
+                        onUnlockDoorsClick();
+                    }
+                    new apiCallLiberkeeCarLock_Unlock(status, "1").execute();
+                } else {
+                    new apiCallLiberkeeCarLock_Unlock(status, "0").execute();
+                }
+            }
+        };
+
         callGetGeneralData();
 
         CommonUtilities.writeLogs(act, "::Eu:: CarRentalInProgressFragment :: >>> onCreateView");
@@ -348,6 +392,13 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                             btnStartReturn.setVisibility(View.VISIBLE);
                             txtRegPlateCurrent.setText(bookingDetail.getResponse().getBooking_info().
                                     getBooking_info().getCar_reg_number());
+                            // The car's access through TacsInterface: the keyring comes as the device token.
+                            deviceTokenLiberkee = bookingDetail.getResponse().getBooking_info().getBooking_info().getDevice_token();
+                            liberkee_vehicleAccessGrantId = bookingDetail.getResponse().getBooking_info().getBooking_info().liberkee_vehicleAccessGrantId;
+                            liberkee_keyless_car = TextUtils.isEmpty(bookingDetail.getResponse().getBooking_info().getBooking_info().liberkee_keyless_car) ? "" : bookingDetail.getResponse().getBooking_info().getBooking_info().liberkee_keyless_car;
+                            door_status = TextUtils.isEmpty(bookingDetail.getResponse().getBooking_info().getBooking_info().door_status) ? "" : bookingDetail.getResponse().getBooking_info().getBooking_info().door_status;
+                            if (!TextUtils.isEmpty(liberkee_vehicleAccessGrantId))
+                                keyring = getKeyringFromApi();
 
                             calPickUp.setTime(CommonUtilities.getDateFromString(bookingDetail.getResponse().getBooking_info().
                                     getBooking_info().getPickup_datetime(), "yyyy-MM-dd HH:mm:ss"));
@@ -504,6 +555,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
         transparentView = v.findViewById(R.id.transparentView);
         imgCloseToggleHintLiberkee = v.findViewById(R.id.imgCloseToggleHintLiberkee);
         imgCloseToggleHintLiberkee.setOnClickListener(this);
+        txtLockToggleHintLiberkee = v.findViewById(R.id.txtLockToggleHintLiberkee);
     }
 
     /**
@@ -941,6 +993,8 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
      * opposite sense: true there means the car is locked now.
      */
     private void setViewLockUnlockTextView(boolean isLock) {
+        isForLocked = isLock;
+        isForUnLocked = !isLock;
         if (isLock) {
             txtMsg.setText(R.string.to_lock_car_press_hold);
             imgLockUnlock.setImageResource(R.mipmap.eu_unlock_vehicle);
@@ -1308,7 +1362,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
             // length (nine entries).
             String[] key = {"customer_id", "booking_id", "latitude", "longitude", "invers_call_no", "network_type", "car_id", "status", "is_bluetooth_car"};
             String[] value = {CommonUtilities.getPreference(act, "customer_id"),
-                    CommonUtilities.getPreference(act, "booking_id"),
+                    bookingDetail.getResponse().getBooking_info().getBooking_info().getBooking_id(),
                     String.valueOf(gps.getLatitude()), String.valueOf(gps.getLongitude()),
                     "" + liberkeeCarLockUnlockNumber, networkType,
                     liberkee_car_id, status, is_bluetooth_car};

@@ -1,0 +1,91 @@
+package com.DaldeRen.europcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.DaldeRen.Dashboard_Activity;
+import com.DaldeRen.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Map;
+
+import stubs.backend.CarAccessApi;
+
+/**
+ * The partner rental from the welcome to the rental in progress: welcome, licence documents,
+ * licence check, booking (and where to find the car), rental terms, photos of the car, opening
+ * the car in mock mode. The
+ * photo previews (ImageView.setImageURI of a file) need the host's native graphics.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PartnerRentalFlowTest extends EuropcarTest {
+
+    private Dashboard_Activity dashboard;
+
+    @Test
+    public void fromTheWelcomeToTheRentalInProgress() throws IOException {
+        Map<String, Object> booking = partnerBooking("3", -5, 180);
+        booking.put("eu_rental_terms", "0");
+        loginAs(CUSTOMER);
+        dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup().get();
+        dashboard.launchEuropCarFlow(false, null);
+        waitFor(() -> current() instanceof WelcomeFragment);
+
+        dashboard.findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> current() instanceof UploadLicenceFragment);
+        for (int group : new int[]{R.id.grpFront, R.id.grpBack, R.id.grpSelfie, R.id.grpPassport}) {
+            dashboard.findViewById(group).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnTakePhoto).performClick();
+            takePhoto(dashboard);
+        }
+        dashboard.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> current() instanceof ThankYouFragment);
+        assertEquals("0", backend.store().customerById(CUSTOMER).get("licence_status"));
+
+        // The licence check runs in the background until the licence is approved.
+        Robolectric.buildService(CheckLicenceStatus.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> true);
+        assertTrue(current() instanceof ThankYouFragment);
+        backend.store().customerById(CUSTOMER).set("licence_status", "1");
+        waitWhileTimePasses(() -> current() instanceof YourBookingFragment && visible(dashboard.findViewById(R.id.btnNext)));
+        assertEquals("B-PR 7100", ((TextView) dashboard.findViewById(R.id.txtRegPlate)).getText().toString());
+
+        dashboard.findViewById(R.id.txtHowToOpen).performClick();
+        EuFindMyCarActivity findCar = next(EuFindMyCarActivity.class);
+        assertEquals("Your car is parked at the partner's pick-up area. Show this screen at the exit.",
+                ((TextView) findCar.findViewById(R.id.txtInstruction)).getText().toString());
+
+        dashboard.findViewById(R.id.btnNext).performClick();
+        AcceptTermsActivity terms = next(AcceptTermsActivity.class);
+        terms.findViewById(R.id.btnAccept).performClick();
+        CarImageActivity carImages = next(CarImageActivity.class);
+        for (int corner : new int[]{R.id.consTopLeft, R.id.consTopRight, R.id.consBottomLeft, R.id.consBottomRight}) {
+            carImages.findViewById(corner).performClick();
+            takePhoto(carImages);
+        }
+        carImages.findViewById(R.id.btnSave).performClick();
+        CarLockUnlockActivity lockScreen = next(CarLockUnlockActivity.class);
+        assertEquals(4, CarAccessApi.of(backend).files(BOOKING, "open_car").size());
+
+        waitFor(() -> visible(lockScreen.findViewById(R.id.lblConnected)));
+        hold(lockScreen.findViewById(R.id.imgLockUnlock), Duration.ofMillis(5100));
+        waitFor(() -> current() instanceof CarRentalInProgressFragment && visible(dashboard.findViewById(R.id.btnStartReturn)));
+        assertEquals("3", booking.get("booking_status"));
+        assertEquals("B-PR 7100", ((TextView) dashboard.findViewById(R.id.txtRegPlateCurrent)).getText().toString());
+    }
+
+    private Fragment current() {
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+}
