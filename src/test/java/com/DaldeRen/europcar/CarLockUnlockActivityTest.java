@@ -45,8 +45,7 @@ public class CarLockUnlockActivityTest extends EuropcarTest {
     }
 
     private CarLockUnlockActivity lockScreen(String type) {
-        return Robolectric.buildActivity(CarLockUnlockActivity.class,
-                new Intent(app, CarLockUnlockActivity.class).putExtra("type", type)).setup().get();
+        return open(CarLockUnlockActivity.class, new Intent(app, CarLockUnlockActivity.class).putExtra("type", type)).get();
     }
 
     @Test
@@ -59,14 +58,14 @@ public class CarLockUnlockActivityTest extends EuropcarTest {
         hold(start.findViewById(R.id.imgLockUnlock), FULL_HOLD);
         waitFor(() -> visible(start.findViewById(R.id.txtMsgYourCarIsOpen)));
         assertEquals("3", booking.get("booking_status"));
-        assertEquals("unlocked", booking.get("door_status"));
+        waitFor(() -> accessLibraryReported("Doors unlocked"));
 
         CarLockUnlockActivity end = lockScreen("2");
         waitFor(() -> visible(end.findViewById(R.id.lblConnected)));
         hold(end.findViewById(R.id.imgLockUnlock), FULL_HOLD);
         waitFor(end::isFinishing);
         assertEquals("4", booking.get("booking_status"));
-        assertEquals("locked", booking.get("door_status"));
+        waitFor(() -> accessLibraryReported("Doors locked"));
     }
 
     @Test
@@ -79,7 +78,7 @@ public class CarLockUnlockActivityTest extends EuropcarTest {
         bookingScreenSeen();
 
         bluetoothService();
-        Robolectric.buildActivity(DiscoverDevice.class, new Intent(app, DiscoverDevice.class).putExtra("type", "1")).setup();
+        open(DiscoverDevice.class, new Intent(app, DiscoverDevice.class).putExtra("type", "1"));
         passTime(Duration.ofMillis(600));
         ActivityController<CarLockUnlockActivity> startScreen = nextController(CarLockUnlockActivity.class);
         CarLockUnlockActivity start = startScreen.get();
@@ -93,7 +92,7 @@ public class CarLockUnlockActivityTest extends EuropcarTest {
         startScreen.pause().stop().destroy();
 
         bluetoothService();
-        Robolectric.buildActivity(DiscoverDevice.class, new Intent(app, DiscoverDevice.class).putExtra("type", "2")).setup();
+        open(DiscoverDevice.class, new Intent(app, DiscoverDevice.class).putExtra("type", "2"));
         passTime(Duration.ofMillis(600));
         CarLockUnlockActivity end = next(CarLockUnlockActivity.class);
         waitFor(() -> visible(end.findViewById(R.id.lblConnected)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import com.DaldeRen.R;
 import com.DaldeRen.config.CommonUtilities;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -43,7 +43,7 @@ public class CarRentalInProgressFragmentTest extends EuropcarTest {
         backend.store().customerById(CUSTOMER).set("current_trip", BOOKING);
         loginAs(CUSTOMER);
         CommonUtilities.setPreference(app, CommonUtilities.pref_eu_booking_id, BOOKING);
-        dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup().get();
+        dashboard = open(Dashboard_Activity.class, new Intent(app, Dashboard_Activity.class)).get();
         dashboard.launchEuropCarFlow(true, null);
         waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof CarRentalInProgressFragment
                 && visible(view(R.id.btnStartReturn)));
@@ -64,6 +64,7 @@ public class CarRentalInProgressFragmentTest extends EuropcarTest {
         hold(view(R.id.imgLockUnlock), FULL_HOLD);
         waitFor(() -> app.getString(R.string.car_unlocked).equals(text(R.id.txtCarStatusLiberkee)));
         assertEquals("unlocked", booking.get("door_status"));
+        waitFor(() -> accessLibraryReported("Doors unlocked"));
         assertFalse(visible(view(R.id.layoutOpenCarLiberkee)));
 
         passTime(TAP_GAP);
@@ -72,6 +73,7 @@ public class CarRentalInProgressFragmentTest extends EuropcarTest {
         hold(view(R.id.imgLockUnlock), FULL_HOLD);
         waitFor(() -> app.getString(R.string.car_locked).equals(text(R.id.txtCarStatusLiberkee)));
         assertEquals("locked", booking.get("door_status"));
+        waitFor(() -> accessLibraryReported("Doors locked"));
     }
 
     @Test

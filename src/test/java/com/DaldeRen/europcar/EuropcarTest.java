@@ -19,10 +19,12 @@ import android.view.View;
 
 import com.DaldeRen.AppTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -31,7 +33,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,7 @@ public abstract class EuropcarTest extends AppTest {
     protected static final String CUSTOMER = "1";
     protected static final String BOOKING = "9001";
     private int photos;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void phone() {
@@ -116,7 +121,34 @@ public abstract class EuropcarTest extends AppTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup();
+        return open(type, started[0]);
+    }
+
+    @Override
+    protected <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    /** Starts a screen as Android would. */
+    protected <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    /**
+     * The screens leave (their EventBus subscriptions with them), so that the next test does not
+     * reach them.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
     }
 
     /** The camera of the image picker the screen opened hands back a photo (a small JPEG file). */
@@ -147,6 +179,11 @@ public abstract class EuropcarTest extends AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** True once the vehicle access library has reported the event (the app logs each one). */
+    protected static boolean accessLibraryReported(String message) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg != null && log.msg.endsWith("Event Message>>> " + message));
     }
 
     protected static boolean visible(View view) {

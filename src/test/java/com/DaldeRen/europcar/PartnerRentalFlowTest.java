@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import com.DaldeRen.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +40,7 @@ public class PartnerRentalFlowTest extends EuropcarTest {
         Map<String, Object> booking = partnerBooking("3", -5, 180);
         booking.put("eu_rental_terms", "0");
         loginAs(CUSTOMER);
-        dashboard = Robolectric.buildActivity(Dashboard_Activity.class).setup().get();
+        dashboard = open(Dashboard_Activity.class, new Intent(app, Dashboard_Activity.class)).get();
         dashboard.launchEuropCarFlow(false, null);
         waitFor(() -> current() instanceof WelcomeFragment);
 
@@ -54,7 +56,8 @@ public class PartnerRentalFlowTest extends EuropcarTest {
         assertEquals("0", backend.store().customerById(CUSTOMER).get("licence_status"));
 
         // The licence check runs in the background until the licence is approved.
-        Robolectric.buildService(CheckLicenceStatus.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ServiceController<CheckLicenceStatus> licenceCheck = Robolectric.buildService(CheckLicenceStatus.class, shadowOf(app).getNextStartedService());
+        licenceCheck.create().startCommand(0, 1);
         waitFor(() -> true);
         assertTrue(current() instanceof ThankYouFragment);
         backend.store().customerById(CUSTOMER).set("licence_status", "1");
@@ -83,6 +86,7 @@ public class PartnerRentalFlowTest extends EuropcarTest {
         waitFor(() -> current() instanceof CarRentalInProgressFragment && visible(dashboard.findViewById(R.id.btnStartReturn)));
         assertEquals("3", booking.get("booking_status"));
         assertEquals("B-PR 7100", ((TextView) dashboard.findViewById(R.id.txtRegPlateCurrent)).getText().toString());
+        licenceCheck.destroy();
     }
 
     private Fragment current() {
