@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.R;
+import com.DaldeRen.config.CommonUtilities;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,8 +28,8 @@ import stubs.backend.CarAccessApi;
 /**
  * The partner rental from the welcome to the rental in progress: welcome, licence documents,
  * licence check, booking (and where to find the car), rental terms, photos of the car, opening
- * the car in mock mode. The
- * photo previews (ImageView.setImageURI of a file) need the host's native graphics.
+ * the car in mock mode; and the partner's sign-up page, which signs the customer in. The photo
+ * previews (ImageView.setImageURI of a file) need the host's native graphics.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartnerRentalFlowTest extends EuropcarTest {
@@ -87,6 +88,21 @@ public class PartnerRentalFlowTest extends EuropcarTest {
         assertEquals("3", booking.get("booking_status"));
         assertEquals("B-PR 7100", ((TextView) dashboard.findViewById(R.id.txtRegPlateCurrent)).getText().toString());
         licenceCheck.destroy();
+    }
+
+    @Test
+    public void theFinishedPartnerSignUpSignsInAndOpensThePartnerRental() {
+        partnerBooking("3", 60, 240);
+        CarAccessApi.of(backend).partnerSignup("rental-7f3a", CUSTOMER, BOOKING, true);
+        CommonUtilities.setSecurity_Preference(app, "udid", UDID);
+        CommonUtilities.setSecurity_Preference(app, "security_token", backend.store().issueSecurityToken(UDID));
+
+        open(EuSignup.class, new Intent(app, EuSignup.class).putExtra(EuSignup.EXTRA_TOKEN, "rental-7f3a")
+                .putExtra(EuSignup.EXTRA_HEADER, "X-Rental-Token").putExtra(EuSignup.EXTRA_ENDPOINT, backend.url() + "pages/partner-signup"));
+        dashboard = next(Dashboard_Activity.class);
+        waitFor(() -> current() instanceof WelcomeFragment);
+        assertEquals(CUSTOMER, CommonUtilities.getPreference(app, "customer_id"));
+        assertTrue(CommonUtilities.getBooleanPreference(app, "login_varify"));
     }
 
     private Fragment current() {
