@@ -25,8 +25,9 @@ import java.util.WeakHashMap;
 /**
  * The partner rental and car access requests. A booking is a map in Store.bookings with the app's
  * JSON names (booking_id, customer_id, car_id, booking_status "1" booked, "2" cancelled, "3"
- * started, "4" ended, its times as start_booking_date / start_time and end_booking_date /
- * end_time or departure_time / arrival_time), and for a partner rental is_eu_trip "1",
+ * started, "4" ended, as TripsApi reads them; its times as start_booking_date / start_time and
+ * end_booking_date / end_time, a whole "yyyy-MM-dd HH:mm:ss" in start_booking_date /
+ * end_booking_date, or departure_time / arrival_time), and for a partner rental is_eu_trip "1",
  * eu_rental_terms, parking_slot, pickup_additional_info, return_additional_info,
  * eu_cancelled_by_threshold. The car's details (registration_number, model, colour,
  * is_bluetooth_car, vehicle_device_type, device_qnr, door_status) come from the booking or else
@@ -183,10 +184,10 @@ public final class CarAccessApi {
         info.put("parking_car_images", files(bookingId, "parking_car").size());
         info.put("pickup_additional_info", first(b.get("pickup_additional_info"), "Your car is parked at the partner's pick-up area. Show this screen at the exit."));
         info.put("return_additional_info", first(b.get("return_additional_info"), "Return the car to the partner's return area and park it in a marked bay."));
-        info.put("pickup_latitude", first(b.get("pickup_latitude"), b.get("latitude"), car.get("latitude")));
-        info.put("pickup_longitude", first(b.get("pickup_longitude"), b.get("longitude"), car.get("longitude")));
-        info.put("return_latitude", first(b.get("return_latitude"), b.get("latitude"), car.get("latitude")));
-        info.put("return_longitude", first(b.get("return_longitude"), b.get("longitude"), car.get("longitude")));
+        info.put("pickup_latitude", first(b.get("pickup_latitude"), b.get("latitude"), car.get("current_latitude"), car.get("latitude")));
+        info.put("pickup_longitude", first(b.get("pickup_longitude"), b.get("longitude"), car.get("current_longitude"), car.get("longitude")));
+        info.put("return_latitude", first(b.get("return_latitude"), b.get("latitude"), car.get("current_latitude"), car.get("latitude")));
+        info.put("return_longitude", first(b.get("return_longitude"), b.get("longitude"), car.get("current_longitude"), car.get("longitude")));
         info.put("door_status", doorStatus(b, car));
         String deviceType = first(b.get("vehicle_device_type"), car.get("vehicle_device_type"), "2");
         int bluetooth = integer(first(b.get("is_bluetooth_car"), car.get("is_bluetooth_car"), "0"));
@@ -661,8 +662,12 @@ public final class CarAccessApi {
         return time(b, "end_booking_date", "end_time", "arrival_time");
     }
 
+    /** The date key holds a date (with the time under the time key) or a whole "yyyy-MM-dd HH:mm[:ss]". */
     private static LocalDateTime time(Map<String, Object> b, String dateKey, String timeKey, String appKey) {
-        String date = str(b.get(dateKey));
+        String date = str(b.get(dateKey)).trim();
+        if (date.contains(" ")) {
+            return LocalDateTime.parse(date.length() == 16 ? date + ":00" : date, STAMP);
+        }
         if (!date.isEmpty()) {
             String t = first(b.get(timeKey), "00:00:00");
             return LocalDate.parse(date, DATE).atTime(LocalTime.parse(t.length() == 5 ? t + ":00" : t, TIME));
