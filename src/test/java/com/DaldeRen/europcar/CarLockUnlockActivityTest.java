@@ -32,7 +32,7 @@ import stubs.host.CarBox;
  * Start and end of a partner rental by holding the button: through the vehicle access library in
  * its mock mode, through the car's Bluetooth box, and refused by the service.
  */
-public class CarLockUnlockActivityTest extends EuropcarTest {
+public class CarLockUnlockActivityTest extends PartnerRentalTest {
 
     private static final Duration FULL_HOLD = Duration.ofMillis(5100);
 

@@ -27,7 +27,7 @@ import stubs.backend.CarAccessApi;
  * mock mode, and by the service alone without Bluetooth; the return (photos, parking spot,
  * checklist, locking the car).
  */
-public class CarRentalInProgressFragmentTest extends EuropcarTest {
+public class CarRentalInProgressFragmentTest extends PartnerRentalTest {
 
     private static final Duration FULL_HOLD = Duration.ofMillis(5100);
     /** Taps on the status toggle closer together than a second are ignored. */

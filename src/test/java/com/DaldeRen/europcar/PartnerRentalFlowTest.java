@@ -32,7 +32,7 @@ import stubs.backend.CarAccessApi;
  * previews (ImageView.setImageURI of a file) need the host's native graphics.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PartnerRentalFlowTest extends EuropcarTest {
+public class PartnerRentalFlowTest extends PartnerRentalTest {
 
     private Dashboard_Activity dashboard;
 

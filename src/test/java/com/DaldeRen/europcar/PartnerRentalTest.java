@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
  * Partner rental tests: a phone with Bluetooth LE, location permission and a GPS fix, and a
  * partner booking of customer 1 (logged in) on the stand-in.
  */
-public abstract class EuropcarTest extends AppTest {
+public abstract class PartnerRentalTest extends AppTest {
 
     protected static final String CUSTOMER = "1";
     protected static final String BOOKING = "9001";
