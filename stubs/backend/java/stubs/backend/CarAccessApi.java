@@ -51,7 +51,8 @@ import java.util.WeakHashMap;
  */
 public final class CarAccessApi {
 
-    static final String BOOKED = "1", CANCELLED = "2", STARTED = "3", ENDED = "4";
+    /** booking_status values (as TripsApi reads them). */
+    public static final String BOOKED = "1", CANCELLED = "2", STARTED = "3", ENDED = "4";
     /** How early before the pick-up time the car can be opened. */
     static final long EARLY_START_MINUTES = 15;
     /** next_screen_interval of a started rental: minutes until the open-car screen closes. */

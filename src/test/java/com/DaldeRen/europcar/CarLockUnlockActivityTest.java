@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 
+import stubs.backend.CarAccessApi;
 import stubs.host.CarBox;
 
 /**
@@ -57,14 +58,14 @@ public class CarLockUnlockActivityTest extends PartnerRentalTest {
         waitFor(() -> visible(start.findViewById(R.id.lblConnected)));
         hold(start.findViewById(R.id.imgLockUnlock), FULL_HOLD);
         waitFor(() -> visible(start.findViewById(R.id.txtMsgYourCarIsOpen)));
-        assertEquals("3", booking.get("booking_status"));
+        assertEquals(CarAccessApi.STARTED, booking.get("booking_status"));
         waitFor(() -> accessLibraryReported("Doors unlocked"));
 
         CarLockUnlockActivity end = lockScreen("2");
         waitFor(() -> visible(end.findViewById(R.id.lblConnected)));
         hold(end.findViewById(R.id.imgLockUnlock), FULL_HOLD);
         waitFor(end::isFinishing);
-        assertEquals("4", booking.get("booking_status"));
+        assertEquals(CarAccessApi.ENDED, booking.get("booking_status"));
         waitFor(() -> accessLibraryReported("Doors locked"));
     }
 
@@ -100,14 +101,14 @@ public class CarLockUnlockActivityTest extends PartnerRentalTest {
         waitFor(end::isFinishing);
         assertFalse(box.isCentralLockOpen());
         assertFalse(box.isImmobilizerOff());
-        assertEquals("4", booking.get("booking_status"));
+        assertEquals(CarAccessApi.ENDED, booking.get("booking_status"));
         assertEquals("1", booking.get("ended_via_bluetooth"));
     }
 
     @Test
     public void aTripThatHasStartedDoesNotStartAgain() throws IOException {
         Map<String, Object> booking = partnerBooking("2", -30, 180);
-        booking.put("booking_status", "3");
+        booking.put("booking_status", CarAccessApi.STARTED);
         bookingScreenSeen();
 
         CarLockUnlockActivity start = lockScreen("1");
@@ -126,7 +127,7 @@ public class CarLockUnlockActivityTest extends PartnerRentalTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("Your rental starts on"));
-        assertEquals("1", booking.get("booking_status"));
+        assertEquals(CarAccessApi.BOOKED, booking.get("booking_status"));
         assertFalse(visible(start.findViewById(R.id.txtMsgYourCarIsOpen)));
     }
 

@@ -38,7 +38,7 @@ public class CarRentalInProgressFragmentTest extends PartnerRentalTest {
     /** The customer's partner rental has started; the dashboard shows it. */
     private Map<String, Object> rentalInProgress(String deviceType, String doorStatus) throws IOException {
         Map<String, Object> booking = partnerBooking(deviceType, -30, 180);
-        booking.put("booking_status", "3");
+        booking.put("booking_status", CarAccessApi.STARTED);
         booking.put("door_status", doorStatus);
         backend.store().customerById(CUSTOMER).set("current_trip", BOOKING);
         loginAs(CUSTOMER);
@@ -119,7 +119,7 @@ public class CarRentalInProgressFragmentTest extends PartnerRentalTest {
         waitFor(() -> visible(lockScreen.findViewById(R.id.lblConnected)));
         hold(lockScreen.findViewById(R.id.imgLockUnlock), FULL_HOLD);
         waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof ThankYouFragment);
-        assertEquals("4", booking.get("booking_status"));
+        assertEquals(CarAccessApi.ENDED, booking.get("booking_status"));
         assertEquals("Thank you! Your rental has ended. We hope you enjoyed your trip.", text(R.id.txtMsg));
     }
 

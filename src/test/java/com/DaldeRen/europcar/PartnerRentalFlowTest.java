@@ -85,7 +85,7 @@ public class PartnerRentalFlowTest extends PartnerRentalTest {
         waitFor(() -> visible(lockScreen.findViewById(R.id.lblConnected)));
         hold(lockScreen.findViewById(R.id.imgLockUnlock), Duration.ofMillis(5100));
         waitFor(() -> current() instanceof CarRentalInProgressFragment && visible(dashboard.findViewById(R.id.btnStartReturn)));
-        assertEquals("3", booking.get("booking_status"));
+        assertEquals(CarAccessApi.STARTED, booking.get("booking_status"));
         assertEquals("B-PR 7100", ((TextView) dashboard.findViewById(R.id.txtRegPlateCurrent)).getText().toString());
         licenceCheck.destroy();
     }

@@ -42,6 +42,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import stubs.backend.CarAccessApi;
+
 /**
  * Partner rental tests: a phone with Bluetooth LE, location permission and a GPS fix, and a
  * partner booking of customer 1 (logged in) on the stand-in.
@@ -94,7 +96,7 @@ public abstract class PartnerRentalTest extends AppTest {
         b.put("booking_id", BOOKING);
         b.put("customer_id", CUSTOMER);
         b.put("car_id", "71");
-        b.put("booking_status", "1");
+        b.put("booking_status", CarAccessApi.BOOKED);
         b.put("is_eu_trip", "1");
         b.put("eu_rental_terms", "1");
         b.put("parking_slot", "P2-14");
