@@ -45,6 +45,8 @@ public class Backend {
             TripsApi::register,
             ProfileApi::register,
             PaymentsApi::register,
+            NotificationsApi::register,
+            BookingApi::register,
             CarAccessApi::register
     );
 
@@ -72,6 +74,11 @@ public class Backend {
     /** Registers the handler of a request name (exactly as the app sends it). */
     public void on(String request, Handler handler) {
         handlers.put(request, handler);
+    }
+
+    /** The handler of a request name, or null: for an area that answers from another's. */
+    Handler handler(String request) {
+        return handlers.get(request);
     }
 
     public Store store() {

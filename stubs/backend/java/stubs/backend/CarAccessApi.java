@@ -24,8 +24,8 @@ import java.util.WeakHashMap;
 
 /**
  * The partner rental and car access requests. A booking is a map in Store.bookings with the app's
- * JSON names (booking_id, customer_id, car_id, booking_status "1" booked, "2" cancelled, "3"
- * started, "4" ended, as TripsApi reads them; its times as start_booking_date / start_time and
+ * JSON names (booking_id, customer_id, car_id, booking_status "1" booked, "2" started, "3"
+ * cancelled, "4" ended, as BookingApi defines them; its times as start_booking_date / start_time and
  * end_booking_date / end_time, a whole "yyyy-MM-dd HH:mm:ss" in start_booking_date /
  * end_booking_date, or departure_time / arrival_time), and for a partner rental is_eu_trip "1",
  * eu_rental_terms, parking_slot, pickup_additional_info, return_additional_info,
@@ -51,8 +51,8 @@ import java.util.WeakHashMap;
  */
 public final class CarAccessApi {
 
-    /** booking_status values (as TripsApi reads them). */
-    public static final String BOOKED = "1", CANCELLED = "2", STARTED = "3", ENDED = "4";
+    /** booking_status values (as BookingApi defines them). */
+    public static final String BOOKED = "1", STARTED = "2", CANCELLED = "3", ENDED = "4";
     /** How early before the pick-up time the car can be opened. */
     static final long EARLY_START_MINUTES = 15;
     /** next_screen_interval of a started rental: minutes until the open-car screen closes. */
