@@ -46,7 +46,8 @@ public class Backend {
             ProfileApi::register,
             PaymentsApi::register,
             NotificationsApi::register,
-            BookingApi::register
+            BookingApi::register,
+            CarAccessApi::register
     );
 
     /** Common params every request must carry. */
