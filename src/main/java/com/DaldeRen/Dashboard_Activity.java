@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -63,6 +64,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -956,8 +958,11 @@ public class Dashboard_Activity extends AppCompatActivity {
             view.findViewById(R.id.cvCall).setOnClickListener(v -> act.callAction());
             view.findViewById(R.id.llHelp).setOnClickListener(v ->
                     act.openWebPage(getString(R.string.title_webview_faq), CommonUtilities.getSecurity_Preference(act, "help_desk_url")));
-            // The app keeps its log in its private files, which no other app is given.
-            view.findViewById(R.id.btnShareLogFile).setVisibility(View.GONE);
+            // The app's log (CommonUtilities.writeLogs) goes to support through a share sheet.
+            view.findViewById(R.id.btnShareLogFile).setOnClickListener(v -> startActivity(Intent.createChooser(
+                    new Intent(Intent.ACTION_SEND).setType("text/plain").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(act, "com.DaldeRen.fileProvider",
+                                    new File(act.getFilesDir(), "app_logs.txt"))), null)));
             ((TextView) view.findViewById(R.id.appversion)).setText("2.1.1");
         }
     }

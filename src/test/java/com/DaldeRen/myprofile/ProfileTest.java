@@ -20,9 +20,7 @@ import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.R;
 import com.DaldeRen.config.CommonUtilities;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,15 +43,6 @@ import stubs.backend.Store;
 public class ProfileTest extends AppTest {
 
     private ActivityController<Dashboard_Activity> dashboard;
-
-    /**
-     * Android starts the content provider that Picasso's package declares, and Picasso takes its
-     * context from it; the test host starts no providers by itself, so this one is started here.
-     */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Signs in as Anna, starts the dashboard and taps its Profile row. */
     private Dashboard_Activity openProfile() throws Exception {
