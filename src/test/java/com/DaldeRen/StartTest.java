@@ -2,6 +2,8 @@ package com.DaldeRen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,8 +14,9 @@ import com.DaldeRen.config.CommonUtilities;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The start: launcher, server config, onboarding, login; and the maintenance rule. */
+/** The start: launcher, server config, onboarding, login; a server that can't be reached; maintenance. */
 public class StartTest extends AppTest {
 
     @Test
@@ -28,6 +31,17 @@ public class StartTest extends AppTest {
             onboarding.findViewById(R.id.btn).performClick();
         }
         next(LogInActivity.class);
+    }
+
+    @Test
+    public void unreachableServerShowsTheConnectionAlert() {
+        backend.stop();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(splash.getString(R.string.val_something), message.getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
