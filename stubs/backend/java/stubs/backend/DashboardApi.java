@@ -61,6 +61,7 @@ public final class DashboardApi {
         appData.put("reward_point_steps", REWARD_POINT_STEPS);
         appData.put("reward_slot_value", REWARD_SLOT_VALUE);
         appData.put("rewards_expiry_title", "Points expire 12 months after they were earned.");
+        appData.put("total_discounts", String.valueOf(PaymentsApi.of(r.backend).discountCount(c.id())));
         return Reply.success("App data").with("app_data", appData);
     }
 

@@ -137,6 +137,11 @@ public final class PaymentsApi {
         return BY_STORE.get(b.store());
     }
 
+    /** How many discounts the customer has (the app data's total_discounts). */
+    int discountCount(String customerId) {
+        return account(customerId).discounts.size();
+    }
+
     // ---------------------------------------------------------------- seed
 
     private void seed() {
