@@ -45,6 +45,7 @@ import com.DaldeRen.europcar.UploadLicenceFragment;
 import com.DaldeRen.europcar.WelcomeFragment;
 import com.DaldeRen.europcar.YourBookingFragment;
 import com.DaldeRen.invoice.InvoiceFragment;
+import com.DaldeRen.journey.CurrentJourneyFragment;
 import com.DaldeRen.login.webview_terms;
 import com.DaldeRen.model.CustomerInvoice;
 import com.DaldeRen.model.CustomerTrip;
@@ -80,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "customer_detail". Fragments open in container_body, web pages and other screens as
  * activities. It also hosts the partner-rental steps, following the BookingEvents and
  * BackgroundEvents those screens post, and answers the alerts NotificationAlert_Activity shows
- * for a push message.
+ * for a push message. Current Journey (tagged "5") runs a normal booking's trip.
  */
 public class Dashboard_Activity extends AppCompatActivity {
 
@@ -96,7 +97,7 @@ public class Dashboard_Activity extends AppCompatActivity {
     /**
      * Drawer item numbers: the index of the title in R.array.nav_drawer_items.
      */
-    private static final int ITEM_BOOKING = 0, ITEM_TRIPS = 2, ITEM_PROFILE = 3, ITEM_WALLET = 4, ITEM_SUBSCRIPTION = 5,
+    private static final int ITEM_BOOKING = 0, ITEM_CURRENT_JOURNEY = 1, ITEM_TRIPS = 2, ITEM_PROFILE = 3, ITEM_WALLET = 4, ITEM_SUBSCRIPTION = 5,
             ITEM_PAYMENT_SETTINGS = 6, ITEM_INVOICES = 7, ITEM_ACCESS_CARDS = 8, ITEM_VEHICLE_INFO = 9,
             ITEM_GUIDE = 10, ITEM_PARTNER_RENTAL = 11, ITEM_CHANGE_PASSWORD = 12, ITEM_CHANGE_PIN = 13,
             ITEM_FAQ = 14, ITEM_CONTACT_US = 15, ITEM_REFERRAL = 16, ITEM_SIGN_OUT = 17;
@@ -121,6 +122,10 @@ public class Dashboard_Activity extends AppCompatActivity {
      * Unpaid invoices, the badge of the invoice row.
      */
     private String invoiceCount = "0";
+    /**
+     * The service gives the customer a current trip: a running one or a booking whose start has come.
+     */
+    private boolean hasCurrentTrip;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +158,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         if (!TextUtils.isEmpty(CommonUtilities.getPreference(this, "customer_id"))) {
             callAppData();
             callInvoiceCount();
+            callCurrentTrip();
         }
         if (savedInstanceState == null) {
             handleIntent(getIntent());
@@ -175,6 +181,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         if ("1".equals(CommonUtilities.isReload)) {
             CommonUtilities.isReload = "0";
             callUserInfo();
+            callCurrentTrip();
         } else {
             refreshCustomer();
         }
@@ -277,6 +284,10 @@ public class Dashboard_Activity extends AppCompatActivity {
         nav_drawer_items.clear();
         LoginRespose.response.user_info info = userInfo();
         addItem(ITEM_BOOKING);
+        // Current Journey while the customer has a trip that is not the partner rental.
+        if (hasCurrentTrip || (info != null && !TextUtils.isEmpty(info.current_trip) && !"0".equals(info.current_trip) && !info.current_trip.equals(euBookingId()))) {
+            addItem(ITEM_CURRENT_JOURNEY);
+        }
         addItem(ITEM_TRIPS);
         addItem(ITEM_PROFILE);
         addItem(ITEM_WALLET);
@@ -335,6 +346,9 @@ public class Dashboard_Activity extends AppCompatActivity {
         switch (item.itemNumber) {
             case ITEM_BOOKING:
                 showSection(item, new Booking_fragment());
+                break;
+            case ITEM_CURRENT_JOURNEY:
+                showSection(item, CurrentJourneyFragment.newInstance(""));
                 break;
             case ITEM_TRIPS:
                 showSection(item, new TripFragment());
@@ -404,7 +418,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         }
         fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fm.beginTransaction()
-                .replace(R.id.container_body, fragment, fragment.getClass().getSimpleName())
+                .replace(R.id.container_body, fragment, fragment instanceof CurrentJourneyFragment ? CurrentJourneyFragment.TAG : fragment.getClass().getSimpleName())
                 .commit();
         getSupportActionBar().setTitle(title);
         findViewById(R.id.imgGoEuropcar).setVisibility(isPartnerRentalStep(fragment) ? View.VISIBLE : View.GONE);
@@ -642,6 +656,31 @@ public class Dashboard_Activity extends AppCompatActivity {
     }
 
     /**
+     * Whether the customer has a current trip (current_trip_details answers one), for the
+     * Current Journey row; the trip is stored as "trip_details".
+     */
+    private void callCurrentTrip() {
+        Map<String, String> params = new HashMap<>();
+        params.put("customer_id", CommonUtilities.getPreference(this, "customer_id"));
+        ServerCall.getResponse(this, "current_trip_details", params, false, new ServerCall.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                ResponseModel model = gson.fromJson(result, ResponseModel.class);
+                hasCurrentTrip = model != null && model.response != null && "Success".equals(model.response.status);
+                if (hasCurrentTrip) {
+                    CommonUtilities.setPreference(Dashboard_Activity.this, "trip_details", result);
+                }
+                buildDrawer();
+            }
+
+            @Override
+            public void onError(String error) {
+                CommonUtilities.writeLogs(Dashboard_Activity.this, "Dashboard_Activity :: current_trip_details :: " + error);
+            }
+        });
+    }
+
+    /**
      * The badge of the invoice row: the invoices on the first page still to pay (pay_now "1").
      */
     private void callInvoiceCount() {
@@ -702,10 +741,27 @@ public class Dashboard_Activity extends AppCompatActivity {
             }
         } else if ("24".equals(type) || "25".equals(type)
                 || (intent.hasExtra("fromNotification") && type != null && NotificationAlert_Activity.currentHandledTypes.contains(type))) {
-            showHome();
+            showStart(intent);
             Intent alert = new Intent(this, NotificationAlert_Activity.class);
             alert.putExtras(intent.getExtras());
             startActivity(alert);
+        } else {
+            showStart(intent);
+        }
+    }
+
+    /**
+     * "trackmycar" (a trip's details) opens Current Journey on the car of the "booking_id",
+     * "currentJourney" (another trip is running) on the current trip; else the first section.
+     */
+    private void showStart(Intent intent) {
+        if (intent.hasExtra("trackmycar") || intent.hasExtra("currentJourney")) {
+            currentItemNumber = ITEM_CURRENT_JOURNEY;
+            int position = positionOf(ITEM_CURRENT_JOURNEY);
+            if (position >= 0) {
+                adapter.setSelectedItemPosition(position);
+            }
+            showFragment(CurrentJourneyFragment.newInstance(intent.hasExtra("trackmycar") ? intent.getStringExtra("booking_id") : ""), navMenuTitles[ITEM_CURRENT_JOURNEY]);
         } else {
             showHome();
         }

@@ -97,6 +97,7 @@ public class SplashScreen extends AppCompatActivity {
         CommonUtilities.setSecurity_Preference(this, CommonUtilities.pref_ps_signup_url, info.ps_signup_url);
         CommonUtilities.setSecurity_Preference(this, CommonUtilities.pref_bs_signup_url, info.bs_signup_url);
         CommonUtilities.setSecurity_Preference(this, CommonUtilities.pref_zendesk_dept_name, info.zendesk_dept);
+        CommonUtilities.setSecurity_Preference(this, "cleanliness_question", new Gson().toJson(info.cleanliness_question));
         CommonUtilities.setBooleanSecurity_Preference(this, CommonUtilities.pref_enable_didomi, "1".equals(info.enable_didomi));
         CommonUtilities.setSecurity_Preference(this, "didomi_api_key", info.didomi_api_key);
         StringBuilder vendorIds = new StringBuilder();

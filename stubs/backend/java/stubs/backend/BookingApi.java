@@ -142,6 +142,10 @@ public final class BookingApi {
         car(s, "105", "3", "2", "Volkswagen Golf", "201-D-1005", "Petrol", "1");
         car(s, "106", "4", "1", "Toyota Yaris", "201-C-1006", "Hybrid", "0");
         car(s, "107", "4", "3", "Ford Transit", "201-C-1007", "Diesel", "0");
+        // A car that asks for start-of-trip photos, and one with a Bluetooth box.
+        find(s.cars, "car_id", "101").put("carvaloo_feedback", "1");
+        find(s.cars, "car_id", "105").put("is_bluetooth_car", "1");
+        find(s.cars, "car_id", "105").put("device_qnr", "QNR1005");
     }
 
     private static void base(Store s, String id, String name, String city, String line1, String line2, String lat, String lng) {

@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's web service: the partner rental (booking info, licence
 // check, photos, start and end of the rental) and the car access requests (lock/unlock, trip start
-// and end over Bluetooth, damage feedback and checklist photos).
+// and end over Bluetooth, damage feedback and checklist photos, and the Current Journey of a normal
+// booking: its details, where its car is, its start and its end).
 package stubs.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -48,6 +49,11 @@ import java.util.WeakHashMap;
  * it out by the app's next poll (the first answer is pending, door_request_status "0"). Uploaded
  * licence documents put the licence in review (licence_status "0") until it is approved. Photos
  * and feedback images are kept per booking.
+ * <p>
+ * A normal booking's trip (current_trip_details, locate_my_car, start_trip, end_trip) starts
+ * within the same window, and the box keys of both kinds of booking are handed out only within
+ * it. A car's mileage (Store.cars "mileage", km) gives the distance of a trip; a car with
+ * carvaloo_feedback "1" asks for the four start-of-trip photos.
  */
 public final class CarAccessApi {
 
@@ -122,6 +128,14 @@ public final class CarAccessApi {
         b.on("save_carvaloo_feedback", api::saveFeedback);
         b.on("skip_carvaloo_feedback", api::skipFeedback);
         b.on("upload_check_list", api::uploadCheckList);
+        b.on("current_trip_details", api::currentTripDetails);
+        b.on("locate_my_car", api::locateMyCar);
+        b.on("start_trip", api::startJourney);
+        b.on("end_trip", api::endJourney);
+        // Registered after the booking area's: answers the car being opened for a journey's start,
+        // the booking area's answer otherwise.
+        Handler bookingStatus = b.handler("get_invers_status_booking");
+        b.on("get_invers_status_booking", r -> api.carOpenStatus(r, bookingStatus));
     }
 
     /** The area of a running stand-in (test code). */
@@ -195,8 +209,8 @@ public final class CarAccessApi {
         info.put("vehicle_device_type", deviceType);
         info.put("is_bluetooth_car", bluetooth);
         info.put("device_qnr", first(b.get("device_qnr"), car.get("device_qnr")));
-        // Access to the car only for a rental that is booked or running.
-        boolean access = assigned && (BOOKED.equals(status(b)) || STARTED.equals(status(b)));
+        // Access to the car only for a rental that is running or may start now.
+        boolean access = assigned && mayOpen(b, LocalDateTime.now());
         boolean accessLibrary = "3".equals(deviceType);
         info.put("device_token", !access ? "" : accessLibrary ? KEYRING : bluetooth == 1 ? boxKey(b, "device_token", 48) : "");
         info.put("session_key", !access || accessLibrary || bluetooth != 1 ? "" : boxKey(b, "session_key", 16));
@@ -571,6 +585,219 @@ public final class CarAccessApi {
         info.put("message", "Photo " + r.param("image_no", "1") + " received.");
         info.put("alert_message", "");
         return Reply.success("Photo received").with("trip_info", info);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Current Journey: a normal booking's trip
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * model.CurrentTrip: the booking_id sent (booked or running), else the customer's current
+     * trip: the running one, or a booked one that may start now.
+     */
+    synchronized Reply currentTripDetails(Request r) {
+        Store.Customer c = r.customer();
+        if (c == null) {
+            return Reply.failure("ERR003", "Your account could not be found. Please log in again.");
+        }
+        LocalDateTime now = LocalDateTime.now();
+        String asked = r.param("booking_id", "");
+        Map<String, Object> current = null;
+        for (Map<String, Object> b : r.store.bookings) {
+            boolean own = c.id().equals(str(b.get("customer_id"))) && !"1".equals(str(b.get("is_eu_trip")));
+            boolean match = asked.isEmpty() ? mayOpen(b, now) : asked.equals(str(b.get("booking_id"))) && (BOOKED.equals(status(b)) || STARTED.equals(status(b)));
+            if (own && match && (current == null || STARTED.equals(status(b)))) {
+                current = b;
+            }
+        }
+        if (current == null) {
+            return Reply.failure("ERR004", "You have no trip in progress.");
+        }
+        return Reply.success("Trip details").with("booking_start_info", tripInfo(r, current, 1, ""));
+    }
+
+    /** model.LocateMyCarResponse: the booking's car, where it is and how far from the customer. */
+    synchronized Reply locateMyCar(Request r) {
+        Map<String, Object> b = ownBooking(r);
+        if (b == null || "1".equals(str(b.get("is_eu_trip"))) || !(BOOKED.equals(status(b)) || STARTED.equals(status(b)))) {
+            return Reply.failure("ERR003", "This booking could not be found.");
+        }
+        if (BOOKED.equals(status(b)) && LocalDateTime.now().isBefore(start(b).minusHours(TripsApi.TRACK_HOURS))) {
+            return Reply.failure("ERR004", "The exact location of your car will be available " + TripsApi.TRACK_HOURS + " hours before your scheduled collection.");
+        }
+        Map<String, Object> car = car(r.store, b);
+        Map<String, Object> base = BookingApi.find(r.store.goBases, "base_id", first(b.get("base_id"), car.get("base_id")));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("car_name", first(car.get("car_name")));
+        info.put("car_number", first(car.get("registration_number")));
+        info.put("car_type_name", first(car.get("type_name")));
+        info.put("car_type_image", first(car.get("car_type_image")));
+        info.put("base_name", first(base.get("base_name")));
+        info.put("address_line1", first(base.get("address_line1")));
+        info.put("base_latitude", first(car.get("current_latitude"), base.get("latitude")));
+        info.put("base_longitude", first(car.get("current_longitude"), base.get("longitude")));
+        info.put("customer_latitude", r.param("latitude", ""));
+        info.put("customer_longitude", r.param("longitude", ""));
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(r.param("latitude"))), lng1 = Double.parseDouble(r.param("longitude"));
+            double lat2 = Math.toRadians(Double.parseDouble(str(info.get("base_latitude")))), lng2 = Double.parseDouble(str(info.get("base_longitude")));
+            double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+            double km = 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+            // on foot, at 5 km/h
+            long minutes = Math.round(km / 5 * 60);
+            Map<String, Object> duration = new LinkedHashMap<>();
+            duration.put("hours", String.valueOf(minutes / 60));
+            duration.put("minutes", String.valueOf(minutes % 60));
+            info.put("distance", String.format(Locale.ENGLISH, "%.1f", km));
+            info.put("duration", duration);
+        } catch (NullPointerException | NumberFormatException e) {
+            info.put("distance", "");
+        }
+        putBox(info, b, car);
+        info.put("car_unlock_status", STARTED.equals(status(b)) ? "1" : "0");
+        info.put("message", "");
+        return Reply.success("Car located").with("car_info", info);
+    }
+
+    /**
+     * model.CurrentTrip: starts the trip within the booking's times. is_bluetooth_car "1": the
+     * phone has opened the car over Bluetooth; else the service sends the box the command, which
+     * it has carried out by the app's second get_invers_status_booking.
+     */
+    synchronized Reply startJourney(Request r) {
+        Store.Customer c = r.customer();
+        Map<String, Object> b = ownBooking(r);
+        if (b == null || "1".equals(str(b.get("is_eu_trip")))) {
+            return Reply.failure("ERR003", "This booking could not be found.");
+        }
+        LocalDateTime now = LocalDateTime.now();
+        String refusal = STARTED.equals(status(b)) ? "Your trip has already started."
+                : ENDED.equals(status(b)) ? "This trip has already ended."
+                : CANCELLED.equals(status(b)) ? "This booking has been cancelled."
+                : now.isBefore(start(b).minusMinutes(EARLY_START_MINUTES)) ? "Your trip starts on " + start(b).format(SHOWN) + ". You can start it from " + EARLY_START_MINUTES + " minutes before."
+                : !now.isBefore(end(b)) ? "The time of this booking is over." : null;
+        if (refusal != null) {
+            return Reply.success("Refused").with("booking_start_info", tripInfo(r, b, 2, refusal));
+        }
+        String bookingId = str(b.get("booking_id"));
+        boolean bluetooth = "1".equals(r.param("is_bluetooth_car"));
+        b.put("booking_status", STARTED);
+        b.put("trip_start_time", now.format(STAMP));
+        b.put("start_mileage", integer(car(r.store, b).get("mileage")));
+        b.put("start_latitude", r.param("latitude", ""));
+        b.put("start_longitude", r.param("longitude", ""));
+        b.put("started_via_bluetooth", bluetooth ? "1" : "0");
+        if (bluetooth) {
+            b.put("door_status", "unlocked");
+        } else {
+            sentToBox.put(bookingId, "open");
+        }
+        c.set("current_trip", bookingId);
+        return Reply.success("Trip started").with("booking_start_info", tripInfo(r, b, 1, bluetooth ? "Your car is open. Have a good journey." : "Your car is being opened."));
+    }
+
+    /** model.BookingCheckInvers: "0" while the box opens the car for the start, then "1". */
+    synchronized Reply carOpenStatus(Request r, Handler bookingStatus) throws Exception {
+        String bookingId = r.param("booking_id", "");
+        if (!"open".equals(sentToBox.get(bookingId))) {
+            return bookingStatus.handle(r);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("invers_counter", TripsApi.POLL_MESSAGE_EVERY);
+        if ("1".equals(r.param("invers_call_no", "1"))) {
+            info.put("ResponseFlag", "0");
+            info.put("message", "Your car is being opened. Please wait.");
+        } else {
+            sentToBox.remove(bookingId);
+            booking(r.store, bookingId).put("door_status", "unlocked");
+            info.put("ResponseFlag", "1");
+            info.put("message", "Your car is open. Have a good journey.");
+        }
+        return Reply.success("Car status").with("user_info", info);
+    }
+
+    /**
+     * model.CurrentTrip: ends the running trip and locks the car (the phone has locked it over
+     * Bluetooth when is_bluetooth_car is "1"). The distance is the car's mileage since the start;
+     * beyond the car type's included km it costs the type's rate per km, added to what was paid.
+     */
+    synchronized Reply endJourney(Request r) {
+        Store.Customer c = r.customer();
+        Map<String, Object> b = ownBooking(r);
+        if (b == null || "1".equals(str(b.get("is_eu_trip")))) {
+            return Reply.failure("ERR003", "This booking could not be found.");
+        }
+        if (!STARTED.equals(status(b))) {
+            return Reply.success("Refused").with("booking_start_info", tripInfo(r, b, 2, ENDED.equals(status(b)) ? "This trip has already ended." : "Your trip has not started."));
+        }
+        Map<String, Object> car = car(r.store, b);
+        BookingApi.CarType type = BookingApi.CAR_TYPES.stream().filter(t -> t.id.equals(str(car.get("car_type_id")))).findFirst().orElseThrow();
+        int km = Math.max(0, integer(car.get("mileage")) - integer(b.get("start_mileage")));
+        double kmCharge = Math.min(km, type.kmLimit) * type.rateUnder + Math.max(0, km - type.kmLimit) * type.rateOver;
+        String bookingId = str(b.get("booking_id"));
+        b.put("booking_status", ENDED);
+        b.put("trip_end_time", LocalDateTime.now().format(STAMP));
+        b.put("end_latitude", r.param("latitude", ""));
+        b.put("end_longitude", r.param("longitude", ""));
+        b.put("ended_via_bluetooth", "1".equals(r.param("is_bluetooth_car")) ? "1" : "0");
+        b.put("door_status", "locked");
+        b.put("total_used_km", String.valueOf(km));
+        b.put("km_charge", BookingApi.money(kmCharge));
+        b.put("total_payable_amount", BookingApi.money(TripsApi.paid(b) + kmCharge));
+        sentToBox.remove(bookingId);
+        if (bookingId.equals(c.get("current_trip"))) {
+            c.set("current_trip", "0");
+        }
+        return Reply.success("Trip ended").with("booking_start_info", tripInfo(r, b, 1, "Your trip has ended. You drove " + km + " km."));
+    }
+
+    /** booking_start_info of model.CurrentTrip. */
+    private Map<String, Object> tripInfo(Request r, Map<String, Object> b, int flag, String message) {
+        Map<String, Object> car = car(r.store, b);
+        Map<String, Object> base = BookingApi.find(r.store.goBases, "base_id", first(b.get("base_id"), car.get("base_id")));
+        String bookingId = str(b.get("booking_id"));
+        Map<String, Object> booking = new LinkedHashMap<>();
+        booking.put("booking_id", bookingId);
+        booking.put("car_id", str(b.get("car_id")));
+        booking.put("car_type", first(car.get("type_name")));
+        booking.put("car_image", first(car.get("car_type_image")));
+        booking.put("model", first(car.get("car_name")));
+        booking.put("registration_number", first(car.get("registration_number")));
+        booking.put("base_name", first(base.get("base_name")));
+        booking.put("base_city", first(base.get("base_city")));
+        booking.put("start_date", start(b).format(DATE));
+        booking.put("start_time", start(b).format(TIME));
+        booking.put("end_date", end(b).format(DATE));
+        booking.put("end_time", end(b).format(TIME));
+        booking.put("total_used_km", first(b.get("total_used_km"), "0"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("ResponseFlag", flag);
+        info.put("message", message);
+        info.put("booking_info", Collections.singletonList(booking));
+        putBox(info, b, car);
+        info.put("car_unlock_status", STARTED.equals(status(b)) ? "1" : "0");
+        info.put("door_status", doorStatus(b, car));
+        info.put("trip_cost", BookingApi.money(TripsApi.paid(b)));
+        // The start-of-trip photos of a car that asks for them, until they are in or skipped.
+        info.put("display_carvaloo_feedback_form", STARTED.equals(status(b)) && "1".equals(str(car.get("carvaloo_feedback"))) && feedback(bookingId) == null ? "1" : "0");
+        info.put("carvaloo_feedback_url", "");
+        return info;
+    }
+
+    /** The car's box; its keys only while the booking may be opened. */
+    private void putBox(Map<String, Object> info, Map<String, Object> b, Map<String, Object> car) {
+        boolean bluetooth = "1".equals(first(b.get("is_bluetooth_car"), car.get("is_bluetooth_car")));
+        boolean access = bluetooth && mayOpen(b, LocalDateTime.now());
+        info.put("is_bluetooth_car", bluetooth ? 1 : 0);
+        info.put("vehicle_device_type", first(b.get("vehicle_device_type"), car.get("vehicle_device_type"), "2"));
+        info.put("device_qnr", first(b.get("device_qnr"), car.get("device_qnr")));
+        info.put("device_token", access ? boxKey(b, "device_token", 48) : "");
+        info.put("session_key", access ? boxKey(b, "session_key", 16) : "");
+    }
+
+    /** Running, or booked and within its start window (the pick-up less EARLY_START_MINUTES until the return). */
+    private static boolean mayOpen(Map<String, Object> b, LocalDateTime now) {
+        return STARTED.equals(status(b)) || BOOKED.equals(status(b)) && !now.isBefore(start(b).minusMinutes(EARLY_START_MINUTES)) && now.isBefore(end(b));
     }
 
     // ---------------------------------------------------------------------------------------

@@ -212,7 +212,11 @@ public final class TripsApi {
         if (rewards > 0) {
             lines.add(cost("Rewards points", -rewards));
         }
-        double charge = paid(b) - (vehicle + insurance - promo - rewards);
+        double km = parseDouble(b.get("km_charge"));
+        if (km > 0) {
+            lines.add(cost("Distance (" + b.get("total_used_km") + " km)", km));
+        }
+        double charge = paid(b) - (vehicle + insurance - promo - rewards + km);
         if (charge > 0.005) {
             lines.add(cost("Transaction charge", charge));
         }

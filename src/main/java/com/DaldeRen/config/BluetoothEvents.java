@@ -14,4 +14,12 @@ public class BluetoothEvents {
         this.type = type;
         this.device = device;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
 }

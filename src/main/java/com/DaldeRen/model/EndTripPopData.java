@@ -9,6 +9,11 @@ public class EndTripPopData {
     private int img;
     private String textInfo;
 
+    public EndTripPopData(int img, String textInfo) {
+        this.img = img;
+        this.textInfo = textInfo;
+    }
+
     public boolean isChecked() {
         return checked;
     }

@@ -125,6 +125,12 @@ import java.util.Map;
  * ResendMail                    -> resend_booking_mail        -> customer_id, booking_id
  * UpdateDriverProfile           -> update_driver_profile      -> the caller's keys: driver_id, section fields, flag
  * UploadCheckList               -> upload_check_list          -> the caller's pairs: booking_id, customer_id, cleanliness_level, image_no, damage_description, is_skip, cleanliness_answer, damage_photo (Base64 JPEG)
+ *
+ * Current Journey (journey.CurrentJourneyFragment, through ServerCall; customer_id, booking_id, latitude, longitude each):
+ * current_trip_details (also from the dashboard without booking_id) -> model.CurrentTrip, the booking's or the current trip
+ * locate_my_car                                             -> model.LocateMyCarResponse, the booking's car and where it is
+ * start_trip, end_trip (+ is_bluetooth_car)                 -> model.CurrentTrip, ResponseFlag 1 done, 2 refused with its message
+ * get_invers_status_booking and lock_unlock_car as above, while the service opens the car and for its doors
  */
 public class ServerAccess {
 
