@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
@@ -190,6 +191,8 @@ public class TripsTest extends AppTest {
         assertEquals("Toyota Yaris 201-D-1001", text(details, R.id.cartype));
         assertEquals("42km", text(details, R.id.txt_distance));
         assertEquals("12 points", text(details, R.id.txtReward));
+        RecyclerView cost = details.findViewById(R.id.rvCost);
+        assertTrue(cost.isShown() && cost.getChildCount() == 2);
         assertEquals(details.getString(R.string.reopen_the_vehicle), text(details, R.id.btnLostAndFound));
         details.findViewById(R.id.btnshare).performClick();
         Intent invoice = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
