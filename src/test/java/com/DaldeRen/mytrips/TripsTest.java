@@ -154,6 +154,8 @@ public class TripsTest extends AppTest {
         booking("5261", "1", day, day.plusHours(2), "1", "20.00");
         TripDetailsActivity details = openRow(upcomingList(), "Booking n°5261", TripDetailsActivity.class);
 
+        // the invoice row is a past trip's only
+        assertEquals(View.GONE, details.findViewById(R.id.btnshare).getVisibility());
         details.findViewById(R.id.resendmailimg).performClick();
 
         waitFor(() -> "The booking confirmation has been sent to anna.berg@example.com.".equals(ShadowToast.getTextOfLatestToast()));
