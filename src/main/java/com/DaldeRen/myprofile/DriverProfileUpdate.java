@@ -824,7 +824,6 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
                     clIsFirstLicense.setVisibility(View.GONE);
                     isFirstLicenseValue="";
                 }
-                isUpdateBtmEnable();
             }
             if(authorizedDrivers.license_number!=null){
                 edLicenceNo.setText(authorizedDrivers.license_number);
