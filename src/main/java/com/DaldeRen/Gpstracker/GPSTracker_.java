@@ -126,7 +126,7 @@ public class GPSTracker_ implements LocationListener {
 
     /**
      * True when location permission is granted and GPS or the network provider is switched on, as
-     * found by the last setLocation.
+     * found by the last setLocation or shown by a fix that has come in since.
      */
     public boolean canGetLocation() {
         return canGetLocation;
@@ -151,6 +151,7 @@ public class GPSTracker_ implements LocationListener {
     public void onLocationChanged(Location location) {
         if (location != null) {
             store(location);
+            canGetLocation = true;
         }
     }
 
