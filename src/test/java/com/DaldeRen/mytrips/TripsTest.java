@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
@@ -153,6 +154,8 @@ public class TripsTest extends AppTest {
         booking("5261", "1", day, day.plusHours(2), "1", "20.00");
         TripDetailsActivity details = openRow(upcomingList(), "Booking n°5261", TripDetailsActivity.class);
 
+        // the invoice row is a past trip's only
+        assertEquals(View.GONE, details.findViewById(R.id.btnshare).getVisibility());
         details.findViewById(R.id.resendmailimg).performClick();
 
         waitFor(() -> "The booking confirmation has been sent to anna.berg@example.com.".equals(ShadowToast.getTextOfLatestToast()));
@@ -190,6 +193,8 @@ public class TripsTest extends AppTest {
         assertEquals("Toyota Yaris 201-D-1001", text(details, R.id.cartype));
         assertEquals("42km", text(details, R.id.txt_distance));
         assertEquals("12 points", text(details, R.id.txtReward));
+        RecyclerView cost = details.findViewById(R.id.rvCost);
+        assertTrue(cost.isShown() && cost.getChildCount() == 2);
         assertEquals(details.getString(R.string.reopen_the_vehicle), text(details, R.id.btnLostAndFound));
         details.findViewById(R.id.btnshare).performClick();
         Intent invoice = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
