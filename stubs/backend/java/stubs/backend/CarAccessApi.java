@@ -640,6 +640,9 @@ public final class CarAccessApi {
         info.put("customer_longitude", r.param("longitude", ""));
         try {
             double lat1 = Math.toRadians(Double.parseDouble(r.param("latitude"))), lng1 = Double.parseDouble(r.param("longitude"));
+            if (lat1 == 0 && lng1 == 0) {
+                throw new NumberFormatException("no fix");
+            }
             double lat2 = Math.toRadians(Double.parseDouble(str(info.get("base_latitude")))), lng2 = Double.parseDouble(str(info.get("base_longitude")));
             double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
             double km = 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
