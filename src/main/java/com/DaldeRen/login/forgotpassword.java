@@ -103,11 +103,11 @@ public class forgotpassword extends AppCompatActivity implements View.OnClickLis
             return false;
         }
         if (TextUtils.isEmpty(email)) {
-            CommonUtilities.showSnackbar(binding.snackbarAction1, getString(R.string.val_enter_email));
+            CommonUtilities.showSnackbar(binding.snackbarAction1, getString(R.string.val_email));
             return false;
         }
         if (!CommonUtilities.emailValidator(email)) {
-            CommonUtilities.showSnackbar(binding.snackbarAction1, getString(R.string.val_email));
+            CommonUtilities.showSnackbar(binding.snackbarAction1, getString(R.string.val_enter_email));
             return false;
         }
         return true;
