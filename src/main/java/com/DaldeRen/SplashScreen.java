@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.DaldeRen.New.onBoardingActivity;
@@ -21,8 +22,10 @@ import java.util.UUID;
 /**
  * The launcher. It asks the server for its configuration (generate_token), stores it in the
  * security preferences the way the other screens read it, then opens the dashboard for a verified
- * login or onboarding otherwise. A server in maintenance leads to Maintenance_Activity; a reply
- * that is not JSON opens StatusCodeActivity (ServerCall does that), as in Maintenance_Activity.
+ * login or onboarding otherwise. A server in maintenance leads to Maintenance_Activity, and so
+ * does any other failure once its alert is closed (Maintenance_Activity asks again, with Try
+ * again); a reply that is not JSON opens StatusCodeActivity (ServerCall does that), as in
+ * Maintenance_Activity.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -56,20 +59,35 @@ public class SplashScreen extends AppCompatActivity {
                     saveConfig(model.response.token_info);
                     openNextScreen();
                 } else if ("ERR002".equals(model.response.code)) {
-                    startActivity(new Intent(SplashScreen.this, Maintenance_Activity.class));
-                    finish();
+                    openMaintenance();
                 } else {
-                    CommonUtilities.conncetionAlert(SplashScreen.this, model.response.msg);
+                    showFailure(model.response.msg);
                 }
             }
 
             @Override
             public void onError(String error) {
                 if (!isFinishing()) {
-                    CommonUtilities.conncetionAlert(SplashScreen.this, getString(R.string.val_something));
+                    showFailure(getString(R.string.val_something));
                 }
             }
         });
+    }
+
+    /**
+     * The alert of a failed start; its OK leads on to Maintenance_Activity.
+     */
+    private void showFailure(String message) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> openMaintenance())
+                .show();
+    }
+
+    private void openMaintenance() {
+        startActivity(new Intent(this, Maintenance_Activity.class));
+        finish();
     }
 
     /**

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.DaldeRen.New.LogInActivity;
 import com.DaldeRen.New.onBoardingActivity;
@@ -34,7 +37,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void unreachableServerShowsTheConnectionAlert() {
+    public void unreachableServerShowsTheConnectionAlertThenTheMaintenanceScreen() {
         backend.stop();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 
@@ -42,6 +45,11 @@ public class StartTest extends AppTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(splash.getString(R.string.val_something), message.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // Its OK leads on to the screen that asks again (Try again): the server is still away.
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(Maintenance_Activity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != alert);
     }
 
     @Test
