@@ -507,7 +507,7 @@ public class Dashboard_Activity extends AppCompatActivity {
             ((TextView) findViewById(R.id.txtliscence)).setText(licence);
             ((TextView) findViewById(R.id.txtlicence2)).setText(licenceStatus);
             ((TextView) findViewById(R.id.txtmembership)).setText(membership);
-            findViewById(R.id.tvlorem_ipsum).setVisibility("1".equals(info.profile_completed) ? View.GONE : View.VISIBLE);
+            findViewById(R.id.tvlorem_ipsum).setVisibility("100".equals(info.profile_completed) ? View.GONE : View.VISIBLE);
         }
 
         String notifications = info.getNotifications_count();

@@ -221,7 +221,7 @@ public class Store {
         c.set("billing_type", "1");
         c.set("payment_method", "1");
         c.set("signup_fee_paid", "1");
-        c.set("profile_completed", "1");
+        c.set("profile_completed", "100");
         c.set("profile_remaining_count", "0");
         c.set("webview_completed", "1");
         c.set("allow_eu_user", "0");
