@@ -2,9 +2,11 @@
 // get_user_info, logout).
 package stubs.backend;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +22,10 @@ public final class CoreApi {
     /** The configuration's OTP length (digits) and lifetime (seconds); send_otp follows them. */
     static final String OTP_LENGTH = "6";
     static final String OTP_EXPIRY = "60";
+
+    /** The consent service's key and the vendors the customer decides on, when it is on (Store.setConsentService). */
+    static final String CONSENT_API_KEY = "consent-standin-key";
+    static final String[][] CONSENT_VENDORS = {{"1", "appsflyer", "AppsFlyer"}, {"2", "braze", "Braze"}, {"3", "google", "Google Analytics"}};
 
     private CoreApi() {
     }
@@ -73,7 +79,19 @@ public final class CoreApi {
         info.put("offer_banner_status", 0);
         info.put("offer_banner_msg", "");
         info.put("enable_braze", "0");
-        info.put("enable_didomi", "0");
+        info.put("enable_didomi", r.store.consentService() ? "1" : "0");
+        if (r.store.consentService()) {
+            List<Map<String, String>> vendors = new ArrayList<>();
+            for (String[] v : CONSENT_VENDORS) {
+                Map<String, String> vendor = new LinkedHashMap<>();
+                vendor.put("id", v[0]);
+                vendor.put("vendor_id", v[1]);
+                vendor.put("vendor_name", v[2]);
+                vendors.add(vendor);
+            }
+            info.put("didomi_api_key", CONSENT_API_KEY);
+            info.put("didomi_vendors", vendors);
+        }
         info.put("enable_sfmc", "0");
         info.put("message", "");
         Map<String, Object> cleanliness = new LinkedHashMap<>();

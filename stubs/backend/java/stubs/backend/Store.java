@@ -17,7 +17,8 @@ import java.util.UUID;
  * "Secret#123" (login_with "2"), Max Keller, +49 1709876543; verified, terms agreed.</li>
  * </ul>
  * Switches only test code sets: maintenance mode (generate_token answers ERR002 with its message
- * while on) and payments paid (default false: every payment is declined / left unpaid).
+ * while on), the consent service (default off: generate_token's enable_didomi "0") and payments
+ * paid (default false: every payment is declined / left unpaid).
  */
 public class Store {
 
@@ -72,6 +73,7 @@ public class Store {
 
     private boolean maintenance;
     private String maintenanceMessage;
+    private boolean consentService;
     private boolean paymentsPaid;
     private int nextCustomerId;
     private int nextCustomerNumber;
@@ -92,6 +94,7 @@ public class Store {
         countries.clear();
         maintenance = false;
         maintenanceMessage = null;
+        consentService = false;
         paymentsPaid = false;
         nextCustomerId = 1;
         nextCustomerNumber = 100001;
@@ -323,6 +326,15 @@ public class Store {
 
     public synchronized String maintenanceMessage() {
         return maintenanceMessage;
+    }
+
+    /** On: the configuration turns the app's consent service (Didomi) on, with its key and vendors. */
+    public synchronized void setConsentService(boolean on) {
+        consentService = on;
+    }
+
+    public synchronized boolean consentService() {
+        return consentService;
     }
 
     /** Test code only: true lets payments succeed; false (the default) declines them. */

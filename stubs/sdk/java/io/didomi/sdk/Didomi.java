@@ -1,12 +1,14 @@
 // Stand-in for the consent-management SDK (io.didomi.sdk.Didomi): the SDK is not served.
 // A consent store: it keeps the user's choices (enabled/disabled purposes and vendors) in the app's
 // SharedPreferences, answers the app's queries from them, and sends events to registered listeners
-// (ready, error, consentChanged, show/hide notice and preferences). It has no consent screens:
-// the notice and the preferences are announced to listeners and closed at once, without a choice;
-// choices reach the store through setUserStatus.
+// (ready, error, consentChanged, show/hide notice and preferences). Its consent screens are plain
+// dialogs: the notice (agree or disagree to the required purposes and vendors) and the
+// preferences (one switch per required vendor); a choice made there, or given through
+// setUserStatus, is stored.
 package io.didomi.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -63,6 +65,7 @@ public final class Didomi {
     private boolean initialized;
     private boolean ready;
     private boolean failed;
+    private boolean noticeVisible;
 
     private Didomi() {
     }
@@ -226,33 +229,88 @@ public final class Didomi {
         }
     }
 
-    /** Would show the consent notice while a choice is missing; there is no notice screen here. */
+    /**
+     * Shows the consent notice while a choice is missing: Agree enables, Disagree disables every
+     * required purpose and vendor.
+     */
     public void setupUI(Activity activity) {
-        if (ready && isUserStatusPartial()) {
-            Log.i(TAG, "consent notice needed (no notice screen in this build)");
-            for (DidomiEventListener listener : listeners) {
-                listener.showNotice(new ShowNoticeEvent());
-            }
-            for (DidomiEventListener listener : listeners) {
-                listener.hideNotice(new HideNoticeEvent());
-            }
+        if (!ready || !isUserStatusPartial() || noticeVisible) {
+            return;
+        }
+        noticeVisible = true;
+        new AlertDialog.Builder(activity)
+                .setTitle("Your consent")
+                .setMessage("We and our partners (" + TextUtils.join(", ", requiredVendorIds)
+                        + ") use your data to improve the app and to inform you about our offers.")
+                .setCancelable(false)
+                .setPositiveButton("Agree", (dialog, which) -> decideAll(true))
+                .setNegativeButton("Disagree", (dialog, which) -> decideAll(false))
+                .setOnDismissListener(dialog -> {
+                    noticeVisible = false;
+                    for (DidomiEventListener listener : listeners) {
+                        listener.hideNotice(new HideNoticeEvent());
+                    }
+                })
+                .show();
+        for (DidomiEventListener listener : listeners) {
+            listener.showNotice(new ShowNoticeEvent());
         }
     }
 
-    /** No notice screen is ever left open. */
     public boolean isNoticeVisible() {
-        return false;
+        return noticeVisible;
     }
 
-    /** Announces the preferences (of the given view, e.g. "vendors"); there is no preferences screen here. */
+    /**
+     * Shows the preferences (of the given view, e.g. "vendors"): a switch per required vendor,
+     * on when the vendor is enabled; Save stores them, the required purposes enabled when a vendor
+     * is.
+     */
     public void showPreferences(Activity activity, String view) {
-        Log.i(TAG, "consent preferences requested: " + view + " (no preferences screen in this build)");
+        if (!ready) {
+            return;
+        }
+        final String[] ids = requiredVendorIds.toArray(new String[0]);
+        final boolean[] checked = new boolean[ids.length];
+        Set<String> enabled = load(ENABLED_VENDORS);
+        for (int i = 0; i < ids.length; i++) {
+            checked[i] = enabled.contains(ids[i]);
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("Your consent: " + view)
+                .setMultiChoiceItems(ids, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton("Save", (dialog, which) -> {
+                    Set<String> on = new HashSet<>();
+                    Set<String> off = new HashSet<>();
+                    for (int i = 0; i < ids.length; i++) {
+                        (checked[i] ? on : off).add(ids[i]);
+                    }
+                    decide(on, off);
+                })
+                .setNegativeButton("Cancel", null)
+                .setOnDismissListener(dialog -> {
+                    for (DidomiEventListener listener : listeners) {
+                        listener.hidePreferences(new HidePreferencesEvent());
+                    }
+                })
+                .show();
         for (DidomiEventListener listener : listeners) {
             listener.showPreferences(new ShowPreferencesEvent());
         }
-        for (DidomiEventListener listener : listeners) {
-            listener.hidePreferences(new HidePreferencesEvent());
-        }
+    }
+
+    private void decideAll(boolean agree) {
+        Set<String> none = new HashSet<>();
+        decide(agree ? new HashSet<>(requiredVendorIds) : none, agree ? none : new HashSet<>(requiredVendorIds));
+    }
+
+    /** The vendors' choices; the required purposes follow: enabled when a vendor is. */
+    private void decide(Set<String> enabledVendors, Set<String> disabledVendors) {
+        Set<String> purposes = new HashSet<>(requiredPurposeIds);
+        Set<String> none = new HashSet<>();
+        boolean agreed = !enabledVendors.isEmpty();
+        setUserStatus(agreed ? purposes : none, agreed ? none : purposes, none, none,
+                enabledVendors, disabledVendors, none, none);
     }
 
     private boolean decided(Set<String> required, int enabledIndex, int disabledIndex) {
