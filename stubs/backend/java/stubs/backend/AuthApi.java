@@ -1,8 +1,10 @@
 // Part of the stand-in for the app's web service (webservice.php?request=NAME): the sign-in
 // requests (log in, terms consent, first password, OTP by SMS, forgotten details, consent
-// vendors, membership fee).
+// vendors, membership fee) and the sign-up pages.
 package stubs.backend;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +102,7 @@ public final class AuthApi {
         b.on("save_didomi_vendors ", a::saveDidomiVendors);
         b.on("membership_details", a::membershipDetails);
         b.on("pay_membership", a::payMembership);
+        b.onPage("/pages/signup-", a::signupPage);
     }
 
     /** This area of a running stand-in (tests read the text messages it sent). */
@@ -503,6 +506,72 @@ public final class AuthApi {
         }
         c.set("signup_fee_paid", "1");
         return Reply.success("Thank you! Your membership fee of " + SIGNUP_FEE + " has been paid.");
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Sign-up pages (ps_signup_url, bs_signup_url)
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * GET: the form. POST: creates the customer (e-mail and password login, a business account
+     * with its VAT number; the mobile number is set up with an SMS code at the first login, the
+     * membership fee is still to pay) and sends the web view to the app's
+     * gobacktoapploginemail?email=…, which opens the e-mail login; a refused form comes back with
+     * the reason.
+     */
+    void signupPage(Page p) {
+        boolean business = p.path.endsWith("business");
+        String error = null;
+        if (p.method.equals("POST")) {
+            String email = p.param("email");
+            String password = p.param("password");
+            if (isBlank(p.param("first_name")) || isBlank(p.param("last_name")) || isBlank(email) || isBlank(password)
+                    || business && isBlank(p.param("vat_number"))) {
+                error = "Please fill in every field.";
+            } else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                error = "Please enter a valid e-mail address.";
+            } else if (p.store.customerByEmail(email) != null) {
+                error = "This e-mail address is already used by another account.";
+            } else if (password.length() < 8 || !password.matches(".*[A-Z].*") || !password.matches("(?s).*[^A-Za-z0-9\\s].*")) {
+                error = "Your password needs at least 8 characters, an uppercase letter and a special character.";
+            } else if (!"1".equals(p.param("terms"))) {
+                error = "Please accept the Terms of Use and the Privacy Policy.";
+            } else {
+                Store.Customer c = p.store.addCustomer(p.param("first_name"), p.param("last_name"), email, "", "+49", "2");
+                c.password = password;
+                c.phoneVerified = false;
+                c.set("phoneNumber", "");
+                c.set("signup_fee_paid", "0");
+                if (business) {
+                    c.set("profile_type", "2");
+                    c.set("global_profile_type", "2");
+                    c.set("vat_number", p.param("vat_number"));
+                }
+                p.redirect(p.backend.url() + "gobacktoapploginemail?email=" + URLEncoder.encode(email, StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        StringBuilder form = new StringBuilder();
+        if (error != null) {
+            form.append("<p style=\"color:#b00020\">").append(Page.escape(error)).append("</p>");
+        }
+        form.append("<form method=\"post\">");
+        field(form, p, "first_name", "First name", "text");
+        field(form, p, "last_name", "Last name", "text");
+        if (business) {
+            field(form, p, "vat_number", "VAT number", "text");
+        }
+        field(form, p, "email", "E-mail", "email");
+        field(form, p, "password", "Password", "password");
+        form.append("<p><label><input type=\"checkbox\" name=\"terms\" value=\"1\"> I accept the Terms of Use and the Privacy Policy</label></p>")
+                .append("<p><button type=\"submit\">Create my account</button></p></form>");
+        p.html(200, business ? "Create a business account" : "Create a personal account", form.toString());
+    }
+
+    private static void field(StringBuilder form, Page p, String name, String label, String type) {
+        String value = type.equals("password") ? "" : p.param(name);
+        form.append("<p><label>").append(label).append("<br><input type=\"").append(type).append("\" name=\"").append(name)
+                .append("\" value=\"").append(Page.escape(value)).append("\"></label></p>");
     }
 
     // ---------------------------------------------------------------------------------------

@@ -26,8 +26,9 @@ import java.util.function.Consumer;
  * POST (or GET) /webservice.php?request=NAME with a form-urlencoded or multipart body. Every
  * request must carry device_type, udid and app_version, and every one but generate_token the
  * security_token that generate_token issued to that udid (else ERR005). NAME picks the handler;
- * its Reply is written as {"response": {...}}. Any other GET path gets a small HTML page (the
- * terms/privacy/sign-up pages the web views open).
+ * its Reply is written as {"response": {...}}. Any other path is a page the web views open: the
+ * area that registered its path prefix with onPage answers it (the sign-up form, the
+ * subscription, an invoice's PDF), any other GET gets a small HTML page (terms, privacy…).
  * <p>
  * Start: {@code new Backend(0).start()} for a free port, then point CommonUtilities.BASE_URL at
  * {@link #url()}; or run {@link #main} for port 8080.
@@ -54,6 +55,7 @@ public class Backend {
     private static final List<String> REQUIRED = Arrays.asList("device_type", "udid", "app_version");
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Page.Handler> pages = new LinkedHashMap<>();
     private final Store store = new Store();
     private final Gson gson = new Gson();
     private final int requestedPort;
@@ -74,6 +76,11 @@ public class Backend {
     /** Registers the handler of a request name (exactly as the app sends it). */
     public void on(String request, Handler handler) {
         handlers.put(request, handler);
+    }
+
+    /** Registers the handler of the pages whose path starts with the prefix (e.g. "/pages/signup-"). */
+    public void onPage(String pathPrefix, Page.Handler handler) {
+        pages.put(pathPrefix, handler);
     }
 
     /** The handler of a request name, or null: for an area that answers from another's. */
@@ -142,6 +149,24 @@ public class Backend {
                 Map<String, Object> envelope = new LinkedHashMap<>();
                 envelope.put("response", reply);
                 send(ex, status, "application/json; charset=utf-8", gson.toJson(envelope));
+            } else if (pageHandler(path) != null && (method.equals("GET") || method.equals("POST"))) {
+                Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
+                if (method.equals("POST")) {
+                    readBody(ex, params, new LinkedHashMap<>());
+                }
+                Page page = new Page(method, path, params, ex.getRequestHeaders(), store, this);
+                try {
+                    synchronized (store) {
+                        pageHandler(path).handle(page);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    page.html(500, "Error", "<p>" + escape(String.valueOf(e)) + "</p>");
+                }
+                if (page.location != null) {
+                    ex.getResponseHeaders().set("Location", page.location);
+                }
+                send(ex, page.status, page.contentType, page.body);
             } else if (method.equals("GET")) {
                 send(ex, 200, "text/html; charset=utf-8", page(path));
             } else {
@@ -223,8 +248,20 @@ public class Backend {
         return out.toByteArray();
     }
 
+    private Page.Handler pageHandler(String path) {
+        for (Map.Entry<String, Page.Handler> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                return page.getValue();
+            }
+        }
+        return null;
+    }
+
     private static void send(HttpExchange ex, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's web service: the requests of the main screen (app settings,
-// vehicle information page, account switch, the car-not-back choices).
+// vehicle information page, account switch, the car-not-back choices) and the subscription page.
 package stubs.backend;
 
 import java.util.LinkedHashMap;
@@ -11,7 +11,8 @@ import java.util.Map;
  * customer to their linked personal or professional account (model.switch_customer_model).
  * wait_for_car and cancel_booking_by_notification (model.ResponseModel): the customer's answer
  * to "your car has not been returned yet" for a booking (Store.bookings, keys as the booking area
- * defines them) whose car is still out on an earlier trip.
+ * defines them) whose car is still out on an earlier trip. The subscription page
+ * (subscription_url) shows the subscription of the customer its request headers name.
  */
 public final class DashboardApi {
 
@@ -36,6 +37,24 @@ public final class DashboardApi {
         b.on("switch_customer_account", DashboardApi::switchCustomerAccount);
         b.on("wait_for_car", DashboardApi::waitForCar);
         b.on("cancel_booking_by_notification", DashboardApi::cancelBookingByNotification);
+        b.onPage("/pages/subscription", DashboardApi::subscriptionPage);
+    }
+
+    /**
+     * The customer of the headers customer_id, udid and security_token (the device's token, the
+     * customer signed in): their name, customer number and subscription.
+     */
+    static void subscriptionPage(Page p) {
+        Store.Customer c = p.store.customerById(p.header("customer_id"));
+        if (c == null || !p.store.isValidSecurityToken(p.header("security_token"), p.header("udid"))
+                || !p.store.sessions.containsValue(c.id())) {
+            p.html(401, "Subscription", "<p>Please log in to the app to see your subscription.</p>");
+            return;
+        }
+        p.html(200, "Subscription", "<p>" + Page.escape(c.get("first_name") + " " + c.get("last_name"))
+                + ", customer number " + Page.escape(c.customerNumber) + "</p><p>"
+                + ("1".equals(c.get("subscription_enabled")) ? "Your subscription is active." : "You have no subscription yet.")
+                + "</p>");
     }
 
     /**

@@ -42,7 +42,8 @@ import java.util.WeakHashMap;
  * code, each once per customer (a gift code once at all).</li>
  * <li>credit_ranges, add_credits (customer_id, buy_value), buy_credits (customer_id, credit,
  * email, name, message): credit and gift codes, charged to the default card.</li>
- * <li>customer_invoices (customer_id, page_no), pay_invoice (customer_id, invoice_id encoded).</li>
+ * <li>customer_invoices (customer_id, page_no), pay_invoice (customer_id, invoice_id encoded);
+ * an invoice's invoice_url is that invoice as a PDF.</li>
  * <li>my_cards, delete_my_card (customer_id, card_id), get_nearest_cars (latitude, longitude),
  * swipe_smart_card (customer_id, car_id, card_log_id), get_swipe_card_status and
  * cancel_swipe_card (customer_id, card_log_id): access cards, added by holding the card to the
@@ -130,6 +131,7 @@ public final class PaymentsApi {
         b.on("my_discounts", api::myDiscounts);
         b.on("my_rewards", api::myRewards);
         b.on("my_rewards_history", api::myRewardsHistory);
+        b.onPage("/invoices/", api::invoicePdf);
     }
 
     /** The payments area of a running stand-in. */
@@ -577,6 +579,63 @@ public final class PaymentsApi {
         payment.put("ResponseFlag", "1");
         payment.put("message", "Paid " + inv.get("total_invoice_amount"));
         return Reply.success("Invoice n°" + invoiceId + " of " + inv.get("total_invoice_amount") + " has been paid.").with("payment_info", payment);
+    }
+
+    /** GET /invoices/ID.pdf: the invoice with its customer, a one-page PDF. */
+    void invoicePdf(Page p) {
+        String invoiceId = p.path.substring("/invoices/".length()).replaceAll("\\.pdf$", "");
+        for (Map.Entry<String, Account> account : accounts.entrySet()) {
+            Map<String, Object> inv = find(account.getValue().invoices, "invoice_id", invoiceId);
+            Store.Customer c = store.customerById(account.getKey());
+            if (inv != null && c != null) {
+                p.file("application/pdf", pdf(Arrays.asList(
+                        "Invoice n°" + invoiceId,
+                        c.get("first_name") + " " + c.get("last_name") + ", customer number " + c.customerNumber,
+                        String.format("%s, %s %s", c.get("address_line1"), c.get("zipcode"), c.get("city")),
+                        "Date: " + inv.get("created_datetime"),
+                        inv.get("invoice_status") + ": " + inv.get("total_invoice_amount"),
+                        "Status: " + inv.get("paid_status_text"))));
+                return;
+            }
+        }
+        p.html(404, "Invoice", "<p>This invoice could not be found.</p>");
+    }
+
+    /** A one-page A4 PDF (Helvetica, WinAnsi): the first line as the heading, then one line each. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 18 Tf 56 780 Td");
+        for (int i = 0; i < lines.size(); i++) {
+            text.append(i == 0 ? " (" : " T* (").append(lines.get(i).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)"))
+                    .append(") Tj").append(i == 0 ? " /F1 12 Tf 24 TL" : "");
+        }
+        text.append(" ET");
+        byte[] content = text.toString().getBytes(java.nio.charset.Charset.forName("windows-1252"));
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+                "<< /Length " + content.length + " >>\nstream\n"};
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        out.writeBytes("%PDF-1.4\n".getBytes(StandardCharsets.ISO_8859_1));
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.size());
+            out.writeBytes(((i + 1) + " 0 obj\n" + objects[i]).getBytes(StandardCharsets.ISO_8859_1));
+            if (i == objects.length - 1) {
+                out.writeBytes(content);
+                out.writeBytes("\nendstream".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            out.writeBytes("\nendobj\n".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        int xref = out.size();
+        StringBuilder tail = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            tail.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        tail.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        out.writeBytes(tail.toString().getBytes(StandardCharsets.ISO_8859_1));
+        return out.toByteArray();
     }
 
     // ---------------------------------------------------------------- access cards
