@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,6 +78,21 @@ public class LoginTest extends AppTest {
         Dashboard_Activity dashboard = next(Dashboard_Activity.class);
         assertEquals("Max Keller", this.<TextView>view(dashboard, R.id.custname).getText().toString());
         assertTrue(CommonUtilities.getBooleanPreference(app, "login_varify"));
+    }
+
+    @Test
+    public void consentIsAskedAfterSmsCodeWhenTheConsentServiceIsOn() {
+        backend.store().setConsentService(true);
+        LoginOTPverifyActivity otp = submitEmailLogin(openEmailLogin(), "driver@example.com", "Secret#123");
+        this.<OtpView>view(otp, R.id.otp_view).setText(code(smsTo("+491709876543")));
+        otp.findViewById(R.id.btnSend).performClick();
+
+        // The consent notice; Agree enables every vendor of the configuration.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(Dashboard_Activity.class);
+        assertEquals(new HashSet<>(Arrays.asList("appsflyer", "braze", "google")),
+                new HashSet<>(Arrays.asList(backend.store().customerById("2").get("enable_vendors_ids").split(","))));
     }
 
     @Test
@@ -147,7 +170,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void signUpPageLeadsBackToEmailLoginWithNewAddress() {
+    public void signUpPageLeadsBackToEmailLoginWithNewAddress() throws IOException {
         LogInActivity choice = openLogIn();
         choice.findViewById(R.id.txtJoinNow).performClick();
         JoinNowActivity join = next(JoinNowActivity.class);
@@ -159,11 +182,13 @@ public class LoginTest extends AppTest {
         assertEquals(backend.url() + "pages/signup-personal", shadowOf(web).getLastLoadedUrl());
         assertEquals(CommonUtilities.getSecurity_Preference(app, "udid"), shadowOf(web).getLastAdditionalHttpHeaders().get("udid"));
 
-        // The page ends the sign-up by opening its gobacktoapploginemail address.
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.url() + "gobacktoapploginemail?email=new.driver@example.com");
+        // The page's form creates the customer and sends the page on to its gobacktoapploginemail address.
+        String end = submit(shadowOf(web).getLastLoadedUrl(), "first_name=Lena&last_name=Vogt&email=new.driver%40example.com&password=Drive%232025&terms=1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, end);
         LoginWithEmailPassword login = next(LoginWithEmailPassword.class);
         assertEquals("new.driver@example.com", this.<EditText>view(login, R.id.edEmail).getText().toString());
         assertTrue(page.isFinishing());
+        assertEquals("Drive#2025", backend.store().customerByEmail("new.driver@example.com").password);
     }
 
     @Test
@@ -234,7 +259,9 @@ public class LoginTest extends AppTest {
 
         backend.store().setPaymentsPaid(true);
         fee.findViewById(R.id.btnpaynow).performClick();
-        waitFor(() -> "1".equals(backend.store().customerById("2").get("signup_fee_paid")));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && message(ShadowDialog.getLatestDialog()).equals("Thank you! Your membership fee of €25.00 has been paid."));
+        assertEquals("1", backend.store().customerById("2").get("signup_fee_paid"));
     }
 
     // -------------------------------------------------------------------------------------------
@@ -258,6 +285,18 @@ public class LoginTest extends AppTest {
         this.<EditText>view(login, R.id.edPassword).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         return next(LoginOTPverifyActivity.class);
+    }
+
+    /** Posts a page's form as the web view does; the address the answer sends the page on to. */
+    private static String submit(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(303, c.getResponseCode());
+        return c.getHeaderField("Location");
     }
 
     /** The text of the last SMS the stand-in sent to this number. */
