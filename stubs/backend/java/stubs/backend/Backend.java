@@ -26,7 +26,8 @@ import java.util.function.Consumer;
  * POST (or GET) /webservice.php?request=NAME with a form-urlencoded or multipart body. Every
  * request must carry device_type, udid and app_version, and every one but generate_token the
  * security_token that generate_token issued to that udid (else ERR005). NAME picks the handler;
- * its Reply is written as {"response": {...}}. Any other GET path gets a small HTML page (the
+ * its Reply is written as {"response": {...}}. A GET of an uploaded image's path
+ * (Store.uploads) answers its bytes; any other GET path gets a small HTML page (the
  * terms/privacy/sign-up pages the web views open).
  * <p>
  * Start: {@code new Backend(0).start()} for a free port, then point CommonUtilities.BASE_URL at
@@ -142,6 +143,8 @@ public class Backend {
                 Map<String, Object> envelope = new LinkedHashMap<>();
                 envelope.put("response", reply);
                 send(ex, status, "application/json; charset=utf-8", gson.toJson(envelope));
+            } else if (method.equals("GET") && store.uploads.containsKey(path.substring(1))) {
+                send(ex, 200, "image/jpeg", store.uploads.get(path.substring(1)));
             } else if (method.equals("GET")) {
                 send(ex, 200, "text/html; charset=utf-8", page(path));
             } else {
@@ -224,7 +227,10 @@ public class Backend {
     }
 
     private static void send(HttpExchange ex, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

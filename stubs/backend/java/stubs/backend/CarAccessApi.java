@@ -322,27 +322,29 @@ public final class CarAccessApi {
                 for (byte[] part : parts) {
                     keep(owner, name, part);
                     kept++;
-                    String url = r.backend.url() + "uploads/" + c.id() + "/" + name + "-" + files(owner, name).size() + ".jpg";
+                    String image = name + "_" + c.id() + "-" + files(owner, name).size() + ".jpg";
+                    r.store.uploads.put("uploads/" + (name.endsWith("licence") ? "licence" : name) + "/" + image, part);
                     switch (kind) {
                         case "front_licence":
-                            c.set("driving_licence", url);
+                            c.set("driving_licence", image);
                             break;
                         case "back_licence":
-                            c.set("driving_licence2", url);
+                            c.set("driving_licence2", image);
                             break;
                         case "selfie":
-                            c.set("selfie_image", url);
+                            c.set("selfie_image", image);
                             break;
                         case "passport":
-                            c.set("passport_image", url);
+                            c.set("passport_image", image);
                             break;
                         default:
                             @SuppressWarnings("unchecked")
                             List<Map<String, String>> idp = c.info.get("idp_image") instanceof List
                                     ? (List<Map<String, String>>) c.info.get("idp_image") : new ArrayList<>();
                             Map<String, String> page = new LinkedHashMap<>();
-                            page.put("id", String.valueOf(idp.size() + 1));
-                            page.put("image", url);
+                            page.put("idp_id", String.valueOf(idp.size() + 1));
+                            page.put("idp_image", image);
+                            page.put("idp_name", image);
                             idp.add(page);
                             c.set("idp_image", idp);
                     }

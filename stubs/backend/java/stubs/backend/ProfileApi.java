@@ -219,6 +219,8 @@ public final class ProfileApi {
         }
         String id = String.valueOf(nextUploadId++);
         String name = kind + "_" + c.id() + "_" + id + ".jpg";
+        r.store.uploads.put("uploads/" + (kind.equals("profile") ? "customer" : kind.equals("selfie") ? "selfie" : "licence") + "/" + name,
+                Base64.getDecoder().decode(r.param(field).trim()));
         String idField = null;
         switch (kind) {
             case "licence_front":
@@ -276,10 +278,11 @@ public final class ProfileApi {
         for (String part : parts) {
             String id = String.valueOf(nextUploadId++);
             String name = "idp_" + c.id() + "_" + id + ".jpg";
+            r.store.uploads.put("uploads/idp/" + name, Base64.getDecoder().decode(part.trim()));
             Map<String, Object> idp = new LinkedHashMap<>();
             idp.put("idp_id", id);
             idp.put("idp_image", name);
-            idp.put("idp_name", "IDP " + (list.size() + 1));
+            idp.put("idp_name", name);
             idp.put("isLocalImage", false);
             list.add(idp);
             uploads.put(id, c.id());

@@ -69,6 +69,8 @@ public class Store {
     public final List<Map<String, Object>> goBases = new ArrayList<>();
     public final List<Map<String, Object>> cars = new ArrayList<>();
     public final List<Map<String, Object>> bookings = new ArrayList<>();
+    /** Uploaded images: path under the base URL, as the app loads it ("uploads/customer/NAME") -> JPEG bytes. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     private boolean maintenance;
     private String maintenanceMessage;
@@ -88,6 +90,7 @@ public class Store {
         goBases.clear();
         cars.clear();
         bookings.clear();
+        uploads.clear();
         securityTokens.clear();
         countries.clear();
         maintenance = false;

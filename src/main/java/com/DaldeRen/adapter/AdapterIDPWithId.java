@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.DaldeRen.R;
+import com.DaldeRen.config.CommonUtilities;
 import com.DaldeRen.model.LoginRespose;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -51,9 +52,9 @@ public class AdapterIDPWithId extends RecyclerView.Adapter<AdapterIDPWithId.Item
                 holder.imgIDP.setImageBitmap(itemIDP.mLocalImage);
             } else {
                 holder.mProgressBar.setVisibility(View.VISIBLE);
-                // The remote URL is the fixed upload path plus idp_name. The spinner is hidden on
+                // The remote URL is the base URL's upload path plus idp_name. The spinner is hidden on
                 // both success and error, so it never stays visible after a load ends.
-                Picasso.get().load("https://services.carshare.example/uploads/idp/" + itemIDP.idp_name).into(holder.imgIDP, new Callback() {
+                Picasso.get().load(CommonUtilities.BASE_URL + "uploads/idp/" + itemIDP.idp_name).into(holder.imgIDP, new Callback() {
                     @Override
                     public void onSuccess() {
                         holder.mProgressBar.setVisibility(View.GONE);

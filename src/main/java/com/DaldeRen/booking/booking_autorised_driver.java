@@ -157,7 +157,7 @@ String driverID;
                         spinnertext.setVisibility(View.VISIBLE);
                         spinnertext.setText(loginRespose.response.getUser_info().first_name + " " + loginRespose.response.getUser_info().last_name);
                         Picasso.get().
-                                load("https://services.carshare.example/uploads/customer/" + loginRespose.response.getUser_info().profile_pic)
+                                load(CommonUtilities.BASE_URL + "uploads/customer/" + loginRespose.response.getUser_info().profile_pic)
                                 .placeholder(R.mipmap.no_user_image)
                                 .resize(200, 200)
                                 .into(driverProfilePic);
@@ -267,7 +267,7 @@ String driverID;
                 // DriverList is built from it in the same order.
                 if (Booking_fragment.drivercall) {
                     Picasso.get()
-                            .load("https://services.carshare.example/uploads/customer/" + response.response.drivers_info.get(i).profile_pic)
+                            .load(CommonUtilities.BASE_URL + "uploads/customer/" + response.response.drivers_info.get(i).profile_pic)
                             .placeholder(R.mipmap.no_user_image)
                             .resize(200, 200)
                             .into(driverProfilePic);

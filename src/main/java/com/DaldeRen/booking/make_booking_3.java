@@ -451,7 +451,7 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
         // Reset on every creation because the field is static.
         promo_code_id = "";
         Picasso.get().load("https://services.carshare.example/uploads/cartype/" + bookingDetail.car_type_img).resize(150, 100).error(R.mipmap.car_image).placeholder(R.mipmap.car_image).into(carimage);
-        Picasso.get().load("https://services.carshare.example/uploads/customer/" + bookingDetail.selected_authorized_driver_img).error(R.mipmap.no_user_image).placeholder(R.mipmap.no_user_image).into(profimage);
+        Picasso.get().load(CommonUtilities.BASE_URL + "uploads/customer/" + bookingDetail.selected_authorized_driver_img).error(R.mipmap.no_user_image).placeholder(R.mipmap.no_user_image).into(profimage);
 
         // One progress dialog is shared by all tasks below, and each shows it in onPreExecute. The
         // pending-status path of the poll leaves it showing between polls.

@@ -142,7 +142,7 @@ public class AuthorizedDriverDetail extends AppCompatActivity implements View.On
         binding.tvLicenceExpiryText.setText(getString(R.string.txt_expiry_date, TextUtils.isEmpty(driver.license_expiry) ? "-" : driver.license_expiry));
         setCountryName();
         if (!TextUtils.isEmpty(driver.getProfile_pic())) {
-            Picasso.get().load("https://services.drivehub.example/uploads/customer/" + driver.getProfile_pic())
+            Picasso.get().load(CommonUtilities.BASE_URL + "uploads/customer/" + driver.getProfile_pic())
                     .placeholder(R.mipmap.no_user_image).error(R.mipmap.no_user_image).into(binding.imgDriver);
         }
 

@@ -443,7 +443,7 @@ public class AuthorizedDriversFragment extends Fragment {
 
             // An empty or broken profile_pic falls back to the no-user image for both loading and
             // error.
-            Picasso.get().load("https://services.drivehub.example/uploads/customer/" + model.response.getDrivers_info().get(position).getProfile_pic()).placeholder(R.mipmap.no_user_image).error(R.mipmap.no_user_image).into(viewHolder.imageView);
+            Picasso.get().load(CommonUtilities.BASE_URL + "uploads/customer/" + model.response.getDrivers_info().get(position).getProfile_pic()).placeholder(R.mipmap.no_user_image).error(R.mipmap.no_user_image).into(viewHolder.imageView);
 
             return rowView;
         }

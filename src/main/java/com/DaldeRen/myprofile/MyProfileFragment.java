@@ -570,7 +570,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
      */
     private void saveIdp(int position) {
         String image_name = mList.get(position).idp_image;
-        String image_url = Uri.parse("https://services.drivehub.example/uploads/idp/" + image_name).toString();
+        String image_url = Uri.parse(CommonUtilities.BASE_URL + "uploads/idp/" + image_name).toString();
         CommonUtilities.downloadImage(act, image_name, image_url);
     }
 
@@ -912,7 +912,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
         }
         if (!TextUtils.isEmpty(model.response.getUser_info().profile_pic)) {
             loaderImage.setVisibility(View.VISIBLE);
-            Picasso.get().load("https://services.drivehub.example/uploads/customer/" + model.response.getUser_info().profile_pic)
+            Picasso.get().load(CommonUtilities.BASE_URL + "uploads/customer/" + model.response.getUser_info().profile_pic)
                     .error(R.mipmap.no_user_image).placeholder(R.mipmap.no_user_image).into(ivUser, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -927,7 +927,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
         }
         if (!TextUtils.isEmpty(model.response.getUser_info().driving_licence)) {
             loaderImageforLicence1.setVisibility(View.VISIBLE);
-            Picasso.get().load("https://services.drivehub.example/uploads/licence/" + model.response.getUser_info().driving_licence)
+            Picasso.get().load(CommonUtilities.BASE_URL + "uploads/licence/" + model.response.getUser_info().driving_licence)
                     .error(R.mipmap.front_view_licence).placeholder(R.mipmap.front_view_licence).into(ivLicence, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -943,7 +943,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
 
         if (!TextUtils.isEmpty(model.response.getUser_info().driving_licence2)) {
             loaderImageforLicence2.setVisibility(View.VISIBLE);
-            Picasso.get().load("https://services.drivehub.example/uploads/licence/" + model.response.getUser_info().driving_licence2)
+            Picasso.get().load(CommonUtilities.BASE_URL + "uploads/licence/" + model.response.getUser_info().driving_licence2)
                     .error(R.mipmap.back_view_licence).placeholder(R.mipmap.back_view_licence).into(ivLicence2, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -958,7 +958,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
         }
         if (!TextUtils.isEmpty(model.response.getUser_info().selfie_image)) {
             loaderImagesForSelfie.setVisibility(View.VISIBLE);
-            Picasso.get().load("https://services.drivehub.example/uploads/selfie/" + model.response.getUser_info().selfie_image)
+            Picasso.get().load(CommonUtilities.BASE_URL + "uploads/selfie/" + model.response.getUser_info().selfie_image)
                     .error(R.mipmap.img_selfie_grey).placeholder(R.mipmap.img_selfie_grey).into(ivSelfie, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -1754,11 +1754,11 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                     dialog.dismiss();
                 } else if ("Save Image".equals(items[item].toString())) {
                     if (licenceFlag == 1) {
-                        CommonUtilities.downloadImage(act, model.response.getUser_info().dl_1, Uri.parse("https://services.drivehub.example/uploads/licence/" + model.response.getUser_info().dl_1).toString());
+                        CommonUtilities.downloadImage(act, model.response.getUser_info().dl_1, Uri.parse(CommonUtilities.BASE_URL + "uploads/licence/" + model.response.getUser_info().dl_1).toString());
                     } else if (licenceFlag == 2) {
-                        CommonUtilities.downloadImage(act, model.response.getUser_info().dl_2, Uri.parse("https://services.drivehub.example/uploads/licence/" + model.response.getUser_info().dl_2).toString());
+                        CommonUtilities.downloadImage(act, model.response.getUser_info().dl_2, Uri.parse(CommonUtilities.BASE_URL + "uploads/licence/" + model.response.getUser_info().dl_2).toString());
                     } else if (licenceFlag == 3) {
-                        CommonUtilities.downloadImage(act, model.response.getUser_info().si_image, Uri.parse("https://services.drivehub.example/uploads/selfie/" + model.response.getUser_info().si_image).toString());
+                        CommonUtilities.downloadImage(act, model.response.getUser_info().si_image, Uri.parse(CommonUtilities.BASE_URL + "uploads/selfie/" + model.response.getUser_info().si_image).toString());
                     }
                 }
             }
@@ -1818,7 +1818,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                 String login_json = gson.toJson(model);
                 CommonUtilities.setPreference(act, "customer_detail", login_json);
                 loaderImagesForSelfie.setVisibility(View.VISIBLE);
-                Picasso.get().load("https://services.drivehub.example/uploads/selfie/" + model.response.getUser_info().selfie_image)
+                Picasso.get().load(CommonUtilities.BASE_URL + "uploads/selfie/" + model.response.getUser_info().selfie_image)
                         .error(R.mipmap.img_selfie_grey).placeholder(R.mipmap.img_selfie_grey).into(ivSelfie, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -1893,7 +1893,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                 String login_json = gson.toJson(model);
                 CommonUtilities.setPreference(act, "customer_detail", login_json);
                 loaderImage.setVisibility(View.VISIBLE);
-                Picasso.get().load("https://services.drivehub.example/uploads/customer/" + model.response.getUser_info().profile_pic)
+                Picasso.get().load(CommonUtilities.BASE_URL + "uploads/customer/" + model.response.getUser_info().profile_pic)
                         .error(R.mipmap.no_user_image).placeholder(R.mipmap.no_user_image).into(ivUser, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -1967,7 +1967,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                 String login_json = gson.toJson(model);
                 CommonUtilities.setPreference(act, "customer_detail", login_json);
                 loaderImageforLicence1.setVisibility(View.VISIBLE);
-                Picasso.get().load("https://services.drivehub.example/uploads/licence/" + model.response.getUser_info().driving_licence)
+                Picasso.get().load(CommonUtilities.BASE_URL + "uploads/licence/" + model.response.getUser_info().driving_licence)
                         .error(R.mipmap.front_view_licence).placeholder(R.mipmap.front_view_licence).into(ivLicence, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -2042,7 +2042,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                 String login_json = gson.toJson(model);
                 CommonUtilities.setPreference(act, "customer_detail", login_json);
                 loaderImageforLicence2.setVisibility(View.VISIBLE);
-                Picasso.get().load("https://services.drivehub.example/uploads/licence/" + model.response.getUser_info().driving_licence2)
+                Picasso.get().load(CommonUtilities.BASE_URL + "uploads/licence/" + model.response.getUser_info().driving_licence2)
                         .error(R.mipmap.back_view_licence).placeholder(R.mipmap.back_view_licence).into(ivLicence2, new Callback() {
                     @Override
                     public void onSuccess() {

@@ -537,7 +537,7 @@ public class PastTrip extends Fragment {
 
                 ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
                 Picasso.get()
-                        .load("https://services.motorly.example/uploads/customer/" + model.response.getTrips_info().get(section).getBooking_details().get(position).getDriver_image())
+                        .load(CommonUtilities.BASE_URL + "uploads/customer/" + model.response.getTrips_info().get(section).getBooking_details().get(position).getDriver_image())
                         .fit()
                         .placeholder(R.mipmap.no_user_image)
                         .error(R.mipmap.no_user_image)

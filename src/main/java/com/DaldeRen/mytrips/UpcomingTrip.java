@@ -557,7 +557,7 @@ public class UpcomingTrip extends Fragment {
 						.getBooking_details()
 						.get(position).getDriver_image())) {
 
-					Picasso.get().load("https://services.carshare.example/uploads/customer/" + model
+					Picasso.get().load(CommonUtilities.BASE_URL + "uploads/customer/" + model
 							.response
 							.getTrips_info()
 							.get(section)

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,19 +26,23 @@ import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.R;
 import com.DaldeRen.config.CommonUtilities;
+import com.DaldeRen.login.CropImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import stubs.backend.Store;
@@ -81,10 +91,33 @@ public class ProfileTest extends AppTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Take Photo on the profile picture: the camera writes a red picture to the file the app
+     * shares through its FileProvider, the crop screen keeps it and the app uploads it.
+     */
+    private void takeProfilePhoto(Dashboard_Activity act) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        act.findViewById(R.id.ivUser).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = startedForResult(act);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = startedForResult(act);
+        CropImage cropScreen = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+        cropScreen.findViewById(R.id.btnOk).performClick();
+        waitFor(cropScreen::isFinishing);
+        shadowOf(act).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
     @Test
-    public void nameChangedOnItsScreenShowsOnTheProfileAfterGetUserInfo() throws Exception {
+    public void nameAndPhotoChangedShowOnTheProfileAfterGetUserInfo() throws Exception {
         Dashboard_Activity act = openProfile();
         assertEquals("Anna Berg", text(act, R.id.tvDisplayFullName));
+        takeProfilePhoto(act);
 
         act.findViewById(R.id.imgUpdateProfile).performClick();
         act.findViewById(R.id.llFullName).performClick();
@@ -101,6 +134,15 @@ public class ProfileTest extends AppTest {
 
         backToDashboard();
         waitFor(() -> text(act, R.id.tvDisplayFullName).equals("Annika Lindqvist"));
+        // The photo is loaded back from the server (Picasso's replies come on its clock).
+        ImageView picture = act.findViewById(R.id.ivUser);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 50 && Color.blue(centre) < 50);
     }
 
     @Test
