@@ -28,7 +28,8 @@ import java.util.function.Consumer;
  * security_token that generate_token issued to that udid (else ERR005). NAME picks the handler;
  * its Reply is written as {"response": {...}}. Any other path is a page the web views open: the
  * area that registered its path prefix with onPage answers it (the sign-up form, the
- * subscription, an invoice's PDF), any other GET gets a small HTML page (terms, privacy…).
+ * subscription, an invoice's PDF), a GET of an uploaded image's path (Store.uploads) answers its
+ * bytes, and any other GET gets a small HTML page (terms, privacy…).
  * <p>
  * Start: {@code new Backend(0).start()} for a free port, then point CommonUtilities.BASE_URL at
  * {@link #url()}; or run {@link #main} for port 8080.
@@ -167,6 +168,8 @@ public class Backend {
                     ex.getResponseHeaders().set("Location", page.location);
                 }
                 send(ex, page.status, page.contentType, page.body);
+            } else if (method.equals("GET") && store.uploads.containsKey(path.substring(1))) {
+                send(ex, 200, "image/jpeg", store.uploads.get(path.substring(1)));
             } else if (method.equals("GET")) {
                 send(ex, 200, "text/html; charset=utf-8", page(path));
             } else {
