@@ -329,6 +329,17 @@ public class Dashboard_Activity extends AppCompatActivity {
         return -1;
     }
 
+    /**
+     * The section shown is this item's, and its row (when the drawer has it) is the selected one.
+     */
+    private void markCurrentItem(int itemNumber) {
+        currentItemNumber = itemNumber;
+        int position = positionOf(itemNumber);
+        if (position >= 0) {
+            adapter.setSelectedItemPosition(position);
+        }
+    }
+
     private void selectItemNumber(int itemNumber) {
         int position = positionOf(itemNumber);
         selectItem(position >= 0 ? position : 0);
@@ -756,11 +767,7 @@ public class Dashboard_Activity extends AppCompatActivity {
      */
     private void showStart(Intent intent) {
         if (intent.hasExtra("trackmycar") || intent.hasExtra("currentJourney")) {
-            currentItemNumber = ITEM_CURRENT_JOURNEY;
-            int position = positionOf(ITEM_CURRENT_JOURNEY);
-            if (position >= 0) {
-                adapter.setSelectedItemPosition(position);
-            }
+            markCurrentItem(ITEM_CURRENT_JOURNEY);
             showFragment(CurrentJourneyFragment.newInstance(intent.hasExtra("trackmycar") ? intent.getStringExtra("booking_id") : ""), navMenuTitles[ITEM_CURRENT_JOURNEY]);
         } else {
             showHome();
@@ -866,11 +873,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         if (booking != null) {
             CommonUtilities.setPreference(this, CommonUtilities.pref_eu_booking_id, booking.getBooking_id());
         }
-        currentItemNumber = ITEM_PARTNER_RENTAL;
-        int position = positionOf(ITEM_PARTNER_RENTAL);
-        if (position >= 0) {
-            adapter.setSelectedItemPosition(position);
-        }
+        markCurrentItem(ITEM_PARTNER_RENTAL);
         if (isRentalStarted) {
             showPartnerStep(new CarRentalInProgressFragment());
         } else if (!CommonUtilities.getBooleanPreference(this, CommonUtilities.pref_welcome_shown)) {

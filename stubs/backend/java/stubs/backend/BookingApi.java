@@ -917,7 +917,7 @@ public final class BookingApi {
         return (List<String>) base.computeIfAbsent("favourite_of", k -> new ArrayList<String>());
     }
 
-    private static CarType type(String id) {
+    static CarType type(String id) {
         for (CarType t : CAR_TYPES) {
             if (t.id.equals(id)) {
                 return t;
@@ -936,7 +936,7 @@ public final class BookingApi {
     }
 
     /** latitude/longitude when both are sent and not 0,0 (no fix). */
-    private static double[] position(Request r) {
+    static double[] position(Request r) {
         try {
             double lat = Double.parseDouble(r.param("latitude", "0"));
             double lng = Double.parseDouble(r.param("longitude", "0"));
@@ -947,7 +947,7 @@ public final class BookingApi {
     }
 
     /** Great-circle distance in km. */
-    private static double km(double[] from, Map<String, Object> base) {
+    static double km(double[] from, Map<String, Object> base) {
         double lat1 = Math.toRadians(from[0]), lat2 = Math.toRadians(Double.parseDouble(str(base, "latitude")));
         double dLat = lat2 - lat1;
         double dLng = Math.toRadians(Double.parseDouble(str(base, "longitude")) - from[1]);

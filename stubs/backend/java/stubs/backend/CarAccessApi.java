@@ -640,14 +640,14 @@ public final class CarAccessApi {
         info.put("base_longitude", first(car.get("current_longitude"), base.get("longitude")));
         info.put("customer_latitude", r.param("latitude", ""));
         info.put("customer_longitude", r.param("longitude", ""));
-        try {
-            double lat1 = Math.toRadians(Double.parseDouble(r.param("latitude"))), lng1 = Double.parseDouble(r.param("longitude"));
-            if (lat1 == 0 && lng1 == 0) {
-                throw new NumberFormatException("no fix");
-            }
-            double lat2 = Math.toRadians(Double.parseDouble(str(info.get("base_latitude")))), lng2 = Double.parseDouble(str(info.get("base_longitude")));
-            double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-            double km = 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+        double[] customer = BookingApi.position(r);
+        if (customer == null) {
+            info.put("distance", "");
+        } else {
+            Map<String, Object> carPosition = new LinkedHashMap<>();
+            carPosition.put("latitude", info.get("base_latitude"));
+            carPosition.put("longitude", info.get("base_longitude"));
+            double km = BookingApi.km(customer, carPosition);
             // on foot, at 5 km/h
             long minutes = Math.round(km / 5 * 60);
             Map<String, Object> duration = new LinkedHashMap<>();
@@ -655,8 +655,6 @@ public final class CarAccessApi {
             duration.put("minutes", String.valueOf(minutes % 60));
             info.put("distance", String.format(Locale.ENGLISH, "%.1f", km));
             info.put("duration", duration);
-        } catch (NullPointerException | NumberFormatException e) {
-            info.put("distance", "");
         }
         putBox(info, b, car);
         info.put("car_unlock_status", STARTED.equals(status(b)) ? "1" : "0");
@@ -736,7 +734,7 @@ public final class CarAccessApi {
             return Reply.success("Refused").with("booking_start_info", tripInfo(r, b, 2, ENDED.equals(status(b)) ? "This trip has already ended." : "Your trip has not started."));
         }
         Map<String, Object> car = car(r.store, b);
-        BookingApi.CarType type = BookingApi.CAR_TYPES.stream().filter(t -> t.id.equals(str(car.get("car_type_id")))).findFirst().orElseThrow();
+        BookingApi.CarType type = BookingApi.type(str(car.get("car_type_id")));
         int km = Math.max(0, integer(car.get("mileage")) - integer(b.get("start_mileage")));
         double kmCharge = Math.min(km, type.kmLimit) * type.rateUnder + Math.max(0, km - type.kmLimit) * type.rateOver;
         String bookingId = str(b.get("booking_id"));

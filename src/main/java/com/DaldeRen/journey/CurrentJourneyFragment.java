@@ -297,8 +297,7 @@ public class CurrentJourneyFragment extends Fragment {
                     return;
                 }
                 if (model == null || model.response == null || !"Success".equals(model.response.status) || model.response.booking_start_info.ResponseFlag != 1) {
-                    showStartFailed(model == null || model.response == null ? getString(R.string.val_something)
-                            : model.response.booking_start_info == null ? model.response.msg : model.response.booking_start_info.message);
+                    showStartFailed(refusal(model));
                     return;
                 }
                 CommonUtilities.isReload = "1";
@@ -316,6 +315,12 @@ public class CurrentJourneyFragment extends Fragment {
                 CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
             }
         });
+    }
+
+    /** Why start_trip or end_trip did not go through: the trip's message, else the reply's. */
+    private String refusal(CurrentTrip model) {
+        return model == null || model.response == null ? getString(R.string.val_something)
+                : model.response.booking_start_info == null ? model.response.msg : model.response.booking_start_info.message;
     }
 
     /**
@@ -412,8 +417,7 @@ public class CurrentJourneyFragment extends Fragment {
                     return;
                 }
                 if (model == null || model.response == null || !"Success".equals(model.response.status) || model.response.booking_start_info.ResponseFlag != 1) {
-                    CommonUtilities.alertdialog(act, model == null || model.response == null ? getString(R.string.val_something)
-                            : model.response.booking_start_info == null ? model.response.msg : model.response.booking_start_info.message);
+                    CommonUtilities.alertdialog(act, refusal(model));
                     return;
                 }
                 CommonUtilities.ShowToast(act, model.response.booking_start_info.message);
