@@ -319,7 +319,7 @@ public final class AuthApi {
             return Reply.failure("ERR002", "Please enter your e-mail address and a password.");
         }
         email = email.trim();
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (!validEmail(email)) {
             return Reply.failure("ERR002", "Please enter a valid e-mail address.");
         }
         boolean ownEmail = !isBlank(c.email()) && !othersWithEmail(r.store, c, c.email());
@@ -329,7 +329,7 @@ public final class AuthApi {
         if (!ownEmail && othersWithEmail(r.store, c, email)) {
             return Reply.failure("ERR004", "This e-mail address is already used by another account.");
         }
-        if (password.length() < 8 || !password.matches(".*[A-Z].*") || !password.matches("(?s).*[^A-Za-z0-9\\s].*")) {
+        if (!strongPassword(password)) {
             return Reply.failure("ERR002", "Your password needs at least 8 characters, an uppercase letter and a special character.");
         }
         c.set("email", email);
@@ -528,11 +528,11 @@ public final class AuthApi {
             if (isBlank(p.param("first_name")) || isBlank(p.param("last_name")) || isBlank(email) || isBlank(password)
                     || business && isBlank(p.param("vat_number"))) {
                 error = "Please fill in every field.";
-            } else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            } else if (!validEmail(email)) {
                 error = "Please enter a valid e-mail address.";
             } else if (p.store.customerByEmail(email) != null) {
                 error = "This e-mail address is already used by another account.";
-            } else if (password.length() < 8 || !password.matches(".*[A-Z].*") || !password.matches("(?s).*[^A-Za-z0-9\\s].*")) {
+            } else if (!strongPassword(password)) {
                 error = "Your password needs at least 8 characters, an uppercase letter and a special character.";
             } else if (!"1".equals(p.param("terms"))) {
                 error = "Please accept the Terms of Use and the Privacy Policy.";
@@ -553,7 +553,7 @@ public final class AuthApi {
         }
         StringBuilder form = new StringBuilder();
         if (error != null) {
-            form.append("<p style=\"color:#b00020\">").append(Page.escape(error)).append("</p>");
+            form.append("<p style=\"color:#b00020\">").append(Backend.escape(error)).append("</p>");
         }
         form.append("<form method=\"post\">");
         field(form, p, "first_name", "First name", "text");
@@ -571,10 +571,19 @@ public final class AuthApi {
     private static void field(StringBuilder form, Page p, String name, String label, String type) {
         String value = type.equals("password") ? "" : p.param(name);
         form.append("<p><label>").append(label).append("<br><input type=\"").append(type).append("\" name=\"").append(name)
-                .append("\" value=\"").append(Page.escape(value)).append("\"></label></p>");
+                .append("\" value=\"").append(Backend.escape(value)).append("\"></label></p>");
     }
 
     // ---------------------------------------------------------------------------------------
+
+    private static boolean validEmail(String email) {
+        return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
+    /** At least 8 characters, an uppercase letter and a special character. */
+    private static boolean strongPassword(String password) {
+        return password.length() >= 8 && password.matches(".*[A-Z].*") && password.matches("(?s).*[^A-Za-z0-9\\s].*");
+    }
 
     private static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();

@@ -281,12 +281,16 @@ public class Backend {
         String last = segments.length == 0 ? "" : segments[segments.length - 1];
         String words = last.replaceAll("\\.[a-zA-Z0-9]+$", "").replaceAll("[-_]+", " ").trim();
         String title = words.isEmpty() ? "Home" : Character.toUpperCase(words.charAt(0)) + words.substring(1);
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>"
-                + "<body><h1>" + escape(title) + "</h1><p>This is the " + escape(title.toLowerCase(Locale.ROOT))
-                + " page (" + escape(path) + ").</p></body></html>";
+        return html(title, "<p>This is the " + escape(title.toLowerCase(Locale.ROOT)) + " page (" + escape(path) + ").</p>");
     }
 
-    private static String escape(String text) {
+    /** An HTML page: the title (as heading too) and the body's HTML. */
+    static String html(String title, String bodyHtml) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>"
+                + "<body><h1>" + escape(title) + "</h1>" + bodyHtml + "</body></html>";
+    }
+
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -51,8 +51,8 @@ public final class DashboardApi {
             p.html(401, "Subscription", "<p>Please log in to the app to see your subscription.</p>");
             return;
         }
-        p.html(200, "Subscription", "<p>" + Page.escape(c.get("first_name") + " " + c.get("last_name"))
-                + ", customer number " + Page.escape(c.customerNumber) + "</p><p>"
+        p.html(200, "Subscription", "<p>" + Backend.escape(c.get("first_name") + " " + c.get("last_name"))
+                + ", customer number " + Backend.escape(c.customerNumber) + "</p><p>"
                 + ("1".equals(c.get("subscription_enabled")) ? "Your subscription is active." : "You have no subscription yet.")
                 + "</p>");
     }

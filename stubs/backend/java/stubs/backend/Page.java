@@ -55,8 +55,7 @@ public final class Page {
     /** An HTML page: the title and the body's HTML. */
     public void html(int status, String title, String bodyHtml) {
         this.status = status;
-        this.body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>"
-                + "<body><h1>" + escape(title) + "</h1>" + bodyHtml + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        this.body = Backend.html(title, bodyHtml).getBytes(StandardCharsets.UTF_8);
     }
 
     public void file(String contentType, byte[] bytes) {
@@ -68,9 +67,5 @@ public final class Page {
     public void redirect(String url) {
         status = 303;
         location = url;
-    }
-
-    public static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
