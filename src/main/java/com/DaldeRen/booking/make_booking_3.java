@@ -180,7 +180,6 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.mipmap.ic_back_arrow);
         }

@@ -65,7 +65,6 @@ public class trip_insurance extends AppCompatActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(act, R.color.lime));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.mipmap.ic_back_arrow);
         }

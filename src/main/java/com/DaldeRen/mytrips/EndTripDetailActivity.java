@@ -57,7 +57,6 @@ public class EndTripDetailActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbarbirthdate);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.mipmap.ic_back_arrow);
         }

@@ -273,7 +273,6 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.setDisplayShowTitleEnabled(false);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeAsUpIndicator(R.mipmap.ic_back_arrow);
 		}
