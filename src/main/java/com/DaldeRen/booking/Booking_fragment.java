@@ -963,6 +963,8 @@ public class Booking_fragment extends Fragment {
         LoginRespose login = gson.fromJson(CommonUtilities.getPreference(act, "customer_detail"), LoginRespose.class);
         if (login != null && login.response != null && login.response.user_info != null) {
             detail.trip_type = "2".equals(login.response.user_info.profile_type) ? 2 : 1;
+            // The booking summary shows the trip type under this name.
+            CommonUtilities.setPreference(act, "jobtype", getString(detail.trip_type == 2 ? R.string.professional : R.string.personal));
         }
 
         show_insurance_sc = !"1".equals(trip.yearly_insurance);
