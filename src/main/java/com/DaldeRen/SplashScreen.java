@@ -22,10 +22,9 @@ import java.util.UUID;
 /**
  * The launcher. It asks the server for its configuration (generate_token), stores it in the
  * security preferences the way the other screens read it, then opens the dashboard for a verified
- * login or onboarding otherwise. A server in maintenance leads to Maintenance_Activity, and so
- * does any other failure once its alert is closed (Maintenance_Activity asks again, with Try
- * again); a reply that is not JSON opens StatusCodeActivity (ServerCall does that), as in
- * Maintenance_Activity.
+ * login or onboarding otherwise. A server in maintenance leads to Maintenance_Activity; any other
+ * failure shows its alert, whose Try again sends the request again; a reply that is not JSON opens
+ * StatusCodeActivity (ServerCall does that), as in Maintenance_Activity.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -75,13 +74,13 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * The alert of a failed start; its OK leads on to Maintenance_Activity.
+     * The alert of a failed start; its Try again asks for the configuration again.
      */
     private void showFailure(String message) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.ok, (dialog, which) -> openMaintenance())
+                .setPositiveButton(R.string.try_again, (dialog, which) -> generateToken())
                 .show();
     }
 

@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void unreachableServerShowsTheConnectionAlertThenTheMaintenanceScreen() {
+    public void unreachableServerShowsTheConnectionAlertWhoseTryAgainAsksAgain() throws Exception {
         backend.stop();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 
@@ -45,11 +45,15 @@ public class StartTest extends AppTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(splash.getString(R.string.val_something), message.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
-        // Its OK leads on to the screen that asks again (Try again): the server is still away.
+        // Try again asks again: the server is still away, then it is back and the start goes on
+        // with the configuration stored.
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        next(Maintenance_Activity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != alert);
+        waitFor(() -> ShadowDialog.getLatestDialog() != alert);
+        CommonUtilities.BASE_URL = backend.start().url();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(onBoardingActivity.class);
+        assertFalse(CommonUtilities.getSecurity_Preference(app, CommonUtilities.pref_ps_signup_url).isEmpty());
     }
 
     @Test
