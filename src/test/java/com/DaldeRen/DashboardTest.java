@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,11 +39,14 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void loggedInStartOpensTheDashboardWithTheCustomer() throws Exception {
+        backend.store().customerById("1").set("address_line1", "");
         loginAs("1");
         Robolectric.buildActivity(SplashScreen.class).setup();
         Dashboard_Activity dashboard = next(Dashboard_Activity.class);
 
         assertEquals("Anna Berg", ((TextView) dashboard.findViewById(R.id.custname)).getText().toString());
+        // Her profile has no address: she is asked to complete it.
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.tvlorem_ipsum).getVisibility());
         List<String> rows = drawerRows(dashboard);
         assertTrue(rows.toString(), rows.contains("My Trips") && rows.contains("Change PIN") && rows.contains("Sign Out"));
         // The app settings the other screens read are loaded from the stand-in.

@@ -27,6 +27,9 @@ public class Store {
      * model.LoginRespose as the app reads it (all values strings, idp_image a list).
      */
     public static class Customer {
+        /** What a customer fills in after signing up: date of birth, address and driving licence. */
+        static final String[] PROFILE_ITEMS = {"date_of_birth", "address_line1", "license_number"};
+
         public String customerNumber;
         public String pin;
         public String password;
@@ -51,8 +54,15 @@ public class Store {
             return value == null ? null : String.valueOf(value);
         }
 
+        /** Sets the field; profile_completed (a percentage) and profile_remaining_count follow PROFILE_ITEMS. */
         public void set(String field, Object value) {
             info.put(field, value);
+            int remaining = 0;
+            for (String item : PROFILE_ITEMS) {
+                remaining += get(item) == null || get(item).isEmpty() ? 1 : 0;
+            }
+            info.put("profile_remaining_count", String.valueOf(remaining));
+            info.put("profile_completed", String.valueOf(100 * (PROFILE_ITEMS.length - remaining) / PROFILE_ITEMS.length));
         }
     }
 
@@ -227,8 +237,6 @@ public class Store {
         c.set("billing_type", "1");
         c.set("payment_method", "1");
         c.set("signup_fee_paid", "1");
-        c.set("profile_completed", "100");
-        c.set("profile_remaining_count", "0");
         c.set("webview_completed", "1");
         c.set("allow_eu_user", "0");
         c.set("eu_booking_id", "");
