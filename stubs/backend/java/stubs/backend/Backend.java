@@ -251,13 +251,15 @@ public class Backend {
         return out.toByteArray();
     }
 
+    /** The handler of the longest registered prefix of the path, or null. */
     private Page.Handler pageHandler(String path) {
-        for (Map.Entry<String, Page.Handler> page : pages.entrySet()) {
-            if (path.startsWith(page.getKey())) {
-                return page.getValue();
+        String longest = null;
+        for (String prefix : pages.keySet()) {
+            if (path.startsWith(prefix) && (longest == null || prefix.length() > longest.length())) {
+                longest = prefix;
             }
         }
-        return null;
+        return pages.get(longest);
     }
 
     private static void send(HttpExchange ex, int status, String contentType, String text) throws IOException {

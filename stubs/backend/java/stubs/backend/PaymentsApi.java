@@ -588,10 +588,7 @@ public final class PaymentsApi {
             Map<String, Object> inv = find(account.getValue().invoices, "invoice_id", invoiceId);
             Store.Customer c = store.customerById(account.getKey());
             if (inv != null && c != null) {
-                p.file("application/pdf", pdf(Arrays.asList(
-                        "Invoice n°" + invoiceId,
-                        c.get("first_name") + " " + c.get("last_name") + ", customer number " + c.customerNumber,
-                        String.format("%s, %s %s", c.get("address_line1"), c.get("zipcode"), c.get("city")),
+                p.file("application/pdf", invoice(invoiceId, c, Arrays.asList(
                         "Date: " + inv.get("created_datetime"),
                         inv.get("invoice_status") + ": " + inv.get("total_invoice_amount"),
                         "Status: " + inv.get("paid_status_text"))));
@@ -599,6 +596,15 @@ public final class PaymentsApi {
             }
         }
         p.html(404, "Invoice", "<p>This invoice could not be found.</p>");
+    }
+
+    /** An invoice as a one-page PDF: its number, the customer (name, number, address), then the lines. */
+    static byte[] invoice(String number, Store.Customer c, List<String> lines) {
+        List<String> all = new ArrayList<>(Arrays.asList("Invoice n°" + number,
+                c.get("first_name") + " " + c.get("last_name") + ", customer number " + c.customerNumber,
+                String.format("%s, %s %s", c.get("address_line1"), c.get("zipcode"), c.get("city"))));
+        all.addAll(lines);
+        return pdf(all);
     }
 
     /** A one-page A4 PDF (Helvetica, WinAnsi): the first line as the heading, then one line each. */

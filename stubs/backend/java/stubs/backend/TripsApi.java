@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's web service: the trip requests (the customer's upcoming and
 // past trips, changing, cancelling and tracking a booking, its confirmation mail, share link and
-// invoice link, reopening the car after a trip), computed from the bookings in Store.
+// invoice link and the invoice itself as a PDF, reopening the car after a trip), computed from the
+// bookings in Store.
 package stubs.backend;
 
 import java.time.Duration;
@@ -76,6 +77,7 @@ public final class TripsApi {
         b.on("check_car_status", api::checkCarStatus);
         b.on("share_trip", api::shareTrip);
         b.on("reopen_car", api::reopenCar);
+        b.onPage("/invoices/invoice-", api::invoicePdf);
     }
 
     // -----------------------------------------------------------------------------------------
@@ -156,7 +158,8 @@ public final class TripsApi {
         d.put("is_gofar", "1".equals(first(b.get("is_gofar"), b.get("gofar_mode"))) ? 1 : 0);
         d.put("is_eu_trip", "1".equals(str(b.get("is_eu_trip"))) ? 1 : 0);
         d.put("rewards_earned_points", first(b.get("rewards_earned_points"), "0"));
-        d.put("total_payable_amount", money(paid(b)));
+        // what the trip costs the customer: once cancelled, the cancellation charge
+        d.put("total_payable_amount", money(CANCELLED.equals(status(b)) ? parseDouble(b.get("cancellation_charge")) : paid(b)));
         d.put("trip_type", first(b.get("trip_type"), "1"));
         d.put("zoom_flag", first(b.get("zoom_flag"), "0"));
         d.put("list_of_cost", costs(b));
@@ -239,6 +242,26 @@ public final class TripsApi {
     /** An ended trip, or a cancellation that cost something. */
     private static boolean hasInvoice(Map<String, Object> b) {
         return ENDED.equals(status(b)) || (CANCELLED.equals(status(b)) && parseDouble(b.get("cancellation_charge")) > 0);
+    }
+
+    /** GET /invoices/invoice-BOOKING.pdf: the trip's invoice (car, times, cost lines), a one-page PDF. */
+    @SuppressWarnings("unchecked")
+    void invoicePdf(Page p) {
+        String bookingId = p.path.substring("/invoices/invoice-".length()).replaceAll("\\.pdf$", "");
+        Map<String, Object> b = booking(p.store, bookingId);
+        Store.Customer c = b == null ? null : p.store.customerById(str(b.get("customer_id")));
+        if (c == null || !hasInvoice(b)) {
+            p.html(404, "Invoice", "<p>This invoice could not be found.</p>");
+            return;
+        }
+        Map<String, Object> car = car(p.store, b);
+        List<String> lines = new ArrayList<>();
+        lines.add("Booking n°" + bookingId + ": " + first(b.get("registration_number"), car.get("registration_number"))
+                + ", " + start(b).format(APP_TIME) + " to " + tripEnd(b).format(APP_TIME));
+        for (Map<String, Object> line : (List<Map<String, Object>>) costs(b)) {
+            lines.add(line.get("title") + ": " + line.get("amount"));
+        }
+        p.file("application/pdf", PaymentsApi.invoice("invoice-" + bookingId, c, lines));
     }
 
     // -----------------------------------------------------------------------------------------

@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.Charset;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -178,7 +181,7 @@ public class TripsTest extends AppTest {
     }
 
     @Test
-    public void pastTripShowsItsDetailsInvoiceAndReopensItsCar() {
+    public void pastTripShowsItsDetailsInvoiceAndReopensItsCar() throws IOException {
         LocalDateTime ended = LocalDateTime.now().minusMinutes(5).withSecond(0).withNano(0);
         Map<String, Object> b = booking("5401", "1", ended.minusHours(3), ended, "4", "36.50");
         b.put("total_used_km", "42");
@@ -199,6 +202,9 @@ public class TripsTest extends AppTest {
         details.findViewById(R.id.btnshare).performClick();
         Intent invoice = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(backend.url() + "invoices/invoice-5401.pdf", invoice.getDataString());
+        try (InputStream pdf = new URL(invoice.getDataString()).openStream()) {
+            assertTrue(new String(pdf.readAllBytes(), Charset.forName("windows-1252")).contains("Total paid: \u20AC36.50"));
+        }
 
         details.findViewById(R.id.btnLostAndFound).performClick();
         ReOpenCarActivity reopen = next(ReOpenCarActivity.class);
