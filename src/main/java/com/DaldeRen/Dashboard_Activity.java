@@ -58,6 +58,7 @@ import com.DaldeRen.model.switch_customer_model;
 import com.DaldeRen.myWallet.MyWalletFragment;
 import com.DaldeRen.myprofile.ProfileFragment;
 import com.DaldeRen.mytrips.TripFragment;
+import com.DaldeRen.mytrips.UpcomingTrip;
 import com.DaldeRen.paymentsetting.MyCreditCards;
 import com.DaldeRen.paymentsetting.ReferralCode;
 import com.DaldeRen.serverAccess.ServerCall;
@@ -362,6 +363,8 @@ public class Dashboard_Activity extends AppCompatActivity {
                 showSection(item, CurrentJourneyFragment.newInstance(""));
                 break;
             case ITEM_TRIPS:
+                // A fresh list: a row tapped earlier keeps it from loading (UpcomingTrip.shouldCall).
+                UpcomingTrip.shouldCall = false;
                 showSection(item, new TripFragment());
                 break;
             case ITEM_PROFILE:

@@ -162,6 +162,8 @@ public class TripsTest extends AppTest {
         details.findViewById(R.id.resendmailimg).performClick();
 
         waitFor(() -> "The booking confirmation has been sent to anna.berg@example.com.".equals(ShadowToast.getTextOfLatestToast()));
+        // My trips opened again from the drawer is a fresh list, though a row was tapped.
+        assertEquals(List.of("Booking n°5261"), rows(upcomingList()));
     }
 
     @Test
