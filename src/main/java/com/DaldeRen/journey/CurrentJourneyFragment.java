@@ -55,6 +55,7 @@ import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -251,7 +252,12 @@ public class CurrentJourneyFragment extends Fragment {
         boolean started = "1".equals(trip.car_unlock_status);
         text(R.id.txtCarName, booking.model);
         text(R.id.txtCarNumber, booking.registration_number + " \u00b7 " + booking.car_type);
-        text(R.id.txtTripTimes, getString(R.string.journey_times, booking.start_date, booking.start_time, booking.end_date, booking.end_time));
+        // As the trip screens show them: "Thursday December 17 09h51".
+        Date start = CommonUtilities.getDateFromString(booking.start_date + " " + booking.start_time, "yyyy-MM-dd HH:mm:ss");
+        Date end = CommonUtilities.getDateFromString(booking.end_date + " " + booking.end_time, "yyyy-MM-dd HH:mm:ss");
+        text(R.id.txtTripTimes, getString(R.string.journey_times,
+                CommonUtilities.getStringFromDate(start, "EEEE MMMM d"), CommonUtilities.getStringFromDate(start, "HH'h'mm"),
+                CommonUtilities.getStringFromDate(end, "EEEE MMMM d"), CommonUtilities.getStringFromDate(end, "HH'h'mm")));
         text(R.id.txtTripStatus, started ? getString(R.string.text_to_display_on_starting_trip) : trip.message);
         if (car != null) {
             text(R.id.txtBase, car.base_name + ", " + car.address_line1);
