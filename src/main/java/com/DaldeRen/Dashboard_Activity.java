@@ -104,6 +104,11 @@ public class Dashboard_Activity extends AppCompatActivity {
             ITEM_FAQ = 14, ITEM_CONTACT_US = 15, ITEM_REFERRAL = 16, ITEM_SIGN_OUT = 17;
 
     /**
+     * The argument that marks the thank-you of the licence review (step 2), not of a rental's end.
+     */
+    private static final String ARG_LICENCE_REVIEW = "licence_review";
+
+    /**
      * The rows of the drawer, in the order shown.
      */
     public ArrayList<DrawerItem> nav_drawer_items = new ArrayList<>();
@@ -127,6 +132,10 @@ public class Dashboard_Activity extends AppCompatActivity {
      * The service gives the customer a current trip: a running one or a booking whose start has come.
      */
     private boolean hasCurrentTrip;
+    /**
+     * A section that came while the dashboard was stopped (its state saved), shown once it is back.
+     */
+    private Runnable pendingSection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,6 +194,16 @@ public class Dashboard_Activity extends AppCompatActivity {
             callCurrentTrip();
         } else {
             refreshCustomer();
+        }
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (pendingSection != null) {
+            Runnable section = pendingSection;
+            pendingSection = null;
+            section.run();
         }
     }
 
@@ -428,6 +447,7 @@ public class Dashboard_Activity extends AppCompatActivity {
     private void showFragment(Fragment fragment, String title) {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.isStateSaved()) {
+            pendingSection = () -> showFragment(fragment, title);
             return;
         }
         fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -937,7 +957,7 @@ public class Dashboard_Activity extends AppCompatActivity {
                 break;
             case 2:
                 startService(new Intent(this, CheckLicenceStatus.class));
-                showPartnerStep(thankYou(text));
+                showPartnerStep(thankYou(text, true));
                 break;
             case 4:
                 showPartnerStep(new CarRentalInProgressFragment());
@@ -945,7 +965,7 @@ public class Dashboard_Activity extends AppCompatActivity {
             case 5:
                 stopService(new Intent(this, CheckLicenceStatus.class));
                 endPartnerRental();
-                showPartnerStep(thankYou(text));
+                showPartnerStep(thankYou(text, false));
                 break;
             case 6:
                 endPartnerRental();
@@ -956,15 +976,15 @@ public class Dashboard_Activity extends AppCompatActivity {
 
     /**
      * The licence check running in the background: type 1 with status 1 (valid) moves a
-     * customer waiting on the thank-you page to the booking, and any other status there keeps
-     * them waiting; types 2 and 3 (booking cancelled) end the check, and a cancelled booking
-     * shows why on the booking page.
+     * customer waiting on the licence-review thank-you page to the booking (the thank-you at the
+     * end of a rental stays), and any other status there keeps them waiting; types 2 and 3
+     * (booking cancelled) end the check, and a cancelled booking shows why on the booking page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BackgroundEvents event) {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.container_body);
         if (event.getEventType() == 1) {
-            if (event.getEuLicenceStatus() == 1 && current instanceof ThankYouFragment) {
+            if (event.getEuLicenceStatus() == 1 && current instanceof ThankYouFragment && current.requireArguments().getBoolean(ARG_LICENCE_REVIEW)) {
                 showPartnerStep(new YourBookingFragment());
             }
         } else {
@@ -975,13 +995,13 @@ public class Dashboard_Activity extends AppCompatActivity {
         }
     }
 
-    private static Fragment thankYou(String message) {
+    /** The thank-you with the service's message (none leaves the page without text). */
+    private static Fragment thankYou(String message, boolean licenceReview) {
         ThankYouFragment fragment = new ThankYouFragment();
-        if (!TextUtils.isEmpty(message)) {
-            Bundle args = new Bundle();
-            args.putString(ThankYouFragment.EXTRA_MSG, message);
-            fragment.setArguments(args);
-        }
+        Bundle args = new Bundle();
+        args.putString(ThankYouFragment.EXTRA_MSG, message);
+        args.putBoolean(ARG_LICENCE_REVIEW, licenceReview);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -14,7 +14,9 @@ import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.R;
 import com.DaldeRen.config.CommonUtilities;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -33,6 +35,7 @@ public class CarRentalInProgressFragmentTest extends PartnerRentalTest {
     /** Taps on the status toggle closer together than a second are ignored. */
     private static final Duration TAP_GAP = Duration.ofMillis(1100);
 
+    private ActivityController<Dashboard_Activity> dashboardScreen;
     private Dashboard_Activity dashboard;
 
     /** The customer's partner rental has started; the dashboard shows it. */
@@ -43,7 +46,8 @@ public class CarRentalInProgressFragmentTest extends PartnerRentalTest {
         backend.store().customerById(CUSTOMER).set("current_trip", BOOKING);
         loginAs(CUSTOMER);
         CommonUtilities.setPreference(app, CommonUtilities.pref_eu_booking_id, BOOKING);
-        dashboard = open(Dashboard_Activity.class, new Intent(app, Dashboard_Activity.class)).get();
+        dashboardScreen = open(Dashboard_Activity.class, new Intent(app, Dashboard_Activity.class));
+        dashboard = dashboardScreen.get();
         dashboard.launchEuropCarFlow(true, null);
         waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof CarRentalInProgressFragment
                 && visible(view(R.id.btnStartReturn)));
@@ -115,12 +119,17 @@ public class CarRentalInProgressFragmentTest extends PartnerRentalTest {
         assertEquals(4, ((RecyclerView) checklist.findViewById(R.id.recyclerChecklist)).getAdapter().getItemCount());
 
         checklist.findViewById(R.id.btnSubmit).performClick();
-        CarLockUnlockActivity lockScreen = next(CarLockUnlockActivity.class);
-        waitFor(() -> visible(lockScreen.findViewById(R.id.lblConnected)));
-        hold(lockScreen.findViewById(R.id.imgLockUnlock), FULL_HOLD);
+        ActivityController<CarLockUnlockActivity> lockScreen = covering(dashboardScreen, CarLockUnlockActivity.class);
+        waitFor(() -> visible(lockScreen.get().findViewById(R.id.lblConnected)));
+        hold(lockScreen.get().findViewById(R.id.imgLockUnlock), FULL_HOLD);
+        uncover(lockScreen, dashboardScreen);
         waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof ThankYouFragment);
         assertEquals(CarAccessApi.ENDED, booking.get("booking_status"));
         assertEquals("Thank you! Your rental has ended. We hope you enjoyed your trip.", text(R.id.txtMsg));
+        // A licence check answer still on its way leaves the end's thank-you as it is.
+        EventBus.getDefault().post(new BackgroundEvents(1, 1));
+        waitFor(() -> true);
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof ThankYouFragment);
     }
 
     private View view(int id) {

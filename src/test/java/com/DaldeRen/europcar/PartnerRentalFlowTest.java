@@ -15,6 +15,7 @@ import com.DaldeRen.config.CommonUtilities;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +42,8 @@ public class PartnerRentalFlowTest extends PartnerRentalTest {
         Map<String, Object> booking = partnerBooking("3", -5, 180);
         booking.put("eu_rental_terms", "0");
         loginAs(CUSTOMER);
-        dashboard = open(Dashboard_Activity.class, new Intent(app, Dashboard_Activity.class)).get();
+        ActivityController<Dashboard_Activity> dashboardScreen = open(Dashboard_Activity.class, new Intent(app, Dashboard_Activity.class));
+        dashboard = dashboardScreen.get();
         dashboard.launchEuropCarFlow(false, null);
         waitFor(() -> current() instanceof WelcomeFragment);
 
@@ -79,11 +81,15 @@ public class PartnerRentalFlowTest extends PartnerRentalTest {
             takePhoto(carImages);
         }
         carImages.findViewById(R.id.btnSave).performClick();
-        CarLockUnlockActivity lockScreen = next(CarLockUnlockActivity.class);
+        ActivityController<CarLockUnlockActivity> lockScreen = covering(dashboardScreen, CarLockUnlockActivity.class);
         assertEquals(4, CarAccessApi.of(backend).files(BOOKING, "open_car").size());
 
-        waitFor(() -> visible(lockScreen.findViewById(R.id.lblConnected)));
-        hold(lockScreen.findViewById(R.id.imgLockUnlock), Duration.ofMillis(5100));
+        waitFor(() -> visible(lockScreen.get().findViewById(R.id.lblConnected)));
+        hold(lockScreen.get().findViewById(R.id.imgLockUnlock), Duration.ofMillis(5100));
+        // The open car's screen leaves after the service's interval; the dashboard shows the step it was sent.
+        waitFor(() -> visible(lockScreen.get().findViewById(R.id.txtMsgYourCarIsOpen)));
+        passTime(Duration.ofMinutes(2));
+        uncover(lockScreen, dashboardScreen);
         waitFor(() -> current() instanceof CarRentalInProgressFragment && visible(dashboard.findViewById(R.id.btnStartReturn)));
         assertEquals(CarAccessApi.STARTED, booking.get("booking_status"));
         assertEquals("B-PR 7100", ((TextView) dashboard.findViewById(R.id.txtRegPlateCurrent)).getText().toString());

@@ -123,6 +123,23 @@ public abstract class PartnerRentalTest extends AppTest {
         return open(type, started[0]);
     }
 
+    /**
+     * The next screen, which covers the one beneath: Android stops that one (its fragments' state
+     * saved) until the covering screen has gone.
+     */
+    protected <T extends Activity> ActivityController<T> covering(ActivityController<?> beneath, Class<T> type) {
+        ActivityController<T> top = nextController(type);
+        beneath.pause().stop();
+        return top;
+    }
+
+    /** The covering screen has finished and goes; the screen beneath is started again. */
+    protected void uncover(ActivityController<?> top, ActivityController<?> beneath) {
+        waitFor(top.get()::isFinishing);
+        top.pause().stop().destroy();
+        beneath.restart().resume();
+    }
+
     @Override
     protected <T extends Activity> T next(Class<T> type) {
         return nextController(type).get();
