@@ -69,7 +69,7 @@ public class BuyCreditFragment extends Fragment {
 	private String email = "";
 	/**
 	 * This stays -1 until the spinner reports a selection. The apply button refuses to continue
-	 * while it is -1.
+	 * while it is -1 or 0, the placeholder position.
 	 */
 	private Integer mSelectedPosition = -1;
 	com.DaldeRen.model.Dialog dialog;
@@ -169,7 +169,7 @@ public class BuyCreditFragment extends Fragment {
 					CommonUtilities.ShowToast(act, getString(R.string.val_enter_email));
 					return;
 
-				} else if (mSelectedPosition == -1) {
+				} else if (mSelectedPosition <= 0) {
 
 					CommonUtilities.ShowToast(act, getString(R.string.please_select_credits));
 					return;
@@ -358,7 +358,7 @@ public class BuyCreditFragment extends Fragment {
 						// added.
 						if (buyerInfo.size() != 0) {
 
-							listadapter = new BuyCreditsListAdapter(act, buyerInfo);
+							listadapter = new BuyCreditsListAdapter(act, new ArrayList<CreditModel.response.range_info>(buyerInfo));
 							creditlist.setAdapter(listadapter);
 
                             //Add first Credit item for initial message
@@ -366,7 +366,7 @@ public class BuyCreditFragment extends Fragment {
 							// The placeholder goes in at index 0 so spinner positions line up with
 							// buyerInfo indexes. Lines 198 and 429 depend on this, since
 							// buyerInfo.get(mSelectedPosition) has to return the entry the user
-							// picked. The list adapter also holds this same list object.
+							// picked. The list adapter holds its own copy without the placeholder.
 							buyerInfo.add(0,mCreditInfo);
 							mSpnAdapter =new CreditSpinnerAdapter(buyerInfo,act);
 							spnCredit.setAdapter(mSpnAdapter);
