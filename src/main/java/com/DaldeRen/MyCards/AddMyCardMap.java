@@ -248,15 +248,21 @@ public class AddMyCardMap extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        // Without either location permission the method returns here. The blue dot and the marker
-        // and map click listeners are then never set.
+        mMap.setOnMarkerClickListener(this);
+        mMap.setOnMapClickListener(this);
+        if (nearest_car_response != null && nearest_car_response.response.status.equals("Success") && markerList.isEmpty()) {
+            for (int i=0;i<nearest_car_response.response.cars_info.cars_data.size();i++){
+                setMarker(Double.parseDouble(nearest_car_response.response.cars_info.cars_data.get(i).current_latitude),Double.parseDouble(nearest_car_response.response.cars_info.cars_data.get(i).current_longitude),
+                        nearest_car_response.response.cars_info.cars_data.get(i).car_id);
+            }
+        }
+        // Without either location permission the method returns here. The blue dot is then
+        // never set.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         mMap.setMyLocationEnabled(true);
         mMap.getUiSettings().setMyLocationButtonEnabled(false);
-        mMap.setOnMarkerClickListener(this);
-        mMap.setOnMapClickListener(this);
         // This call in onCreate runs before mMap is set and so does nothing. Centring only takes
         // effect here.
         moveToCurrentLocation();
