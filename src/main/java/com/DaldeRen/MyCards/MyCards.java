@@ -115,6 +115,7 @@ public class MyCards extends Fragment {
         if (getArguments() != null) {
             String goTo = getArguments().getString("goto");
             if ("add_card".equals(goTo)) {
+                getArguments().remove("goto");
                 ivAddCard.callOnClick();
             }
         }
@@ -333,6 +334,8 @@ public class MyCards extends Fragment {
             // The default card cannot be deleted
             if (myCardsResponse.response.cards_info.get(position).is_default == 1) {
                 holder.Imgdelete.setVisibility(View.GONE);
+            } else {
+                holder.Imgdelete.setVisibility(View.VISIBLE);
             }
 
 
@@ -400,15 +403,7 @@ public class MyCards extends Fragment {
                 // The concatenation always passes a String, even when message is null.
                 Toast.makeText(act, "" + deleteCardsResponse.response.cards_info.message, Toast.LENGTH_SHORT).show();
             } else {
-                // A failed delete takes the same empty-state path as a failed fetch and shows the
-                // last fetch's msg.
-                list.clear();
-                listMyCards.setAdapter(null);
-                emptyMyCards.setVisibility(View.VISIBLE);
-
-                if (myCardsResponse != null) {
-                    emptyMyCards.setText(myCardsResponse.response.msg);
-                }
+                // A failed delete leaves the rows on screen as they are.
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
