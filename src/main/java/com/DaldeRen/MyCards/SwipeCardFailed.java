@@ -166,7 +166,7 @@ public class SwipeCardFailed extends AppCompatActivity {
             // The int id goes out as text; 42 becomes "42".
             cardSwipeCancelResponse = access.GetCardSwipeCancel(SwipeCardFailed.this, customer_id, card_log_id + "");
 
-            if (cardSwipeCancelResponse != null && cardSwipeCancelResponse.response.status.equals("Success")) {
+            if (cardSwipeCancelResponse != null && cardSwipeCancelResponse.response != null && "Success".equals(cardSwipeCancelResponse.response.status)) {
                 return "true";
             } else {
                 return "false";
@@ -222,7 +222,7 @@ public class SwipeCardFailed extends AppCompatActivity {
             ServerAccess access = new ServerAccess();
             cardSwipeResponse = access.GetCardSwipe(SwipeCardFailed.this, customer_id, selectedCarId, card_log_id + "");
 
-            if (cardSwipeResponse != null && cardSwipeResponse.response.status.equals("Success")) {
+            if (cardSwipeResponse != null && cardSwipeResponse.response != null && "Success".equals(cardSwipeResponse.response.status)) {
                 return "true";
             } else {
                 return "false";
