@@ -48,7 +48,7 @@ public class SwipeCardSuccess extends AppCompatActivity {
                 // Both exits send the same "swipeSuccess" extra and flags, so the dashboard
                 // receives the same intent whichever way the user leaves.
                 Intent intent  = new Intent(SwipeCardSuccess.this, Dashboard_Activity.class).putExtra("swipeSuccess","swipeSuccess");
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -60,7 +60,7 @@ public class SwipeCardSuccess extends AppCompatActivity {
         // super finishes this activity before the dashboard intent is started.
         super.onBackPressed();
         Intent intent  = new Intent(SwipeCardSuccess.this, Dashboard_Activity.class).putExtra("swipeSuccess","swipeSuccess");
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
