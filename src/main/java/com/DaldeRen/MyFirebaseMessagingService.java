@@ -117,10 +117,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             CommonUtilities.setPreference(MyFirebaseMessagingService.this, "booking_id", notifBooking_id);
                             LoginRespose loginRespose = gson.fromJson(CommonUtilities.getPreference(MyFirebaseMessagingService.this, "customer_detail"), LoginRespose.class);
 
-                            // report_submitted must be a decimal integer, or parseInt throws and
-                            // no notification is posted.
+                            // A non-empty report_submitted must be a decimal integer, or parseInt
+                            // throws and no notification is posted.
                             loginRespose.getResponse().getUser_info().current_trip = notifBooking_id;
-                            loginRespose.getResponse().getUser_info().report_submitted = Integer.parseInt(report_submitted);
+                            if (!TextUtils.isEmpty(report_submitted)) {
+                                loginRespose.getResponse().getUser_info().report_submitted = Integer.parseInt(report_submitted);
+                            }
                             CommonUtilities.setPreference(MyFirebaseMessagingService.this, "customer_detail", gson.toJson(loginRespose));
                             CommonUtilities.setPreference(MyFirebaseMessagingService.this, "is_from_notification", "true");
                         } else if (notifType.equals("7")) {
@@ -147,7 +149,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             CommonUtilities.setPreference(MyFirebaseMessagingService.this, "booking_id", notifBooking_id);
                             LoginRespose loginRespose = gson.fromJson(CommonUtilities.getPreference(MyFirebaseMessagingService.this, "customer_detail"), LoginRespose.class);
                             loginRespose.getResponse().getUser_info().current_trip = notifBooking_id;
-                            loginRespose.getResponse().getUser_info().report_submitted = Integer.parseInt(report_submitted);
+                            if (!TextUtils.isEmpty(report_submitted)) {
+                                loginRespose.getResponse().getUser_info().report_submitted = Integer.parseInt(report_submitted);
+                            }
                             CommonUtilities.setPreference(MyFirebaseMessagingService.this, "customer_detail", gson.toJson(loginRespose));
                             sendBroadCast();
                         } else if (notifType.equals("7")) {

@@ -1,6 +1,7 @@
 package com.DaldeRen.Notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,9 @@ import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.MyFirebaseMessagingService;
 import com.DaldeRen.NotificationAlert_Activity;
 import com.DaldeRen.R;
+import com.DaldeRen.config.CommonUtilities;
+import com.DaldeRen.model.LoginRespose;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +69,21 @@ public class NotificationsTest extends AppTest {
         TextView title = details.findViewById(R.id.title);
         waitFor(() -> title.getText().toString().equals("Trip reminder"));
         waitFor(() -> NotificationsApi.of(backend).byId(sent.id).read);
+    }
+
+    /** A type 4 push (a trip under way) may come without report_submitted: the trip is still recorded and its alert opens. */
+    @Test
+    public void pushOfTypeFourWithoutReportSubmittedRecordsTheTrip() throws Exception {
+        loginAs("1");
+        Intent push = new Intent(app, MyFirebaseMessagingService.class)
+                .putExtra("customer_id", "1")
+                .putExtra("type", "4")
+                .putExtra("booking_id", "1001");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        assertEquals("4", shadowOf(app).getNextStartedActivity().getStringExtra("type"));
+        LoginRespose stored = new Gson().fromJson(CommonUtilities.getPreference(app, "customer_detail"), LoginRespose.class);
+        assertEquals("1001", stored.getResponse().getUser_info().current_trip);
     }
 
     private static String title(ListView rows, int position) {
