@@ -272,6 +272,10 @@ public class LogInEmailNewPasswordSetupActivity extends AppCompatActivity implem
     }
 
     private void callSetPassword() {
+        if (loginResposeAuthInfo == null || loginResposeAuthInfo.response == null || loginResposeAuthInfo.response.auth_info == null) {
+            CommonUtilities.alertdialog(this, getString(R.string.val_something));
+            return;
+        }
         Map<String, String> signUpWithEmail = new HashMap<>();
         signUpWithEmail.put("email", MCrypt.encryptStringRSA(edEmail.getText().toString().trim()));
         signUpWithEmail.put("password", MCrypt.encryptStringRSA(edPassword.getText().toString().trim()));
