@@ -493,6 +493,11 @@ public class LogInPhoneNumberSetupActivity extends AppCompatActivity implements 
 
 
     private void callSendOtp(String s, int flag) {
+        if (loginResposeAuthInfo == null || loginResposeAuthInfo.response == null
+                || loginResposeAuthInfo.response.auth_info == null) {
+            CommonUtilities.showSnackbar(snackbar_action, getString(R.string.val_something));
+            return;
+        }
         Map<String, String> mParams = new HashMap<>();
 
         // Entered values are sent only when is_mobile_number_valid is 0. Otherwise p_code and
