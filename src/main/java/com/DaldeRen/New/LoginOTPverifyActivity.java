@@ -110,6 +110,7 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
     private long INTERVAL = 120L;
     private int OTP_LENGTH = 6;
     private LoginResposeAuthInfo model;
+    private CountDownTimer countDownTimer;
 
     private MySMSBroadcastReceiver mySMSBroadcastReceiver;
     DidomiEventListener didomiEventListener;
@@ -340,7 +341,7 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
         ivResendOTP.setAlpha(0.5f);
         // INTERVAL 120 gives a 120000 ms countdown with 1 s ticks. Integer division truncates, so
         // 119999 ms is shown as 119.
-        new CountDownTimer(TimeUnit.SECONDS.toMillis(INTERVAL), 1000) {
+        countDownTimer = new CountDownTimer(TimeUnit.SECONDS.toMillis(INTERVAL), 1000) {
             public void onTick(long millisUntilFinished) {
                 long sec = (millisUntilFinished / 1000);
                 txtResendOtp.setText(String.valueOf(sec) + " " + getString(R.string.countdown_to_resend));
@@ -401,6 +402,10 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
     }
 
     private void callSendOtp(String resendOtp, int otp_type) {
+        if (model == null || model.response == null || model.response.auth_info == null) {
+            CommonUtilities.showSnackbar(snackbar_action, getString(R.string.val_something));
+            return;
+        }
 
         Map<String, String> params = new HashMap<>();
         // Phone fields are sent, with spaces stripped, only when is_mobile_number_valid is 0.
@@ -457,6 +462,10 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
     private LoginRespose model2;
 
     private void callVerifyOtp(String otp_code) {
+        if (model == null || model.response == null || model.response.auth_info == null) {
+            CommonUtilities.showSnackbar(snackbar_action, getString(R.string.val_something));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("otp_type", String.valueOf(flag));
         // The verify request uses the same otp_type as the send, taken from flag.
@@ -468,8 +477,9 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                 // The response is kept in a field because the Didomi listener, its onError handler
                 // and sendVendorsID/callMenuDetails read it later, after this callback has
                 // returned. Until a verify succeeds it stays null, and those paths check for that.
-                model2 = new Gson().fromJson(result, LoginRespose.class);
-                if (model2 != null && ("Success".equalsIgnoreCase(model2.response.status) || "SUC001".equalsIgnoreCase(model2.response.code))) {
+                LoginRespose verifyResponse = new Gson().fromJson(result, LoginRespose.class);
+                if (verifyResponse != null && ("Success".equalsIgnoreCase(verifyResponse.response.status) || "SUC001".equalsIgnoreCase(verifyResponse.response.code))) {
+                    model2 = verifyResponse;
                     // The security token is saved before any branch runs, so it is stored even
                     // when navigation waits on Didomi.
                     CommonUtilities.setSecurity_Preference(LoginOTPverifyActivity.this, "security_token", model2.response.user_info.security_token);
@@ -553,8 +563,8 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                     }
                 } else {
                     CommonUtilities.trackInteractionErrorEvents(LoginOTPverifyActivity.this, "login_2FA_code");
-                    if (model2 != null && model2.response != null && !TextUtils.isEmpty(model2.response.msg))
-                        CommonUtilities.ShowToast(LoginOTPverifyActivity.this, model2.response.msg);
+                    if (verifyResponse != null && verifyResponse.response != null && !TextUtils.isEmpty(verifyResponse.response.msg))
+                        CommonUtilities.ShowToast(LoginOTPverifyActivity.this, verifyResponse.response.msg);
                     else if (!isFinishing())
                         CommonUtilities.conncetionAlert(LoginOTPverifyActivity.this, getString(R.string.val_something));
                 }
@@ -644,6 +654,8 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
         // receiver that was never registered would throw.
         if (mySMSBroadcastReceiver != null)
             unregisterReceiver(mySMSBroadcastReceiver);
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         if (didomiEventListener != null) {
             Didomi.getInstance().removeEventListener(didomiEventListener);
         }
