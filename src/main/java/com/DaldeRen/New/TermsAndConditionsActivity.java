@@ -34,7 +34,8 @@ public class TermsAndConditionsActivity extends AppCompatActivity implements Vie
 
     /**
      * Static, so the value outlives this activity instance and starts at "0" only when the class
-     * loads. Only the communications checkbox listener changes it, to "1" or "0".
+     * loads. Each new screen sets it from the communications checkbox, whose listener then changes
+     * it to "1" or "0".
      */
     public static String marketing_agreed = "0";
 
@@ -66,6 +67,7 @@ public class TermsAndConditionsActivity extends AppCompatActivity implements Vie
         llIwantRecieveComunications = findViewById(R.id.llIwantRecieveComunications);
         cbTermsConditions = findViewById(R.id.cbTermsConditions);
         cbIwantRecieveComunications = findViewById(R.id.cbIwantRecieveComunications);
+        marketing_agreed = cbIwantRecieveComunications.isChecked() ? "1" : "0";
         txtTermsConditions = findViewById(R.id.txtTermsConditions);
         btnConfirm = findViewById(R.id.btnConfirm);
 
