@@ -89,6 +89,9 @@ public class NotificationSwitch extends AppCompatActivity {
         switchnotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                if (switchnot) {
+                    return;
+                }
                 if (CommonUtilities.isConnectingToInternet(act)) {
 
                     if(checked){
@@ -186,6 +189,10 @@ public class NotificationSwitch extends AppCompatActivity {
 
                 }
             }else{
+                // Restores the switch to the cached state without sending another request.
+                switchnot = true;
+                switchnotification.setChecked(!loginRespose.getResponse().getUser_info().getNotification_status().equals("0"));
+                switchnot = false;
                 if(model!=null){
                     CommonUtilities.ShowToast(act,model.response.msg);
                 }else {
