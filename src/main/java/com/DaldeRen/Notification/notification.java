@@ -312,10 +312,10 @@ public class notification extends AppCompatActivity {
 				// Fires when the last visible row is within threshold of the end. totalCount stays
 				// 0 until page 1 succeeds, so no further page is requested before then. pageCount
 				// is incremented before the request is made.
-				if (lastInScreen >= notiflist.getCount() - 1 - threshold && totalCount >= pageCount) {
-					pageCount++;
+				if (lastInScreen >= notiflist.getCount() - 1 - threshold && totalCount > pageCount) {
 					flag = 1;
 					if (CommonUtilities.isConnectingToInternet(notification.this)) {
+						pageCount++;
 						new getnotiflist(pageCount).execute();
 						progressBar.setVisibility(View.VISIBLE);
 					} else {
