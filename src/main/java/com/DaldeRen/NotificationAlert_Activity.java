@@ -200,7 +200,8 @@ public class NotificationAlert_Activity extends AppCompatActivity implements Vie
         TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
         TextView tvOK = dialogView.findViewById(R.id.tvOK);
 
-        txtMsg.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
+        if (message != null && !message.isEmpty())
+            txtMsg.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
         if (title != null && !title.isEmpty()) {
             tvTitle.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT));
         } else {
@@ -424,10 +425,12 @@ public class NotificationAlert_Activity extends AppCompatActivity implements Vie
                 CommonUtilities.alertDialog(mContext, getString(R.string.are_you_sure_you_want_to_cancel_this_booking), getString(R.string.yes), getString(R.string.no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // -1 is DialogInterface.BUTTON_POSITIVE, and only that button cancels the
-                        // booking and finishes. On any other button this activity stays open.
+                        // booking and finishes. On any other button the original dialog is shown again.
                         if (i == -1) {
                             ((Dashboard_Activity) Dashboard_Activity.context).callServiceForCancelBooking(booking_id);
                             NotificationAlert_Activity.this.finish();
+                        } else {
+                            dialog.show();
                         }
                     }
                 });
@@ -483,10 +486,12 @@ public class NotificationAlert_Activity extends AppCompatActivity implements Vie
                 if (fm != null) {
                     // finish() only schedules the close, so the preference write and the fragment
                     // swap below still run. If fm was null when this activity was created, the
-                    // dialog closes but the activity is not finished.
+                    // activity is only finished.
                     NotificationAlert_Activity.this.finish();
                     CommonUtilities.setBooleanPreference(mContext, "key_is_add_card", true);
                     ((Dashboard_Activity) Dashboard_Activity.context).replaceFragment();
+                } else {
+                    NotificationAlert_Activity.this.finish();
                 }
 
             }
