@@ -48,6 +48,7 @@ public class AdapterIDPWithId extends RecyclerView.Adapter<AdapterIDPWithId.Item
         if (itemIDP != null) {
             // Local images are shown at once, so the spinner is hidden.
             if (itemIDP.isLocalImage) {
+                Picasso.get().cancelRequest(holder.imgIDP);
                 holder.mProgressBar.setVisibility(View.GONE);
                 holder.imgIDP.setImageBitmap(itemIDP.mLocalImage);
             } else {
