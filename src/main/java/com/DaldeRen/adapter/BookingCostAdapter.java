@@ -58,6 +58,8 @@ public class BookingCostAdapter extends RecyclerView.Adapter<BookingCostAdapter.
         private final AppCompatTextView txtCostDicountWithTotal;
         private final AppCompatTextView txtCostDicount;
         private final LinearLayoutCompat layoutCostDicount;
+        private final ViewGroup.LayoutParams defaultLayoutParams;
+        private final Typeface defaultTitleTypeface;
 
         public ItemHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_cost, parent, false));
@@ -68,10 +70,17 @@ public class BookingCostAdapter extends RecyclerView.Adapter<BookingCostAdapter.
             txtCostDicount = itemView.findViewById(R.id.txtCostDicount);
             layoutCostDicount = itemView.findViewById(R.id.layoutCostDicount);
             itemLayout = itemView;
+            defaultLayoutParams = itemView.getLayoutParams();
+            defaultTitleTypeface = txtTitle.getTypeface();
         }
 
         public void bind(BookingCost item) {
             txtTitle.setText(item.getCostTitle());
+            txtTitle.setTypeface(defaultTitleTypeface);
+            itemLayout.setVisibility(View.VISIBLE);
+            if (itemLayout.getLayoutParams() != defaultLayoutParams) {
+                itemLayout.setLayoutParams(defaultLayoutParams);
+            }
 
             // Titles are compared with localized string resources, so which branch runs depends on
             // the current locale's text. Insurance and reward values are shown as given, without
@@ -86,7 +95,7 @@ public class BookingCostAdapter extends RecyclerView.Adapter<BookingCostAdapter.
                 txtValue.setText("€" + String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(item.getCostValue())));
             }
 
-            if (item.isPromo()) {
+            if (item.isPromo() && item.getCostTitle().equals(mActivity.getString(R.string.vehicle_cost))) {
                 if (item.getCostTitle().equals(mActivity.getString(R.string.vehicle_cost))) {
                     // The discount strip appears only when both the promo value and the cost are
                     // above zero. Otherwise the else branch brings back the normal style.
