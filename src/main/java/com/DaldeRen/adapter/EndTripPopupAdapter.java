@@ -56,6 +56,10 @@ public class EndTripPopupAdapter extends RecyclerView.Adapter<EndTripPopupAdapte
         }
 
 
+        holder.chbOption.setOnCheckedChangeListener(null);
+        holder.chbOption.setChecked(endTripPopData.isChecked());
+        holder.clEndTripPopup.setBackground(ResourcesCompat.getDrawable(context.getResources(), endTripPopData.isChecked() ? R.drawable.bg_end_trip_selected : R.drawable.bg_end_trip_unselected, null));
+
         // Tapping the card flips the checkbox based on the model's state. That fires the change
         // listener below, so card taps and checkbox taps follow the same path.
         holder.clEndTripPopup.setOnClickListener(v -> holder.chbOption.setChecked(!endTripPopData.isChecked()));
