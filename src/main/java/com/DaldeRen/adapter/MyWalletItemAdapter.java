@@ -59,6 +59,11 @@ public class MyWalletItemAdapter extends RecyclerView.Adapter<MyWalletItemAdapte
             holder.itemView.setEnabled(false);
             holder.itemView.setClickable(false);
             holder.cvLabel.setVisibility(View.VISIBLE);
+        } else {
+            holder.cardView.setAlpha(1f);
+            holder.itemView.setEnabled(true);
+            holder.itemView.setClickable(true);
+            holder.cvLabel.setVisibility(View.GONE);
         }
         if (model.notification_count > 0) {
             holder.cvBadge.setVisibility(View.VISIBLE);
