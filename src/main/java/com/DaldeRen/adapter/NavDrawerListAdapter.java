@@ -79,6 +79,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 
         View view = convertView.findViewById(R.id.view_drawer_item);
         CardView cvBadgeCount = convertView.findViewById(R.id.cvBadgeCount);
+        cvBadgeCount.setVisibility(View.GONE);
 
         // Hide the divider around the selected item
         if (selectedItemPosition == position || selectedItemPosition - 1 == position) {
