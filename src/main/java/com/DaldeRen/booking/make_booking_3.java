@@ -498,9 +498,10 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
                     promoCode.setText("");
                     promoCode.setEnabled(true);
                     applyCoupon = "";
+                    promo_code_id = "";
                     isPromoCodeApply = false;
                     mList.get(mList.size() - 1).setTransactionCharge(Float.parseFloat(act.bookingDetail.transaction_charge));
-                    tvTransactionCharge.setVisibility(View.VISIBLE);
+                    tvTransactionCharge.setVisibility(Float.parseFloat(act.bookingDetail.transaction_charge) > 0 ? View.VISIBLE : View.GONE);
                     // Only the flag matters on this path; the other arguments are not read when it
                     // is false.
                     setPromoCode(false, "0.0", "0", "0.0");
@@ -702,6 +703,18 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerInverse != null) {
+            timerInverse.cancel();
+            CommonUtilities.RemovePreference(this, CommonUtilities.isInverseRunning);
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1181,8 +1194,6 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
                     if (!isFinishing()) {
                     CommonUtilities.conncetionAlert(make_booking_3.this, getString(R.string.val_something));
                 }
-                promoCode.setText("");
-                applyCoupon = "";
             } else if (Promoresponse != null) {
                 CommonUtilities.alertdialog(act, Promoresponse.response.msg);
             }
@@ -1305,12 +1316,20 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
                 // rescheduled.
                 if ((booking_invers_response.response.user_info.ResponseFlag) == null) {
                     CommonUtilities.RemovePreference(make_booking_3.this, CommonUtilities.isInverseRunning);
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     Toast.makeText(act, "Error occured..", Toast.LENGTH_SHORT).show();
                 } else {
                     if ((booking_invers_response.response.user_info.ResponseFlag).equals("0")) {
                         // Cancels any earlier timer so only one poll is ever pending.
                         if (timerInverse != null) {
                             timerInverse.cancel();
+                        }
+                        // A poll answered after the screen is gone schedules no further poll.
+                        if (isDestroyed()) {
+                            CommonUtilities.RemovePreference(make_booking_3.this, CommonUtilities.isInverseRunning);
+                            return;
                         }
                         // The first retry comes after 2 seconds. Later ones use the "keyInterval"
                         // secure preference, which must hold an integer number of seconds or
@@ -1323,7 +1342,7 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
                         // Shows the server message on every invers_counter-th attempt, e.g.
                         // attempts 3, 6 and 9 for a counter of 3. The counter must be non-zero for
                         // the modulo.
-                        if (Integer.valueOf(booking_invers_response.response.user_info.invers_counter) != null && invers_call_no % booking_invers_response.response.user_info.invers_counter == 0) {
+                        if (booking_invers_response.response.user_info.invers_counter != 0 && invers_call_no % booking_invers_response.response.user_info.invers_counter == 0) {
                             // The shared alert is dismissed and rebuilt from builder1, so the new
                             // message replaces the old one instead of stacking.
                             if (alert.isShowing())
@@ -1476,6 +1495,9 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
             } else {
                 // Any failed poll stops polling and clears the running marker.
                 CommonUtilities.RemovePreference(make_booking_3.this, CommonUtilities.isInverseRunning);
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
 
                 if (booking_invers_response != null)
 

@@ -73,6 +73,12 @@ public class BookingTest extends AppTest {
         insurance.findViewById(R.id.btnContinue).performClick();
 
         make_booking_3 summary = next(make_booking_3.class);
+        // a promo code applied, then removed, is not sent with the booking
+        ((TextView) summary.findViewById(R.id.promoCode)).setText("FIVEOFF");
+        summary.findViewById(R.id.promoLayout).performClick();
+        waitForDialog(android.R.id.message).dismiss();
+        assertEquals("FIVEOFF", text(summary.getWindow().getDecorView(), R.id.promoCode));
+        summary.findViewById(R.id.promoLayout).performClick();
         summary.findViewById(R.id.llTermsConditions).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         summary.findViewById(R.id.book_btn).performClick();
@@ -90,6 +96,7 @@ public class BookingTest extends AppTest {
         assertEquals("101", booking.get("car_id"));
         assertEquals("1", booking.get("add_insurance"));
         assertEquals("29.00", booking.get("total_payable_amount"));
+        assertEquals("", booking.get("promo_code_id"));
     }
 
     /** An arrival before the departure is refused by the stand-in, whose message is shown. */
