@@ -303,8 +303,8 @@ public class ChangePin extends Fragment implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Only edits to the new-password field run this. Typing in the current or confirm
-                // field alone leaves the password buttons as they were.
+                // Edits to the new-password field run this. The current and confirm fields update
+                // Reset through their own watcher below.
                 if (edConfirmPassword.getText().toString().equals("") && edPassword.getText().toString().equals("") && edCurrentPassword.getText().toString().equals("")) {
                     btnResetPassword.setEnabled(false);
                     btnResetPassword.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_D6F1BF));
@@ -328,6 +328,32 @@ public class ChangePin extends Fragment implements View.OnClickListener {
                 }
             }
         });
+
+        // Edits to the current or confirm field update Reset with the same rule.
+        TextWatcher resetPasswordWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (edConfirmPassword.getText().toString().equals("") && edPassword.getText().toString().equals("") && edCurrentPassword.getText().toString().equals("")) {
+                    btnResetPassword.setEnabled(false);
+                    btnResetPassword.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_D6F1BF));
+                    txtResetPassword.setTextColor(ContextCompat.getColor(getContext(), R.color.color_82AF8F));
+                } else {
+                    btnResetPassword.setEnabled(true);
+                    btnResetPassword.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.lime));
+                    txtResetPassword.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+                }
+            }
+        };
+        edCurrentPassword.addTextChangedListener(resetPasswordWatcher);
+        edConfirmPassword.addTextChangedListener(resetPasswordWatcher);
 
         // "1" means the customer logs in with a password, so the password form is shown instead of the PIN form
         if (CommonUtilities.getPreference(mActivity, "pref_customer_login_with").equalsIgnoreCase("1")) {
@@ -378,8 +404,8 @@ public class ChangePin extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btnResetPassword:
                 // edPassword is cleared last so its watcher sees all three fields empty and
-                // disables Reset. Clearing it first would leave Reset enabled while the other
-                // fields still held text. Clearing it also resets the three rule indicators and
+                // disables Reset. The other fields' watchers also update Reset as they are
+                // cleared. Clearing it also resets the three rule indicators and
                 // isValidPassword.
                 edCurrentPassword.setText("");
                 edConfirmPassword.setText("");
@@ -611,7 +637,7 @@ public class ChangePin extends Fragment implements View.OnClickListener {
         } else if (edConfirmPassword.getText().toString().trim().length() < getResources().getInteger(R.integer.minLengthPassword)) {
             CommonUtilities.showSnackbar(scroll, getString(R.string.val_confirm_password_length));
             return false;
-        } else if (!edPassword.getText().toString().trim().equals(edConfirmPassword.getText().toString().trim())) {
+        } else if (!edPassword.getText().toString().equals(edConfirmPassword.getText().toString())) {
             CommonUtilities.showSnackbar(scroll, getString(R.string.val_password_match));
             return false;
         }
@@ -626,7 +652,7 @@ public class ChangePin extends Fragment implements View.OnClickListener {
     private void callChangePassword() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("customer_id", CommonUtilities.getPreference(mActivity, "customer_id"));
-        // The untrimmed field text is encrypted, even though validation compared trimmed values.
+        // The untrimmed field text is encrypted; the match check also compares untrimmed values.
         params.put("old_pwd", MCrypt.encryptStringRSA(edCurrentPassword.getText().toString()));
         params.put("new_pwd", MCrypt.encryptStringRSA(edPassword.getText().toString()));
 
