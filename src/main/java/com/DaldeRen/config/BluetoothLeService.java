@@ -213,10 +213,14 @@ public class BluetoothLeService extends Service {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             CommonUtilities.writeLogs(BluetoothLeService.this,"=================BluetoothLeService : =================\n" +
                     "onCharacteristicWrite:: characteristic: "+characteristic.toString());
-            // The write status is not checked, so the next chunk is sent even after a failed
-            // write.
+            // A failed write ends the chain, so no further chunk is sent and ready is not
+            // reported; the link is dropped so the screen gets ACTION_GATT_DISCONNECTED.
             if (BLEConstants.UUID_AUTHORIZE_PHONE.equals(characteristic.getUuid())) {
-                writeNextPartToken();
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    writeNextPartToken();
+                } else {
+                    disconnect();
+                }
             }
         }
     };
@@ -442,6 +446,7 @@ public class BluetoothLeService extends Service {
 
             mBluetoothGatt.connect();
         } else {
+            mBluetoothGatt.close();
             mBluetoothGatt = device.connectGatt(BluetoothLeService.this, false, mGattCallback);
         }
     }
