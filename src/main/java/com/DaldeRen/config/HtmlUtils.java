@@ -27,8 +27,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Renders HTML into a TextView and attaches each img that loads as an ImageSpan over that
- * element's source text.
+ * Renders HTML into a TextView and puts each img that loads in place of its placeholder ImageSpan.
  */
 public class HtmlUtils {
     public static void setHtmlWithImagesAndClickableUrls(final Context context, final TextView mainTextView, final String htmlText) {
@@ -36,15 +35,15 @@ public class HtmlUtils {
         Document document = Jsoup.parse(htmlText);
         Elements imageElements = document.select("img");
 
-        // Create a SpannableStringBuilder to handle images and html text
-        final SpannableStringBuilder builder = new SpannableStringBuilder(htmlText);
+        // Make links clickable
+        mainTextView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        // Use fromHtml to convert HTML text to a Spanned object; each img becomes a placeholder
+        // ImageSpan whose source is its src. It is set first, as Glide may answer from its cache at once.
+        mainTextView.setText(Html.fromHtml(htmlText));
 
         for (Element imgElement : imageElements) {
-            String src = imgElement.attr("src");
-            // Offsets are counted within this element's own outer HTML, and 5 skips the characters
-            // src=". For <img src="a.png"> start is 10 and end is 15, which covers a.png.
-            final int start = imgElement.outerHtml().indexOf("src=") + 5;
-            final int end = imgElement.outerHtml().indexOf("\"", start);
+            final String src = imgElement.attr("src");
 
             // SVG images are only parsed from the assets, not displayed
             if (src.toLowerCase().endsWith(".svg")) {
@@ -61,15 +60,20 @@ public class HtmlUtils {
                         .asBitmap()
                         .load(src)
                         .into(new CustomTarget<Bitmap>() {
-                            // Glide calls this on the main thread after the method has returned,
-                            // so the TextView can be updated here directly. start, end and builder
-                            // are captured, which is why they are final.
+                            // Glide calls this on the main thread, so the TextView can be updated
+                            // here directly.
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                ImageSpan span = new ImageSpan(context, resource);
-                                builder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Update the main TextView with the image span
-                                mainTextView.setText(builder);
+                                SpannableStringBuilder shown = new SpannableStringBuilder(mainTextView.getText());
+                                for (ImageSpan placeholder : shown.getSpans(0, shown.length(), ImageSpan.class)) {
+                                    if (src.equals(placeholder.getSource())) {
+                                        shown.setSpan(new ImageSpan(context, resource), shown.getSpanStart(placeholder),
+                                                shown.getSpanEnd(placeholder), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        shown.removeSpan(placeholder);
+                                    }
+                                }
+                                mainTextView.setText(shown);
                             }
 
                             @Override
@@ -79,11 +83,5 @@ public class HtmlUtils {
 
             }
         }
-
-        // Make links clickable
-        mainTextView.setMovementMethod(LinkMovementMethod.getInstance());
-
-        // Use fromHtml to convert HTML text to a Spanned object
-        mainTextView.setText(Html.fromHtml(builder.toString()));
     }
 }
