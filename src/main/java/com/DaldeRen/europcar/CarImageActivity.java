@@ -470,8 +470,9 @@ public class CarImageActivity extends AppCompatActivity implements View.OnClickL
                     if(response.body() != null && response.body().getResponse() != null)
                     {
                         CommonResponse commonResponse = response.body();
-                        // The toast is skipped when the activity is finishing.
-                        if(!mActivity.isFinishing())
+                        // Here the toast is shown only for a success, and skipped when the
+                        // activity is finishing.
+                        if(!mActivity.isFinishing() && commonResponse.getResponse().getStatus().equals("Success"))
                         {
                             CommonUtilities.ShowToast(mActivity, commonResponse.getResponse().getMsg());
                         }
