@@ -396,6 +396,7 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                                                 dialog.dismiss();
                                             }
                                             CommonUtilities.writeLogs(mActivity, "================= ::Eu:: End trip : timer onFinish() : isBluetoothFlow == " + isBluetoothFlow + " : keyStatus == " + keyStatus + " CENTRAL_LOCK_CLOSE=================");
+                                            isProgressCompleted = true;
                                             mBluetoothLeService.writeCommand(CloudBoxxCommand.CENTRAL_LOCK_CLOSE.toByteArray(), sessionKey);
                                         }
                                     } catch (Exception e) {
@@ -1072,6 +1073,38 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                     }
                 }
             }
+        } else if (requestCode == REQUEST_ENABLE_BT_FOR_LIBERKEE) {
+            if (resultCode == Activity.RESULT_OK) {
+                scanLeDevice(true);
+            } else if (!mActivity.isFinishing()) {
+                setVisibility(false);
+            }
+        } else if (requestCode == LOCATION_REQUEST_CODE) {
+            if (Tools.isLocationServicesAvailable(this)) {
+                scanLeDevice(true);
+            } else if (!mActivity.isFinishing()) {
+                setVisibility(false);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == PERMISSION_REQUEST_CODE_BLE || requestCode == PERMISSION_REQUEST_CODE) && !mActivity.isFinishing()) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (!granted) {
+                setVisibility(false);
+            } else if (requestCode == PERMISSION_REQUEST_CODE_BLE) {
+                retry();
+            } else {
+                scanLeDevice(true);
+            }
         }
     }
 
@@ -1115,6 +1148,13 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                 circularProgressBar.stopAnimation();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                timer.cancel();
+                tickCount = 0;
+                progress = 0;
+                circularProgressBar.stopAnimation();
+                circularProgressBar.setProgress(0.0f);
+                break;
             case MotionEvent.ACTION_MOVE:
                 break;
         }
@@ -1157,6 +1197,12 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
         EventBus.getDefault().unregister(this);
         if (isBindToService) {
             unbindService(mServiceConnection);
+        }
+        if (tacsInterface != null) {
+            tacsInterface.closeInterface();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
     }
@@ -1903,29 +1949,31 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                             }
                             Toast.makeText(mActivity, "Slow down, please!", Toast.LENGTH_SHORT).show();
                             break;
-                        // The error statuses below fall through to the logging in default
+                        // Each error status below is handled on its own.
                         case DEVICE_NOT_SUPPORTED:
                             if (mActivity != null && !mActivity.isFinishing() && dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
                             //Device not supported.
                             CommonUtilities.ShowToast(mActivity, bluetoothDeviceStatus.name());
-                        // This case is reached directly or from DEVICE_NOT_SUPPORTED. Either way
-                        // the scan is stopped and the cases below still run.
+                            break;
                         case DEVICE_DEACTIVATED:
                             Log.e("UpdateDeviceStatus", " DEVICE_DEACTIVATED deviceStatus: " + bluetoothDeviceStatus.name() + "ErrorMessage>>>>  " + message.toString());
                             //Device deactivated.
                             scanLeDevice(false);
+                            break;
                         case DEVICE_PERMISSION_ERROR:
                             if (mActivity != null && !mActivity.isFinishing() && dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
                             CommonUtilities.ShowToast(mActivity, bluetoothDeviceStatus.name());
+                            break;
                         case DEVICE_ERROR:
                             if (mActivity != null && !mActivity.isFinishing() && dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
                             CommonUtilities.ShowToast(mActivity, bluetoothDeviceStatus.name());
+                            break;
                         default: {
                             // Only fixed unknown statuses are logged here. The reported device
                             // status itself is not stored.
