@@ -317,7 +317,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                             CommonUtilities.alertdialog(act, response.getResponse().getMsg());
                         } else {
                             if (!act.isFinishing())
-                                CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                                CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
                         }
                     }
 
@@ -342,6 +342,12 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tacsInterface != null) {
+            tacsInterface.closeInterface();
+        }
+        if (timer != null) timer.cancel();
+        if (timerCar != null) timerCar.cancel();
+        if (timerInverseLiberkee != null) timerInverseLiberkee.cancel();
         // Unregistered only when the fragment is destroyed, so events keep arriving while it is
         // stopped.
         EventBus.getDefault().unregister(this);
@@ -392,6 +398,9 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                             btnStartReturn.setVisibility(View.VISIBLE);
                             txtRegPlateCurrent.setText(bookingDetail.getResponse().getBooking_info().
                                     getBooking_info().getCar_reg_number());
+                            txtRegPlate.setText(bookingDetail.getResponse().getBooking_info().getBooking_info().getCar_reg_number());
+                            txtModel.setText(bookingDetail.getResponse().getBooking_info().getBooking_info().getModel());
+                            txtColor.setText(bookingDetail.getResponse().getBooking_info().getBooking_info().getColour());
                             // The car's access through TacsInterface: the keyring comes as the device token.
                             deviceTokenLiberkee = bookingDetail.getResponse().getBooking_info().getBooking_info().getDevice_token();
                             liberkee_vehicleAccessGrantId = bookingDetail.getResponse().getBooking_info().getBooking_info().liberkee_vehicleAccessGrantId;
@@ -428,7 +437,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                             CommonUtilities.alertdialog(act, bookingDetail.getResponse().getMsg());
                         } else {
                             if (!act.isFinishing())
-                                CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                                CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
                         }
                     }
 
@@ -520,6 +529,14 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                     }
                 }
                 circularProgressBar.stopAnimation();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                timer.cancel();
+                pressCount = 0;
+                progress = 0;
+                circularProgressBar.stopAnimation();
+                circularProgressBar.setProgress(0);
                 break;
 
             case MotionEvent.ACTION_DOWN:
@@ -633,8 +650,8 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
             CommonUtilities.writeLogs(act, "::Eu:: updateVehicleStatus00: newStatus>> " + newStatus.getDoorStatus().name());
         }
 
-        // Assigned before the UI runnable is posted, so the runnable reads currentStatus and
-        // newStatus as the same object.
+        // Assigned before the UI runnable is posted; the runnable reads only newStatus, since a
+        // later report may replace currentStatus first.
         currentStatus = newStatus;
 
         newStatus.getTelematicsData();
@@ -709,13 +726,13 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                             setIsLockView(true);
                         } else if (newStatus.getDoorStatus().name().equalsIgnoreCase(VehicleAccessInterface.DoorStatus.DOORS_UNLOCKED.name())) {
                             setIsLockView(false);
-                        } else if (currentStatus.getDoorStatus().name().equalsIgnoreCase(VehicleAccessInterface.DoorStatus.DOORS_UNKNOWN.name())) {//for lock/unlock door
+                        } else if (newStatus.getDoorStatus().name().equalsIgnoreCase(VehicleAccessInterface.DoorStatus.DOORS_UNKNOWN.name())) {//for lock/unlock door
                             if (!door_status.isEmpty() && (door_status.equalsIgnoreCase("unlock") || door_status.equalsIgnoreCase("unlocked"))) {
                                 setViewLockUnlockTextView(true);
                             } else if (!door_status.isEmpty() && (door_status.equalsIgnoreCase("lock") || door_status.equalsIgnoreCase("locked"))) {
                                 setViewLockUnlockTextView(false);
                             }
-                        } else if (!currentStatus.getDoorStatus().name().equalsIgnoreCase(VehicleAccessInterface.DoorStatus.DOORS_LOCKED.name())) {
+                        } else if (!newStatus.getDoorStatus().name().equalsIgnoreCase(VehicleAccessInterface.DoorStatus.DOORS_LOCKED.name())) {
                             setViewLockUnlockTextView(true);
                         } else {
                             setViewLockUnlockTextView(false);
@@ -822,19 +839,23 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                                 dialog.dismiss();
                             }
                             CommonUtilities.ShowToast(act, deviceStatus.name());
+                            break;
                         case DEVICE_DEACTIVATED:
                             Log.e("UpdateDeviceStatus", " DEVICE_DEACTIVATED " + "deviceStatus: " + deviceStatus.name() + "ErrorMessage>>>>  " + errorMessage.toString());
                             scanLeDevice(false);
+                            break;
                         case DEVICE_PERMISSION_ERROR:
                             if (act != null && !act.isFinishing() && dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
                             CommonUtilities.ShowToast(act, deviceStatus.name());
+                            break;
                         case DEVICE_ERROR:
                             if (act != null && !act.isFinishing() && dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
                             CommonUtilities.ShowToast(act, deviceStatus.name());
+                            break;
                         default:
                             CommonUtilities.writeLogs(act, "::Eu:: UpdateDeviceStatus default: doorStatus>>>>  " + VehicleAccessInterface.DoorStatus.DOORS_UNKNOWN.name());
                             CommonUtilities.writeLogs(act, "::Eu:: UpdateDeviceStatus default: immoStatus>>>>  " + VehicleAccessInterface.ImmobilizerStatus.VEHICLE_START_UNKNOWN.name());
@@ -1134,6 +1155,40 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) granted = false;
+        }
+        if (requestCode == PERMISSION_REQUEST_CODE_BLE && granted) {
+            retry();
+        } else if (requestCode == PERMISSION_REQUEST_CODE && granted) {
+            scanLeDevice(true);
+        } else if (requestCode == PERMISSION_REQUEST_CODE_BLE || requestCode == PERMISSION_REQUEST_CODE) {
+            setVisibility(false);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT_FOR_LIBERKEE) {
+            if (resultCode == Activity.RESULT_OK) {
+                scanLeDevice(true);
+            } else {
+                setVisibility(false);
+            }
+        } else if (requestCode == LOCATION_REQUEST_CODE) {
+            if (Tools.isLocationServicesAvailable(act)) {
+                scanLeDevice(true);
+            } else {
+                setVisibility(false);
+            }
+        }
+    }
+
     /**
      * true starts a connection attempt after a location-permission check; false cancels any
      * connection and closes the progress dialog.
@@ -1422,6 +1477,13 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                                     gps.setLocation();
                                     if (gps.canGetLocation()) {
                                         new apiCallLiberkeeCarLock_Unlock(status, is_bluetooth_car).execute();
+                                    } else {
+                                        if (dialog != null && dialog.isShowing()) {
+                                            dialog.dismiss();
+                                        }
+                                        if (!act.isFinishing()) {
+                                            CommonUtilities.alertdialog(act, "It seems GPS is not enabled.");
+                                        }
                                     }
                                 } else {
                                     try {
@@ -1517,7 +1579,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                         if (liberkeeLockUnlock != null && liberkeeLockUnlock.response != null && liberkeeLockUnlock.response.car_info != null && liberkeeLockUnlock.response.car_info.message != null) {
                             CommonUtilities.ShowToast(act, liberkeeLockUnlock.response.car_info.message);
                         } else if (!act.isFinishing()) {
-                            CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                            CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
                         }
 
                     } catch (final IllegalArgumentException e) {
@@ -1535,7 +1597,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                     if (liberkeeLockUnlock != null && liberkeeLockUnlock.response != null && liberkeeLockUnlock.response.car_info != null && liberkeeLockUnlock.response.car_info.message != null) {
                         CommonUtilities.ShowToast(act, liberkeeLockUnlock.response.car_info.message);
                     } else if (!act.isFinishing()) {
-                        CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                        CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
                     }
                 } catch (final IllegalArgumentException e) {
                     e.printStackTrace();
