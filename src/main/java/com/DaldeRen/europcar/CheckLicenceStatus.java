@@ -132,6 +132,10 @@ public class CheckLicenceStatus extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
+        if (mHandler != null)
+        {
+            mHandler.removeCallbacks(runnable);
+        }
         mHandler = new Handler();
         // The first check runs at once. Each run then schedules the next.
         mHandler.post(runnable);
