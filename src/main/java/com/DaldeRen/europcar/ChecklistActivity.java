@@ -95,7 +95,10 @@ public class ChecklistActivity extends AppCompatActivity {
         btnSubmit.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                if (CommonUtilities.isConnectingToInternet(mActivity)) {
+                if (bookingDetail == null) {
+                    // Without the stored booking the lock screen cannot end the trip either.
+                    CommonUtilities.alertdialog(mActivity, getString(R.string.val_something));
+                } else if (CommonUtilities.isConnectingToInternet(mActivity)) {
                     // Bluetooth cars with device type "3" go straight to CarLockUnlockActivity.
                     // Other bluetooth cars scan first in DiscoverDevice. Non-bluetooth cars go
                     // straight to CarLockUnlockActivity.
