@@ -141,6 +141,7 @@ public class DiscoverDevice extends AppCompatActivity {
         txtContinueOldFlow.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
+                mHandler.removeCallbacksAndMessages(null);
                 scanLeDevice(false);
                 Intent intent = new Intent(mActivity, CarLockUnlockActivity.class).putExtra(EXTRA_TYPE, type);
                 startNextActivity(intent);
@@ -158,9 +159,11 @@ public class DiscoverDevice extends AppCompatActivity {
         txtRegPlate.setVisibility(View.VISIBLE);
         txtContinueOldFlow.setVisibility(View.VISIBLE);
         filter = new ArrayList<>();
-        // Only advertisements whose device name exactly equals getDevice_qnr() are reported.
+        // Only advertisements whose device name exactly equals getDevice_qnr() are reported. A
+        // missing one matches no device, as a null name would match every device.
+        String qnr = bookingDetail.getResponse().getBooking_info().getBooking_info().getDevice_qnr();
         filter.add(new ScanFilter.Builder()
-                .setDeviceName(bookingDetail.getResponse().getBooking_info().getBooking_info().getDevice_qnr())
+                .setDeviceName(qnr == null ? "" : qnr)
                 .build());
         settings = new ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -258,9 +261,11 @@ public class DiscoverDevice extends AppCompatActivity {
                 }
                 if (isAllGranted)
                     tryStartScan();
-                else
+                else {
+                    setVisibility(false);
                     CommonUtilities.alertDialog(this, getString(R.string.msg_open_settings_ble), getString(R.string.ok), null, (dialog, which) ->
                             CommonUtilities.goToAppSettings(this));
+                }
             } else {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     tryStartScan();
@@ -268,6 +273,7 @@ public class DiscoverDevice extends AppCompatActivity {
                     // If no rationale should be shown after a denial, asking again shows no
                     // prompt, so the app points to app settings instead.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                        setVisibility(false);
                         CommonUtilities.alertDialog(this, getString(R.string.msg_open_settings), getString(R.string.ok), null, (dialog, which) ->
                                 CommonUtilities.goToAppSettings(this));
                     } else {
@@ -288,9 +294,11 @@ public class DiscoverDevice extends AppCompatActivity {
                 // Re-enters retry() so the Bluetooth enabled check runs after the permission
                 // grant.
                 retry();
-            } else
+            } else {
+                setVisibility(false);
                 CommonUtilities.alertDialog(mActivity, mActivity.getString(R.string.msg_open_settings_ble), getString(R.string.ok), null, (dialog, which) ->
                         CommonUtilities.goToAppSettings(mActivity));
+            }
         }
     }
 
@@ -380,9 +388,12 @@ public class DiscoverDevice extends AppCompatActivity {
         }
     }
 
+    private final Runnable mStopScanRunnable = () -> scanLeDevice(false);
+
     private void startScan() {
         // stop scanning automatically after SCAN_PERIOD
-        mHandler.postDelayed(() -> scanLeDevice(false), SCAN_PERIOD);
+        mHandler.removeCallbacks(mStopScanRunnable);
+        mHandler.postDelayed(mStopScanRunnable, SCAN_PERIOD);
         mBluetoothAdapter.getBluetoothLeScanner().startScan(filter, settings, mScanCallBack);
         Log.i("TAG", "startScan: ");
     }
