@@ -97,6 +97,7 @@ public class EuSignup extends AppCompatActivity {
      */
     private static final long DELAY = 5000; // 5 seconds
     AlertDialog dialogDia;
+    private android.app.Dialog holdingDialog;
     Thread splashTimer;
     TextView txtPleaseWait;
     /**
@@ -208,6 +209,7 @@ public class EuSignup extends AppCompatActivity {
         // The flag is cleared and pending runs are removed, so no validation callback is started
         // after the activity is destroyed.
         hasToCall = false;
+        showLoading = false;
         if (mHandler != null && runnable != null) {
             mHandler.removeCallbacks(runnable);
         }
@@ -238,11 +240,14 @@ public class EuSignup extends AppCompatActivity {
                             showCompletedDialog();
                         }
                     } else if (loginRespose.response.user_info.allow_eu_user == 1 && loginRespose.response.user_info.webview_completed == 1) {
-                        // Clearing this flag ends the dot-animation loop in splashTimer. This line
-                        // is the only place it is set to false.
+                        // Clearing this flag ends the dot-animation loop in splashTimer. It is
+                        // also cleared in onDestroy.
                         showLoading = false;
                         if (dialogDia != null && dialogDia.isShowing()) {
                             dialogDia.dismiss();
+                        }
+                        if (holdingDialog != null && holdingDialog.isShowing()) {
+                            holdingDialog.dismiss();
                         }
                         if (CommonUtilities.getBooleanSecurity_Preference(mActivity, CommonUtilities.pref_enable_didomi)) {
 
@@ -388,6 +393,7 @@ public class EuSignup extends AppCompatActivity {
 
     private void showCompletedDialog() {
         android.app.Dialog dialog = new android.app.Dialog(mActivity);
+        holdingDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_holding, null);
         dialog.setContentView(view);
@@ -802,7 +808,11 @@ public class EuSignup extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                mHandler.postDelayed(() -> {
+                    if (hasToCall) {
+                        callEuValidateCustomer();
+                    }
+                }, DELAY);
             }
         });
     }
