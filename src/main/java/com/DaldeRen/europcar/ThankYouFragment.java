@@ -99,20 +99,21 @@ public class ThankYouFragment extends Fragment {
                 new ServerCall.VolleyCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        // Stored before the status is checked, so the icon handlers read whatever
-                        // was parsed. A null result means the body parsed to nothing.
-                        response = new Gson().fromJson(result, EuGeneralData.class);
-                        // On Success there is nothing to show; the parsed data stays in response
+                        // Stored only when the status is Success, so the icon handlers read the
+                        // general data. A null result means the body parsed to nothing.
+                        EuGeneralData parsed = new Gson().fromJson(result, EuGeneralData.class);
+                        // On Success there is nothing to show; the parsed data is kept in response
                         // for the click handlers.
-                        if (response != null && "Success".equals(response.getResponse().getStatus())){
-                        }else if(response != null && !act.isFinishing()) CommonUtilities.alertdialog(act, response.getResponse().getMsg());
+                        if (parsed != null && "Success".equals(parsed.getResponse().getStatus())){
+                            response = parsed;
+                        }else if(parsed != null && !act.isFinishing()) CommonUtilities.alertdialog(act, parsed.getResponse().getMsg());
                         else{
                             // Dialogs are skipped while the activity is finishing, because showing
                             // one then can fail.
                             if (!act.isFinishing()){
                                 // Reached only when parsing gave null, so the generic error text
                                 // is shown.
-                                CommonUtilities.conncetionAlert(act,getString(R.string.val_something));
+                                CommonUtilities.conncetionAlert(act,act.getString(R.string.val_something));
                             }
                         }
                     }
