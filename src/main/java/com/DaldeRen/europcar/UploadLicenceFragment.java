@@ -291,7 +291,7 @@ public class UploadLicenceFragment extends Fragment implements View.OnClickListe
                 addedIdp++;
                 addItemWithId(new LicenceImage(ID_IDP, file, uri, "idp[]"), ID_IDP);
                 // The IDP check only appears once the minimum number of pages is reached
-                if (addedIdp == idpMin)
+                if (addedIdp >= idpMin)
                     setVisibility(ID_IDP, true);
             } else if (requestCode == RC_PASSPORT) {
                 removeItemWIthId(ID_PASSPORT);
@@ -483,7 +483,7 @@ public class UploadLicenceFragment extends Fragment implements View.OnClickListe
                         else
                             CommonUtilities.ShowToast(act, responses.getResponse().getMsg());
                     } else if (!act.isFinishing()) {
-                        CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                        CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
                     }
                 } else
                     CommonUtilities.ShowToast(act, response.message());
@@ -498,7 +498,7 @@ public class UploadLicenceFragment extends Fragment implements View.OnClickListe
                     e.printStackTrace();
                 }
                 if (!act.isFinishing())
-                    CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                    CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
             }
         });
     }
@@ -521,8 +521,9 @@ public class UploadLicenceFragment extends Fragment implements View.OnClickListe
             // Positions after the removed item shift down by one, so they are rebound to keep
             // their click positions current.
             licenceImageAdapter.notifyItemRangeChanged(which, mImages.size());
-            // Hides the check for the removed image's id and re-evaluates whether Submit is shown.
-            setVisibility(item.getId(), false);
+            // Hides the check for the removed image's id, keeping the IDP check while enough pages
+            // remain, and re-evaluates whether Submit is shown.
+            setVisibility(item.getId(), item.getId() == ID_IDP && addedIdp - 1 >= idpMin);
             if (item.getId() == ID_IDP)
                 addedIdp--;
         });
