@@ -243,7 +243,7 @@ public class YourBookingFragment extends Fragment {
                         builder.setIcon(R.mipmap.app_icon);
                         builder.setMessage(bookingDetail.getResponse().getBooking_info().getBooking_info().getCancellation_message());
                         builder.setCancelable(true);
-                        builder.setPositiveButton(getString(R.string.ok_capital),(di, i) -> {
+                        builder.setPositiveButton(act.getString(R.string.ok_capital),(di, i) -> {
                             di.dismiss();
                             EventBus.getDefault().post(new BookingEvents(6, ""));
                         });
@@ -346,7 +346,7 @@ public class YourBookingFragment extends Fragment {
                         CommonUtilities.alertdialog(act, bookingDetail.getResponse().getMsg());
                     } else {
                         if (!act.isFinishing()) {
-                            CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                            CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
                         }
                     }
                 }
@@ -439,6 +439,9 @@ public class YourBookingFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         stopHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
