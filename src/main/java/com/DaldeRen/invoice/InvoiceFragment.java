@@ -114,6 +114,7 @@ public class InvoiceFragment extends Fragment {
                     setShowLoader = false;
                     callMyTrips(pageCount);
                 } else {
+                    flag = 0;
                     swipeRefreshLayout.setRefreshing(false);
                     CommonUtilities.alertdialog(mActivity, getString(R.string.val_internet));
                 }
@@ -133,7 +134,7 @@ public class InvoiceFragment extends Fragment {
                     // rows, it fires once row index 19 is visible.
                     if (((LinearLayoutManager) stickyList.getLayoutManager()).findLastVisibleItemPosition() >= mListDetails.size() - 1 - threshold) {
                         //you have reached to the bottom of your recycler view
-                        if (totalCount >= pageCount) {
+                        if (totalCount > pageCount && flag == 0) {
                             if (CommonUtilities.isConnectingToInternet(getActivity())) {
                                 pageCount++;
                                 flag = 1;
@@ -204,11 +205,11 @@ public class InvoiceFragment extends Fragment {
             public void onClick(Object object, int position, String TAG) {
                 try {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    // The invoice URL is opened as a PDF through a chooser.
+                    // The invoice URL is opened as a PDF.
                     // ActivityNotFoundException is raised when no installed app can view PDFs.
                     target.setDataAndType(Uri.parse(mListDetails.get(position).invoice_url), "application/pdf");
 
-                    startActivity(Intent.createChooser(target, getString(R.string.txt_model)));
+                    startActivity(target);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(mActivity, R.string.str_no_pdf_viewer, Toast.LENGTH_LONG).show();
                 }
@@ -284,6 +285,11 @@ public class InvoiceFragment extends Fragment {
 
             @Override
             public void onSuccess(String result) {
+                // A response for a page other than the current one is stale and is ignored.
+                if (pageNo != pageCount) {
+                    return;
+                }
+                flag = 0;
                 customerInvoice = new Gson().fromJson(result, CustomerInvoice.class);
                 // Only a "Success" status changes the held data. Any other status leaves
                 // already-loaded pages as they are.
@@ -376,6 +382,8 @@ public class InvoiceFragment extends Fragment {
                     if (pageCount == 1) {
                         stickyList.setAdapter(null);
                         swipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        pageCount--;
                     }
                 }
 
@@ -391,6 +399,15 @@ public class InvoiceFragment extends Fragment {
 
             @Override
             public void onError(String result) {
+                if (pageNo != pageCount) {
+                    return;
+                }
+                flag = 0;
+                if (pageCount > 1) {
+                    pageCount--;
+                }
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
