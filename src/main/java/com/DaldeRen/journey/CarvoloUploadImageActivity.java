@@ -558,6 +558,8 @@ public class CarvoloUploadImageActivity extends AppCompatActivity implements Vie
                                     }
                                 } else if (data != null && data.getData() != null) {
                                     results = new Uri[]{data.getData()};
+                                } else if (cameraPhotoUri != null) {
+                                    results = new Uri[]{cameraPhotoUri};
                                 }
                             }
 
@@ -748,7 +750,7 @@ public class CarvoloUploadImageActivity extends AppCompatActivity implements Vie
         try {
             // Empty temp file in the app's external Pictures directory that the camera app writes
             // the photo into. If it cannot be created, the chooser is not launched and the stored
-            // callback is dropped.
+            // callback is answered with null.
             File photoFile =
                     File.createTempFile(
                             "photo_",
@@ -785,6 +787,9 @@ public class CarvoloUploadImageActivity extends AppCompatActivity implements Vie
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+            }
             filePathCallback = null;
         }
     }
