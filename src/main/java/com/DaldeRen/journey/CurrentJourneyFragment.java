@@ -103,6 +103,8 @@ public class CurrentJourneyFragment extends Fragment {
 
     /** Bound for the first Bluetooth car found. */
     private BluetoothLeService bleService;
+    /** bindService was called and unbindService not yet. */
+    private boolean bound;
     private BluetoothDevice device;
     /** The link to the box is authenticated; the action whose command waits for the box (0 none). */
     private boolean boxReady;
@@ -162,7 +164,9 @@ public class CurrentJourneyFragment extends Fragment {
         // A locate-my-car push that came while this section was shown (NotificationAlert_Activity).
         if ("true".equals(CommonUtilities.getPreference(act, "is_locate_my_car"))) {
             CommonUtilities.setPreference(act, "is_locate_my_car", "false");
-            locateCar();
+            if (trip != null) {
+                locateCar();
+            }
         }
     }
 
@@ -179,6 +183,9 @@ public class CurrentJourneyFragment extends Fragment {
         handler.removeCallbacksAndMessages(null);
         if (bleService != null) {
             bleService.disconnect();
+        }
+        if (bound) {
+            bound = false;
             act.unbindService(bleConnection);
         }
     }
@@ -528,6 +535,7 @@ public class CurrentJourneyFragment extends Fragment {
         if (boxReady) {
             writeCommand();
         } else if (bleService == null) {
+            bound = true;
             act.bindService(new Intent(act, BluetoothLeService.class), bleConnection, Context.BIND_AUTO_CREATE);
         } else {
             connectBox();
