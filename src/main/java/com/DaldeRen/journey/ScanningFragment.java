@@ -100,6 +100,7 @@ public class ScanningFragment extends Fragment {
                         mBluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallBack);
                     }
 
+                    mHandler.removeCallbacks(mStopScanRunnable);
                     // This status text stays until the delayed event below is posted 500 ms later.
                     txtStatus.setText(act.getResources().getString(R.string.connecting));
 
@@ -243,6 +244,8 @@ public class ScanningFragment extends Fragment {
         // This must come after deviceQnr is resolved above. The filter captures the name at build
         // time, and later changes to deviceQnr do not affect it.
         filter = new ArrayList<>();
+        if (deviceQnr == null)
+            deviceQnr = "";
         filter.add(new ScanFilter.Builder().setDeviceName(deviceQnr).build());
         settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
 
@@ -373,6 +376,7 @@ public class ScanningFragment extends Fragment {
                 } else {
                     if (act != null && !act.isFinishing()) {
                         CommonUtilities.writeLogs(getActivity(), "=================ScanningFragment : ================= onRequestPermissionsResult : PERMISSION_REQUEST_CODE : Build.VERSION.SDK_INT >= Build.VERSION_CODES.S : allGranted: " + allGranted);
+                        setVisibility(false);
                         CommonUtilities.alertDialog(act, act.getResources().getString(R.string.msg_open_settings),
                                 act.getResources().getString(R.string.ok),
                                 null, (dialog, which) -> CommonUtilities.goToAppSettings(act));
@@ -393,6 +397,7 @@ public class ScanningFragment extends Fragment {
                     if (!showRationale) {
                         if (act != null && !act.isFinishing()) {
                             CommonUtilities.writeLogs(getActivity(), "=================ScanningFragment : ================= onRequestPermissionsResult : PERMISSION_REQUEST_CODE : Build.VERSION.SDK_INT < Build.VERSION_CODES.S : !showRationale");
+                            setVisibility(false);
                             CommonUtilities.alertDialog(act, act.getResources().getString(R.string.msg_open_settings), act.getResources().getString(R.string.ok), null, (dialog, which) -> CommonUtilities.goToAppSettings(act));
                         }
                     } else {
@@ -423,6 +428,7 @@ public class ScanningFragment extends Fragment {
             } else {
                 if (act != null && !act.isFinishing()) {
                     CommonUtilities.writeLogs(getActivity(), "=================ScanningFragment : ================= onRequestPermissionsResult : PERMISSION_REQUEST_CODE_BLE : allGranted: " + allGranted);
+                    setVisibility(false);
                     CommonUtilities.alertDialog(act, act.getResources().getString(R.string.msg_open_settings_ble),
                             act.getResources().getString(R.string.ok),
                             null, (dialog, which) -> CommonUtilities.goToAppSettings(act));
@@ -568,6 +574,12 @@ public class ScanningFragment extends Fragment {
     }
 
 
+    private final Runnable mStopScanRunnable = () -> {
+        // Stops scanning after a pre-defined scan period.
+        CommonUtilities.writeLogs(getActivity(), "=================ScanningFragment : ================= Stops scanning after a pre-defined scan period. :SCAN_PERIOD: " + SCAN_PERIOD);
+        scanLeDevice(false);
+    };
+
     /**
      * The stop is posted before the scan starts, so the UI reverts to the retry state after
      * SCAN_PERIOD even when the scanner is unavailable.
@@ -576,11 +588,8 @@ public class ScanningFragment extends Fragment {
     private void startScan() {
         if (act != null && !act.isFinishing()) {
             // mHandler was created in onCreateView, so this runs on that thread's looper.
-            mHandler.postDelayed(() -> {
-                // Stops scanning after a pre-defined scan period.
-                CommonUtilities.writeLogs(getActivity(), "=================ScanningFragment : ================= Stops scanning after a pre-defined scan period. :SCAN_PERIOD: " + SCAN_PERIOD);
-                scanLeDevice(false);
-            }, SCAN_PERIOD);
+            mHandler.removeCallbacks(mStopScanRunnable);
+            mHandler.postDelayed(mStopScanRunnable, SCAN_PERIOD);
 
             // The scanner is null while Bluetooth is off. In that case only the timeout above
             // runs.
