@@ -99,7 +99,7 @@ public class UploadImages extends IntentService {
         bookingId = intent.getExtras().getString("bookingId");
         selectedOptions = intent.getExtras().getString("selectedOptions");
 
-        builder = new NotificationCompat.Builder(this);
+        builder = new NotificationCompat.Builder(this, "10");
 
         builder.setContentTitle(getString(R.string.image_upload));
         builder.setContentText(getString(R.string.image_is_uploaded_successfully));
@@ -113,11 +113,9 @@ public class UploadImages extends IntentService {
                 new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntent);
         notificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
-        // With no connection the service stops and none of the images are sent.
+        // With no connection none of the images are sent.
         if (CommonUtilities.isConnectingToInternet(UploadImages.this)) {
             uploadImage();
-        } else {
-            stopSelf();
         }
     }
 
@@ -148,8 +146,8 @@ public class UploadImages extends IntentService {
                     Bitmap bitmap = BitmapFactory
                             .decodeFile(imagePath.get(0));
 
-                    // If the file cannot be decoded, nothing is sent and the chain ends here with
-                    // that path still at the head of the list.
+                    // If the file cannot be decoded, nothing is sent for it; the path is dropped
+                    // and the chain moves on to the next one.
                     if (bitmap != null) {
                         // The image is scaled to the fixed dimension resources whatever its
                         // original aspect ratio.
@@ -181,18 +179,20 @@ public class UploadImages extends IntentService {
                             // The notification shows the value before the increment. Example: the
                             // first success shows 1, and the next request sends image_no 2.
                             builder.setNumber(number++);
+                            notificationManager.notify(102, builder.build());
                             imagePath.remove(0);
                             // upload the remaining images one by one
                             if (CommonUtilities.isConnectingToInternet(UploadImages.this)) {
                                 uploadImage();
-                            } else {
-                                stopSelf();
                             }
                         } else {
                             // On failure the image stays at the head of the list, and no retry or
                             // further upload happens for this intent.
                             builder.setContentText(getString(R.string.image_could_not_uploaded));
                         }
+                    } else {
+                        imagePath.remove(0);
+                        uploadImage();
                     }
                 }
                 catch (Resources.NotFoundException e) {
