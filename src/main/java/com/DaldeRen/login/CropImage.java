@@ -36,8 +36,7 @@ public class CropImage extends Activity{
     private int mAspectRatioY = 10;
     private static final int DEFAULT_ASPECT_RATIO_VALUES = 10;
     /**
-     * This is only overwritten when a crop was produced, so after a failed crop it may still hold
-     * an earlier bitmap.
+     * This is overwritten by every crop attempt, so after a failed crop it holds null.
      */
     public static Bitmap transferDat;
 
@@ -199,18 +198,15 @@ public class CropImage extends Activity{
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            if(bm != null) {
-                transferDat = bm;
-            }
+            transferDat = bm;
             // The activity may already be finishing, so dismiss only while the dialog is attached.
             if(progressDialog.isShowing() && !isFinishing()){
                 progressDialog.dismiss();
             }
 
             Intent data = new Intent();
-            // RESULT_OK is returned even when cropping failed, so callers must check transferDat
-            // themselves.
-            setResult(RESULT_OK,data);
+            // RESULT_OK is returned only when a crop was produced; a failed crop gives RESULT_CANCELED.
+            setResult(bm != null ? RESULT_OK : RESULT_CANCELED,data);
             finish();
         }
     }
