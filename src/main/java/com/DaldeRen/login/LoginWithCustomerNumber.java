@@ -434,7 +434,7 @@ public class LoginWithCustomerNumber extends AppCompatActivity implements View.O
                 // A parsed reply gets handling by error code, and no reply at all falls to the
                 // generic connection alert. Codes other than ERR001, ERR003 and ERR004 show
                 // nothing beyond the tracked error event.
-                if (loginResposeAuthInfo != null) {
+                if (loginResposeAuthInfo != null && loginResposeAuthInfo.response != null) {
                     // ERR004 offers Forgot PIN (forgotpassword with choice "0") or Try again. With
                     // a null msg no dialog appears.
                     if (loginResposeAuthInfo.response.code.equals("ERR004")) {
@@ -570,10 +570,11 @@ public class LoginWithCustomerNumber extends AppCompatActivity implements View.O
     }
 
     /**
-     * Both flags must be true for Apply to be enabled. They are fields, so their values survive
-     * closing and reopening the consent dialog.
+     * Both flags must be true for Apply to be enabled. They are reset each time the consent dialog
+     * opens, so they match its unticked boxes.
      */
     Boolean fterms = false, fprivacy = false;
+    Dialog termsDialog;
     TextView txtPleaseAccept;
     TextView logintxtterms;
     TextView logintxtprivacy;
@@ -608,6 +609,9 @@ public class LoginWithCustomerNumber extends AppCompatActivity implements View.O
         // This local dialog shadows the activity's progress dialog, and Cancel dismisses only this
         // one.
         final Dialog dialog = new Dialog(this);
+        termsDialog = dialog;
+        fterms = false;
+        fprivacy = false;
         dialog.setContentView(R.layout.terms_and_condition_approve);
         dialog.show();
         logintxtterms = (TextView) dialog.findViewById(R.id.logintxtterms);
@@ -773,7 +777,7 @@ public class LoginWithCustomerNumber extends AppCompatActivity implements View.O
             loginResponse = serverAccess.getAcceptedTermsandCondition(act, strCustomerNumber,"1","1");
             // Only status "Success", case-sensitive, counts, and response must be present whenever
             // loginResponse is.
-            if (loginResponse!=null && loginResponse.response.status.equals("Success")) {
+            if (loginResponse!=null && loginResponse.response!=null && loginResponse.response.status.equals("Success")) {
                 return "true";
             } else {
                 return "false";
@@ -794,9 +798,12 @@ public class LoginWithCustomerNumber extends AppCompatActivity implements View.O
 
             // On success the flow continues exactly as if the terms had already been agreed.
             if (result.equals("true")) {
+                if (termsDialog != null && termsDialog.isShowing()) {
+                    termsDialog.dismiss();
+                }
                 agreedTermsandPrivacyPolicyAuthLogin();
             } else {
-                if (loginResponse!=null) {
+                if (loginResponse!=null && loginResponse.response!=null) {
                     // Appending "" turns a null msg into the text "null" rather than throwing.
                     CommonUtilities.showSnackbar(snackbar_action, loginResponse.response.msg + "");
                 } else {
