@@ -86,6 +86,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
      * Tick state of the two checkboxes in the terms dialog.
      */
     Boolean fprivacy = false,fterms=false;
+    Dialog termsDialog;
     ViewTooltip.TooltipView viewTooltip;
 
     @Override
@@ -551,7 +552,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                 // Failure path. A null response means the request itself failed, so a generic
                 // alert is shown. Otherwise the server code picks the dialog.
                 CommonUtilities.trackInteractionErrorEvents( LoginWithEmailPassword.this, "login" );
-                if ( loginResposeAuthInfo != null ) {
+                if ( loginResposeAuthInfo != null && loginResposeAuthInfo.response != null ) {
 
                     // ERR004 shows the server message with a route to forgotpassword using choice
                     // "3". Nothing is shown when msg is null.
@@ -837,7 +838,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
 
             ServerAccess serverAccess = new ServerAccess();
             loginResponse = serverAccess.getAcceptedTermsandCondition( act, strCustomerNumber, "1", "1" );
-            if ( loginResponse != null && loginResponse.response.status.equals( "Success" ) ) {
+            if ( loginResponse != null && loginResponse.response != null && loginResponse.response.status.equals( "Success" ) ) {
                 return "true";
             } else {
 
@@ -858,12 +859,13 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                 e.printStackTrace();
             }
             if ( result.equals( "true" ) ) {
-
-
+                if ( termsDialog != null && termsDialog.isShowing() ) {
+                    termsDialog.dismiss();
+                }
                 agreedTermsandPrivacyPolicyAuthLogin();
 
             } else {
-                if ( loginResponse != null ) {
+                if ( loginResponse != null && loginResponse.response != null ) {
                     CommonUtilities.showSnackbar( snackbar_action, "" + loginResponse.response.msg );
                 } else {
 
@@ -889,6 +891,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
         // this terms dialog, while setPrivacyTerms shows and dismisses the field's progress
         // dialog.
         Dialog dialog = new Dialog( LoginWithEmailPassword.this );
+        termsDialog = dialog;
 
         dialog.setContentView( R.layout.terms_and_condition_approve );
         dialog.show();
@@ -908,6 +911,8 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
         loginApplyTermsPrivacy.setEnabled(false);
         loginApplyTermsPrivacy.setTextColor( Color.parseColor("#424242"));
         loginApplyTermsPrivacy.setAlpha( 0.5f);
+        fterms = false;
+        fprivacy = false;
 
         loginimgterms.setOnClickListener(new View.OnClickListener() {
 
@@ -993,8 +998,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
         loginApplyTermsPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The terms dialog is not dismissed here. It stays open behind whatever screen the
-                // routing opens.
+                // The terms dialog is dismissed by setPrivacyTerms once the server accepts.
                 new setPrivacyTerms().execute();
             }
         } );

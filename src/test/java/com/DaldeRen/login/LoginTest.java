@@ -144,6 +144,7 @@ public class LoginTest extends AppTest {
 
         next(LoginOTPverifyActivity.class);
         assertTrue(backend.store().customerById("2").termsAgreed);
+        assertFalse(consent.isShowing());
     }
 
     @Test
