@@ -263,7 +263,12 @@ public class webview_join_now2 extends AppCompatActivity {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            Uri origin = request.getOrigin();
+            String host = Uri.parse(url).getHost();
+            if (origin != null && host != null && host.equalsIgnoreCase(origin.getHost()))
+                request.grant(request.getResources());
+            else
+                request.deny();
         }
     }
 
@@ -298,6 +303,8 @@ public class webview_join_now2 extends AppCompatActivity {
                     String dataString = data.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (mCameraPhotoPath != null && photoFile != null && photoFile.length() > 0) {
+                        results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                     }
                 }
                 if (mUploadMessage != null) {
@@ -328,6 +335,8 @@ public class webview_join_now2 extends AppCompatActivity {
                     }
                     initIntent(true);
                 }
+            } else {
+                initIntent(true);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
