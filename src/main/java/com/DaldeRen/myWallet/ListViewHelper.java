@@ -25,7 +25,7 @@ public class ListViewHelper {
             ViewGroup.LayoutParams params = myListView.getLayoutParams();
             // There is one divider between each pair of rows. For example, 3 rows of 100px with a
             // 2px divider give 300 + 2·2 = 304.
-            params.height = totalHeight + (myListView.getDividerHeight() * (myListAdapter.getCount() - 1));
+            params.height = totalHeight + (myListView.getDividerHeight() * Math.max(0, myListAdapter.getCount() - 1));
             myListView.setLayoutParams(params);
         }
     }
