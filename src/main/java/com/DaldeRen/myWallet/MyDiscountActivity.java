@@ -149,7 +149,7 @@ public class MyDiscountActivity extends AppCompatActivity {
                 int lastPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // With threshold 0, this fires once the last item is visible and pages remain. For
                 // example, totalCount 3 and pageCount 2 still load page 3.
-                if (lastPos >= (list.size() - 1 - threshold) && totalCount >= pageCount) {
+                if (flag == 0 && lastPos >= (list.size() - 1 - threshold) && totalCount > pageCount) {
                    // API Call for more data
                     if (CommonUtilities.isConnectingToInternet(MyDiscountActivity.this)) {
                         // Increment before calling, because onSuccess reads the field pageCount,
@@ -182,6 +182,7 @@ public class MyDiscountActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", "result:-- " + result);
+                flag = 0;
                 // Dismissing after the window is detached can throw IllegalArgumentException.
                 // Failures are logged and ignored so the response still gets processed.
                 try {
@@ -234,6 +235,10 @@ public class MyDiscountActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Log.e("TAG", "onError:-- " + result);
+                if (pageNo > 1) {
+                    pageCount--;
+                }
+                flag = 0;
             }
         });
     }
