@@ -81,6 +81,7 @@ public class MyDiscountFragment extends Fragment {
     CollapsingToolbarLayout collapsing_toolbar;
     LoginRespose loginRespose;
     private boolean isScrollable;
+    private boolean isLoading;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,8 +156,8 @@ public class MyDiscountFragment extends Fragment {
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // totalCount stays 0 until the first response arrives, so scrolling cannot trigger
                 // a load before page 1 has been counted. After that, the next page is requested
-                // while pageCount has not passed totalCount.
-                if (lastVisibleItemPosition >= list.size() - 1 - threshold && totalCount >= pageCount) {
+                // while pageCount is below totalCount and no page request is pending.
+                if (!isLoading && lastVisibleItemPosition >= list.size() - 1 - threshold && totalCount > pageCount) {
                     if (CommonUtilities.isConnectingToInternet(getActivity())) {
                         pageCount++;
                         flag = 1;
@@ -174,6 +175,7 @@ public class MyDiscountFragment extends Fragment {
      * i is the page number sent as the page parameter.
      */
     private void callMyDiscount(int i) {
+        isLoading = true;
         Map<String, String> params = new HashMap<>();
         params.put(CommonUtilities.key_page_no, String.valueOf(i));
         params.put("customer_id", CommonUtilities.getPreference(mActivity, "customer_id"));
@@ -186,6 +188,7 @@ public class MyDiscountFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", "result:-- " + result);
+                isLoading = false;
                 // Dismissing can throw IllegalArgumentException if the dialog's window is no
                 // longer attached. It is caught so the response is still processed.
                 try {
@@ -236,6 +239,11 @@ public class MyDiscountFragment extends Fragment {
                     e.printStackTrace();
                 }
                 Log.e("TAG", "onError:-- " + result);
+                isLoading = false;
+                if (i > 1) {
+                    pageCount = i - 1;
+                }
+                myDiscountAdapter.notifyDataSetChanged();
             }
         });
     }
