@@ -164,6 +164,7 @@ public class MyRewardsActivity extends AppCompatActivity {
         // values outside the meter range reset the needle to the start
         if (remain > 500 || remain < 0) {
             remain = 0;
+            ROTATE_FROM = 136f;
         }else if(remain < 100){
             remain = remain/2;
             ROTATE_FROM = 136f;
@@ -171,8 +172,8 @@ public class MyRewardsActivity extends AppCompatActivity {
             ROTATE_FROM = 166f;
         }
         // Worked numbers: 80 points halves to 40, giving 24.08° and 24.08 - 136 = -111.92°. 300
-        // points gives 180.6 - 166 = 14.6°. In the reset branch ROTATE_FROM keeps whatever value
-        // it already held.
+        // points gives 180.6 - 166 = 14.6°. In the reset branch ROTATE_FROM is set back to 136, so
+        // the needle returns to -136°.
         float newDegree = (float) (remain * 0.602);
         scaleAngle = (newDegree);
         if(response.rewards_info.balance_points <= 0){
