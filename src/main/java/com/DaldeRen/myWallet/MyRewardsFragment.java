@@ -158,7 +158,7 @@ public class MyRewardsFragment extends Fragment {
                     CommonUtilities.ShowToast(mActivity, myRewards.response.msg);
                 } else {
                     if (!mActivity.isFinishing()) {
-                        CommonUtilities.conncetionAlert(mActivity, getString(R.string.val_something));
+                        CommonUtilities.conncetionAlert(mActivity, mActivity.getString(R.string.val_something));
                     }
                 }
             }
