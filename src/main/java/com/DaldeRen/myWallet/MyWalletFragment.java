@@ -344,7 +344,8 @@ public class MyWalletFragment extends Fragment {
                             // 4 is MENU_NOTIFICATIONS; only that row's count is replaced and
                             // redrawn.
                             if (list.get(i).itemNumber == 4) {
-                                list.get(i).notification_count = Integer.parseInt(model.response.getUser_info().getNotifications_count());
+                                String count = model.response.getUser_info().getNotifications_count();
+                                list.get(i).notification_count = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
                                 myWalletItemAdapter.notifyItemChanged(i);
                                 break;
                             }
