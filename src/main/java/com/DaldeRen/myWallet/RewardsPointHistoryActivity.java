@@ -67,9 +67,10 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
             public void onRefresh() {
                 // A refresh restarts at page 1 with an empty list, so the first-page branch
                 // rebuilds the whole list.
-                pageCount=1;
-                list.clear();
                 if (CommonUtilities.isConnectingToInternet(RewardsPointHistoryActivity.this)) {
+                    pageCount=1;
+                    list.clear();
+                    rewardsHistoryHeaderAdapter.notifyDataSetChanged();
                     // The swipe indicator already shows progress, so the blocking dialog is
                     // suppressed for refreshes.
                     setShowLoader = false;
@@ -109,6 +110,7 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
      * key_page_no.
      */
     void callRewardHistory(final int pageCount){
+        isLoading = true;
         Map<String, String> map = new HashMap<>();
         map.put(CommonUtilities.key_page_no, String.valueOf(pageCount));
         map.put("customer_id",CommonUtilities.getPreference(RewardsPointHistoryActivity.this,"customer_id"));
@@ -129,6 +131,9 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
         ServerCall.getResponse(this, "my_rewards_history", map, false, new ServerCall.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
+                if (pageCount != RewardsPointHistoryActivity.this.pageCount) {
+                    return;
+                }
                 isLoading=false;
                 rewardsHistory = new Gson().fromJson(result, RewardsHistory.class);
                if(rewardsHistory!=null&&rewardsHistory.response.status.equals("Success")) {
@@ -155,6 +160,9 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
                        d1 = Math.ceil(d1);
                        totalCount = (int) (d1);
                        list.addAll(rewardsHistory.response.rewards_history_data);
+                       if (listRewardsHistory.getAdapter() == null) {
+                           listRewardsHistory.setAdapter(rewardsHistoryHeaderAdapter);
+                       }
                        swipeRefreshLayout.setRefreshing(false);
                        // The adapter holds this same list instance, so changing the list and
                        // notifying is enough to refresh it.
@@ -209,6 +217,9 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                if (pageCount != RewardsPointHistoryActivity.this.pageCount) {
+                    return;
+                }
                 isLoading=false;
                 try {
                     if (dialog.isShowing()) {
@@ -220,6 +231,11 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                if (pageCount > 1) {
+                    RewardsPointHistoryActivity.this.pageCount = pageCount - 1;
                 }
             }
         });
@@ -251,14 +267,14 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
             // 1200 give 0.
             int diff = (view.getBottom() - (layoutNestedScroll.getHeight() + layoutNestedScroll
                     .getScrollY()));
-            if (diff == 0) {
+            if (diff == 0 && !isLoading) {
 
                 // pageCount is incremented before the request, so each bottom hit asks for the
-                // next page while the page total is not below it.
-                if (totalCount >= pageCount) {
-                    pageCount +=1;
-                    progressBar.setVisibility(View.VISIBLE);
+                // next page while the page total is above the current page.
+                if (totalCount > pageCount) {
                     if (CommonUtilities.isConnectingToInternet(RewardsPointHistoryActivity.this)) {
+                        pageCount +=1;
+                        progressBar.setVisibility(View.VISIBLE);
                         callRewardHistory(pageCount);
                     } else {
                         CommonUtilities.alertdialog(this, getString(R.string.val_internet));
