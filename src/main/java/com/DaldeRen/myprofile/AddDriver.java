@@ -798,6 +798,7 @@ public class AddDriver extends AppCompatActivity implements View.OnClickListener
 				} else if (calendar.get(Calendar.MONTH) == calendars.get(Calendar.MONTH)) {
 					return calendar.get(Calendar.DAY_OF_MONTH) < calendars.get(Calendar.DAY_OF_MONTH);
 				}
+				return false;
 			}
 			return diff <= 2;
 		} catch (ParseException e) {
@@ -1154,7 +1155,7 @@ public class AddDriver extends AppCompatActivity implements View.OnClickListener
 			public void onSuccess(String result) {
 				if (result != null) {
 					CountryResponse countryResponse = new Gson().fromJson(result, CountryResponse.class);
-					if (countryResponse.response.status.equals("Success")) {
+					if (countryResponse != null && countryResponse.response != null && "Success".equals(countryResponse.response.status)) {
 						CommonUtilities.setSecurity_Preference(AddDriver.this, CommonUtilities.key_all_countries, result);
 						if (countryResponse.response != null) {
 							if (countryResponse.response.countries_info != null) {
