@@ -60,6 +60,7 @@ public class AddGoBase extends AppCompatActivity {
      * their own spinner shows instead.
      */
     int flag = 0;
+    boolean loadingPage = false;
     Dialog dialog;
     public go_base_search_list model;
     GobaseAdapter adapter;
@@ -145,7 +146,9 @@ public class AddGoBase extends AppCompatActivity {
                 // Stays disabled until a first page succeeds; only that branch re-enables it.
                 listGoBases.setEnabled(false);
                 // Adds the footer back, since a failed later page removes it.
-                listGoBases.addFooterView(footer);
+                if (listGoBases.getFooterViewsCount() == 0) {
+                    listGoBases.addFooterView(footer);
+                }
 
             }
         });
@@ -153,10 +156,10 @@ public class AddGoBase extends AppCompatActivity {
         listGoBases.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // getCount includes the footer row. Fetching continues while pageCount has not
-                // passed totalCount.
+                // getCount includes the footer row. Fetching continues while pageCount is below
+                // totalCount.
                 if ((listGoBases.getLastVisiblePosition() >= listGoBases
-                        .getCount() - 2 - threshold) && (totalCount >= pageCount)) {
+                        .getCount() - 2 - threshold) && (totalCount > pageCount) && !loadingPage) {
 
                     // Incremented before the request, so on failure the page number stays
                     // advanced.
@@ -261,6 +264,7 @@ public class AddGoBase extends AppCompatActivity {
                 e.printStackTrace();
             }
 
+            loadingPage = false;
             if (result.equals("true")) {
                 // Page 1 replaces model and sets the adapter. Later pages only append to list and
                 // notify.
@@ -278,6 +282,7 @@ public class AddGoBase extends AppCompatActivity {
                 } else {
                     progressBar.setVisibility(View.GONE);
 
+                    list = new ArrayList<>(model.response.getBases_info());
                     list.addAll(goBase.response.getBases_info());
 
                     // From now on the adapter reads the accumulated list through model.
@@ -312,6 +317,7 @@ public class AddGoBase extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             // The blocking dialog appears only on the very first load, and never while finishing.
+            loadingPage = true;
             if (flag == 0 && !AddGoBase.this.isFinishing()) {
                 dialog.show();
             }
@@ -475,15 +481,16 @@ public class AddGoBase extends AppCompatActivity {
                     pageCount = 1;
                     empty.setVisibility(View.VISIBLE);
                 } else {
-                    // Fewer rows left than one page (for example 19 with limit 20) triggers the
-                    // next page, to top the list up.
+                    // Fewer rows left than one page (for example 19 with limit 20) reloads from
+                    // page 1, since the server pages have moved up by the removed row.
                     if (model.response.getBases_info().size() < Integer.parseInt(model.response.limit)) {
 
                         if (CommonUtilities.isConnectingToInternet(AddGoBase.this)) {
 
-                            pageCount++;
+                            pageCount = 1;
                             flag = 1;
-                            progressBar.setVisibility(View.VISIBLE);
+                            list = new ArrayList<>();
+                            swipeRefreshLayout.setRefreshing(true);
                             new GetGobases(pageCount).execute();
 
                         } else {
