@@ -194,7 +194,11 @@ public class AddressChange extends AppCompatActivity implements View.OnClickList
         } else {
             boolean isNetworkConnected = CommonUtilities.isConnectingToInternet(this);
             if (isNetworkConnected) {
-                new UpdateAddress().execute();
+                if (countrylist.isEmpty()) {
+                    new GetCountry().execute();
+                } else {
+                    new UpdateAddress().execute();
+                }
             } else {
                 CommonUtilities.alertdialog(AddressChange.this, getString(R.string.val_internet));
             }
