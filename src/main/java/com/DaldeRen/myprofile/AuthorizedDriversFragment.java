@@ -155,7 +155,7 @@ public class AuthorizedDriversFragment extends Fragment {
                 // been cleared without a redraw, so rows stay untappable until page 1 arrives and
                 // re-enables the list.
                 listDrivers.setEnabled(false);
-                listDrivers.addFooterView(footer);
+                if (listDrivers.getFooterViewsCount() == 0) listDrivers.addFooterView(footer);
 
             }
         });
@@ -191,9 +191,9 @@ public class AuthorizedDriversFragment extends Fragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
                 // getCount includes the footer row, so with threshold 0 the footer itself must be
-                // on screen. Paging only continues while pageCount has not passed totalCount, and
+                // on screen. Paging only continues while pageCount is below totalCount, and
                 // pageCount moves ahead before the request is sent.
-                if (listDrivers.getLastVisiblePosition() >= listDrivers.getCount() - 1 - threshold && totalCount >= pageCount) {
+                if (listDrivers.getLastVisiblePosition() >= listDrivers.getCount() - 1 - threshold && totalCount > pageCount) {
                     pageCount = pageCount + 1;
                     flag = 1;
                     progressBar.setVisibility(View.VISIBLE);
@@ -490,6 +490,10 @@ public class AuthorizedDriversFragment extends Fragment {
             @Override
             public void onError(String _response) {
 
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                if (pageno > 1 && pageCount == pageno)
+                    pageCount = pageno - 1;
                 try {
                     // dismiss can throw once the window is gone, so failures here are logged and
                     // skipped.
