@@ -203,9 +203,8 @@ public class DateofBirthChange extends AppCompatActivity implements View.OnClick
 
                 // Checked first: a year later than 21 years before the current one is refused with
                 // the age message. So is that boundary year with a later month or day. In the
-                // boundary year, month and day are compared with mCMonth and mCDay, the date the
-                // picker opened on.
-                if ( year > c.get(Calendar.YEAR)-21 || (monthOfYear > mCMonth && year == c.get(Calendar.YEAR)-21) || (dayOfMonth > mCDay && year == c.get(Calendar.YEAR)-21 && monthOfYear == mCMonth) ) {
+                // boundary year, month and day are compared with today's month and day.
+                if ( year > c.get(Calendar.YEAR)-21 || (monthOfYear > c.get(Calendar.MONTH) && year == c.get(Calendar.YEAR)-21) || (dayOfMonth > c.get(Calendar.DAY_OF_MONTH) && year == c.get(Calendar.YEAR)-21 && monthOfYear == c.get(Calendar.MONTH)) ) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(DateofBirthChange.this);
                     alertDialog.setTitle(R.string.app_name);
                     alertDialog.setIcon(R.mipmap.app_icon);
@@ -236,7 +235,7 @@ public class DateofBirthChange extends AppCompatActivity implements View.OnClick
                     CommonUtilities.hideSoftKeyboard(act);
                 }
 
-                else if ( year < minmaxYear || (monthOfYear < mCMonth && year == minmaxYear) || (dayOfMonth < mCDay && year == minmaxYear && monthOfYear == mCMonth) )  {
+                else if ( year < minmaxYear || (monthOfYear < c.get(Calendar.MONTH) && year == minmaxYear) || (dayOfMonth < c.get(Calendar.DAY_OF_MONTH) && year == minmaxYear && monthOfYear == c.get(Calendar.MONTH)) )  {
                     CommonUtilities.showSnackbar(snackbar_action, getString(R.string.your_age_must_be_greater_than_100_years));
                     CommonUtilities.hideSoftKeyboard(act);
                 }
