@@ -139,9 +139,10 @@ public class FavouriteGoBase extends AppCompatActivity {
                     CommonUtilities.alertdialog(FavouriteGoBase.this, getString(R.string.val_internet));
                 }
                 listGoBases.setEnabled(false);
-                // The footer is removed when a later page fails, so it is added back on every
-                // refresh.
-                listGoBases.addFooterView(footer);
+                // The footer is removed when a later page fails, so it is added back on a
+                // refresh when it is missing.
+                if (listGoBases.getFooterViewsCount() == 0)
+                    listGoBases.addFooterView(footer);
             }
         });
 
@@ -152,8 +153,8 @@ public class FavouriteGoBase extends AppCompatActivity {
                 // position 10 (the footer) is visible.
                 if (listGoBases.getLastVisiblePosition() >= listGoBases.getCount() - 1 - threshold) {
                     // The check runs before the increment. For example, with totalCount 3,
-                    // requests go out while pageCount is 1, 2 or 3.
-                    if (totalCount >= pageCount) {
+                    // requests go out while pageCount is 1 or 2, for pages 2 and 3.
+                    if (totalCount > pageCount && progressBar.getVisibility() != View.VISIBLE) {
                         pageCount++;
                         flag = 1;
                         progressBar.setVisibility(View.VISIBLE);
@@ -192,7 +193,8 @@ public class FavouriteGoBase extends AppCompatActivity {
                 CommonUtilities.alertdialog(this, getString(R.string.val_internet));
             }
             listGoBases.setEnabled(false);
-            listGoBases.addFooterView(footer);
+            if (listGoBases.getFooterViewsCount() == 0)
+                listGoBases.addFooterView(footer);
         }
 
     }
@@ -279,6 +281,13 @@ public class FavouriteGoBase extends AppCompatActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+
+            // A later page that finishes after paging restarted from page 1 belongs to the old
+            // data and is dropped.
+            if (pageno != 1 && pageCount == 1) {
+                progressBar.setVisibility(View.GONE);
+                return;
             }
 
             if (s.equals("true")) {
@@ -459,6 +468,8 @@ public class FavouriteGoBase extends AppCompatActivity {
                     public void run() {
                         CommonUtilities.ShowToast(FavouriteGoBase.this, goBase.response.msg);
                         // Removes by the index captured when the icon was tapped.
+                        if (model.response.getFavourite_bases() != list)
+                            list.remove(model.response.getFavourite_bases().get(position));
                         model.response.getFavourite_bases().remove(position);
                         adapter.notifyDataSetChanged();
                         listGoBases.requestLayout();
@@ -471,9 +482,10 @@ public class FavouriteGoBase extends AppCompatActivity {
                         }
                         else if (model.response.getFavourite_bases().size()<Integer.parseInt(model.response.getLimit())){
                             if (CommonUtilities.isConnectingToInternet(FavouriteGoBase.this)) {
-                                pageCount++;
+                                pageCount = 1;
                                 flag = 1;
-                                progressBar.setVisibility(View.VISIBLE);
+                                list = new ArrayList<>();
+                                swipeRefreshLayout.setRefreshing(true);
                                 new GetFavouriteGobases(pageCount).execute();
                             } else {
                                 CommonUtilities.alertdialog(FavouriteGoBase.this, getString(R.string.val_internet));
