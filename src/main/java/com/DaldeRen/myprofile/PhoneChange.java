@@ -274,7 +274,7 @@ public class PhoneChange extends AppCompatActivity implements View.OnClickListen
             public void onSuccess(String str) {
                 if (str != null) {
                     CountryResponse countryResponse = new Gson().fromJson(str, CountryResponse.class);
-                    if (countryResponse.response.status.equals("Success")) {
+                    if (countryResponse != null && countryResponse.response != null && "Success".equals(countryResponse.response.status)) {
                         CommonUtilities.setSecurity_Preference(PhoneChange.this, CommonUtilities.key_all_countries, str);
                         if (countryResponse != null && countryResponse.response != null && countryResponse.response.countries_info != null) {
                             countriesInfoArrayList.clear();
