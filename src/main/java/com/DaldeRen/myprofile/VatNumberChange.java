@@ -178,10 +178,10 @@ public class VatNumberChange extends AppCompatActivity implements View.OnClickLi
             // alive.
             if (result.equals("true")) {
                 // Store the new VAT number in the cached customer details
-                model = gson.fromJson(CommonUtilities.getPreference(act, "customer_detail"), LoginRespose.class);
-                model.response.getUser_info().vat_number = vatNumber;
+                LoginRespose cached = gson.fromJson(CommonUtilities.getPreference(act, "customer_detail"), LoginRespose.class);
+                cached.response.getUser_info().vat_number = vatNumber;
                 Gson gson = new Gson();
-                String strResponse = gson.toJson(model);
+                String strResponse = gson.toJson(cached);
                 CommonUtilities.setPreference(act, "customer_detail", strResponse);
 
                 if (!TextUtils.isEmpty(model.response.msg))
