@@ -152,7 +152,7 @@ public class EndTripDetailActivity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(trip.getInvoice_url()), "application/pdf");
-                    startActivity(Intent.createChooser(intent, getString(R.string.txt_model)));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(act, R.string.str_no_pdf_viewer, Toast.LENGTH_LONG).show();
                 }
