@@ -129,12 +129,14 @@ public class PastTrip extends Fragment {
                     setShowLoader=false;
                     callMyTrips(pageCount);
                 } else {
+                    flag = 0;
                     swipeRefreshLayout.setRefreshing(false);
                     CommonUtilities.alertdialog(getActivity(), getString(R.string.val_internet));
                 }
                 // The list stays disabled until a successful page 1 enables it again.
                 stickyList.setEnabled(false);
                 // The footer is added back because a failed later page removes it.
+                stickyList.removeFooterView(footer);
                 stickyList.addFooterView(footer);
             }
         });
@@ -143,17 +145,17 @@ public class PastTrip extends Fragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // No page is requested while a pull-to-refresh is in progress, so both cannot load
                 // at once.
-                if (!(swipeRefreshLayout.isRefreshing())) {
+                if (!(swipeRefreshLayout.isRefreshing()) && flag == 0) {
                     // With threshold 0, the next page loads only once the last row is visible.
                     // getCount includes the footer row.
                     if (stickyList.getLastVisiblePosition() >= stickyList.getCount()-1 - threshold)
-                        if (totalCount < pageCount) {
+                        if (totalCount <= pageCount) {
 
                         } else {
-                            pageCount++;
-                            flag = 1;
-                            progressBar.setVisibility(View.VISIBLE);
                             if (CommonUtilities.isConnectingToInternet(getActivity())) {
+                                pageCount++;
+                                flag = 1;
+                                progressBar.setVisibility(View.VISIBLE);
                                 callMyTrips(pageCount);
                             } else {
                                 CommonUtilities.alertdialog(getActivity(), getString(R.string.val_internet));
@@ -265,6 +267,9 @@ public class PastTrip extends Fragment {
         ServerCall.getResponse(mActivity, "customer_trips", paramsPrivate, false, new ServerCall.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
+                if (pageCount != PastTrip.this.pageCount)
+                    return;
+                flag = 0;
                 customerTrip = new Gson().fromJson(result, CustomerPastTrip.class);
                 // Gson returns null for an empty body, so the null check covers that case as well
                 // as a non-"Success" status.
@@ -373,8 +378,16 @@ public class PastTrip extends Fragment {
                 }catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                // On error only the dialog is dismissed. The swipe spinner, footer and page
-                // counter keep their current state.
+                // On error the swipe spinner and footer spinner stop, and a failed later page is
+                // rolled back so it can be requested again.
+                if (pageCount != PastTrip.this.pageCount)
+                    return;
+                flag = 0;
+                swipeRefreshLayout.setRefreshing(false);
+                stickyList.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                if (pageCount > 1)
+                    PastTrip.this.pageCount--;
                 return;
             }
         });
