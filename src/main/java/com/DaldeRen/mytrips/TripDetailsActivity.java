@@ -146,6 +146,14 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
      */
     Marker lastOpened = null;
     GoogleMap googleMap;
+    /**
+     * Set when an upcoming trip was drawn before the map was ready, so onMapReady adds its pin.
+     */
+    boolean upcomingPinPending = false;
+    /**
+     * Set when past trip details were drawn before the map was ready, so onMapReady adds its pin.
+     */
+    boolean pastPinPending = false;
     TripInfo tripInfo;
     boolean is_departure_selected, is_arrival_selected;
     boolean isClick = false;
@@ -363,10 +371,10 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					// The invoice URL is opened as a PDF through a chooser. Only the case where no
+					// The invoice URL is opened as a PDF. Only the case where no
 					// app can handle it is caught and reported with a toast.
 					intent.setDataAndType(Uri.parse(pastmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getInvoice_url()),"application/pdf");
-					startActivity(Intent.createChooser(intent,getString(R.string.txt_model)));
+					startActivity(intent);
 				}catch (ActivityNotFoundException e){
 					Toast.makeText(TripDetailsActivity.this,R.string.str_no_pdf_viewer,Toast.LENGTH_LONG).show();
 				}
@@ -456,9 +464,9 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 		rvCost.setAdapter(tripCostlistAdapter);
 
 		Handler handler=new Handler();
-		// This block runs once, 100 ms after onCreate, on the main thread. The map part only runs
-		// if googleMap is already set when it fires. Otherwise the marker and camera setup are
-		// skipped.
+		// This block runs once, 100 ms after onCreate, on the main thread. The map part runs now
+		// if googleMap is already set when it fires. Otherwise an upcoming trip's marker and
+		// camera are set up in onMapReady.
 		handler.postDelayed( new Runnable() {
 
 			@Override
@@ -529,44 +537,9 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 					LatLng geopoint = new LatLng(latitude, longitude);
 
 					if (googleMap != null) {
-						googleMap.addMarker(new MarkerOptions().position(geopoint).icon(BitmapDescriptorFactory.fromResource(R.mipmap.green_map_pin)));
-						// The camera jumps to the point first. The animation at 409 then only
-						// changes zoom and tilt around that point.
-						googleMap.moveCamera(CameraUpdateFactory.newLatLng(geopoint));
-						googleMap.getUiSettings().setCompassEnabled(false);
-						googleMap.getUiSettings().setAllGesturesEnabled(false);
-						googleMap.getUiSettings().setMapToolbarEnabled(false);
-
-						// When the zoom flag is "1", the zoom is 12. Any other value, including an
-						// empty one, gives zoom 20. Both use a 30 degree tilt.
-						CameraPosition googlePlex = !upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getZoom_flag().equals("1") ? new CameraPosition.Builder()
-								.target(geopoint)
-								.zoom(20.0f)
-								.tilt(30)
-								.build() : new CameraPosition.Builder()
-								.target(geopoint)
-								.zoom(12.0f)
-								.tilt(30)
-								.build();
-						googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
-						// Tapping a marker toggles its info window. Tapping the same marker again
-						// closes it. Returning true consumes the event, so the map's default tap
-						// handling, which centres the camera and opens the window, does not run.
-						googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
-							@Override
-							public boolean onMarkerClick(Marker marker) {
-								if (lastOpened != null) {
-									lastOpened.hideInfoWindow();
-									if (lastOpened.equals(marker)) {
-										lastOpened = null;
-										return true;
-									}
-								}
-								marker.showInfoWindow();
-								lastOpened = marker;
-								return true;
-							}
-						});
+						setUpcomingMapPin(geopoint);
+					} else {
+						upcomingPinPending = true;
 					}
 
 					// The chat button is shown and chat is initialised only when the booking's
@@ -1005,8 +978,10 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
             txtReward.setText(pastmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getRewards_earned_points() + " points");
         }
 
-        // The map part runs only once the map is ready; the rest of the details does not need it.
-        if (googleMap != null) {
+        // The map part runs only once the map is ready; onMapReady draws the details again then.
+        if (googleMap == null) {
+            pastPinPending = true;
+        } else {
             LatLng latlng = new LatLng(latitude, longitude);
             googleMap.addMarker(new MarkerOptions().position(latlng)
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.green_map_pin)));
@@ -1175,6 +1150,14 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerInverse != null) {
+            timerInverse.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -1623,9 +1606,62 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
     }
 
 
+    /**
+     * Places the upcoming trip's pickup pin and sets up the camera on the ready map.
+     */
+    private void setUpcomingMapPin(LatLng geopoint) {
+        googleMap.addMarker(new MarkerOptions().position(geopoint).icon(BitmapDescriptorFactory.fromResource(R.mipmap.green_map_pin)));
+        // The camera jumps to the point first. The animation below then only
+        // changes zoom and tilt around that point.
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(geopoint));
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+
+        // When the zoom flag is "1", the zoom is 12. Any other value, including an
+        // empty one, gives zoom 20. Both use a 30 degree tilt.
+        CameraPosition googlePlex = !upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getZoom_flag().equals("1") ? new CameraPosition.Builder()
+                .target(geopoint)
+                .zoom(20.0f)
+                .tilt(30)
+                .build() : new CameraPosition.Builder()
+                .target(geopoint)
+                .zoom(12.0f)
+                .tilt(30)
+                .build();
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+        // Tapping a marker toggles its info window. Tapping the same marker again
+        // closes it. Returning true consumes the event, so the map's default tap
+        // handling, which centres the camera and opens the window, does not run.
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                if (lastOpened != null) {
+                    lastOpened.hideInfoWindow();
+                    if (lastOpened.equals(marker)) {
+                        lastOpened = null;
+                        return true;
+                    }
+                }
+                marker.showInfoWindow();
+                lastOpened = marker;
+                return true;
+            }
+        });
+    }
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
+        // An upcoming trip drawn before the map was ready gets its pin now.
+        if (upcomingPinPending) {
+            upcomingPinPending = false;
+            setUpcomingMapPin(new LatLng(latitude, longitude));
+        }
+        if (pastPinPending) {
+            pastPinPending = false;
+            setPastTripDetails();
+        }
     }
 
     /**
@@ -1667,7 +1703,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                                 // chain of polls is running.
                                 timerInverse.cancel();
                             }
-                            if (Integer.valueOf(model.response.trip_info.invers_counter) != null) {
+                            if (model.response.trip_info.invers_counter > 0) {
                                 // show the server message every invers_counter polls
                                 if (invers_call_no_foredit % model.response.trip_info.invers_counter == 0) {
                                     // The field alert must already be built here, or isShowing
@@ -1695,6 +1731,8 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
                                 @Override
                                 public void onFinish() {
+                                    // No further poll once the screen is gone.
+                                    if (isDestroyed()) return;
                                     // Raise the counter before the next request, so the server
                                     // sees 1, 2, 3 and so on for one edit.
                                     invers_call_no_foredit += 1;
@@ -2051,9 +2089,8 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                         if (TripDetailsActivity.this.getIntent().getExtras().getString("booking_id").equals(this.customerTrip.response.getTrips_info().get(i).getBooking_details().get(i2).getBooking_id())) {
                             TripDetailsActivity.this.sec = i;
                             TripDetailsActivity.this.pos = i2;
-                            // Details are drawn here only if the map is already set. Otherwise
-                            // only sec and pos are stored.
-                            if (googleMap != null)
+                            // Details are drawn here; their map part runs only if the map is
+                            // already set.
                             setPastTripDetails();
                             break;
                         }
@@ -2174,6 +2211,15 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                     // A ResponseFlag of "2" takes precedence over trip_cancel_status and ends the
                     // flow with the server message.
                     if (model.response.booking_info.ResponseFlag != null && model.response.booking_info.ResponseFlag.equals("2")) {
+                        try {
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // The running flag is removed on every final outcome (flag 2, status 1,
                         // status 2). Status 0 keeps it because polling goes on.
                         CommonUtilities.RemovePreference(TripDetailsActivity.this, CommonUtilities.isInverseRunning);
@@ -2230,7 +2276,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                             timerInverse.cancel();
                         }
 
-                        if (Integer.valueOf(model.response.booking_info.invers_counter) != null) {
+                        if (model.response.booking_info.invers_counter > 0) {
                             // The message alert is only re-shown on every invers_counter-th poll,
                             // so the user is not flooded with the same text. With a counter of 3
                             // it appears on polls 3, 6 and 9.
@@ -2263,6 +2309,8 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
                             @Override
                             public void onFinish() {
+                                // No further poll once the screen is gone.
+                                if (isDestroyed()) return;
                                 // The count is raised before the next request, so the modulo check
                                 // in the next response sees the new poll number.
                                 invers_call_no = invers_call_no + 1;
@@ -2542,10 +2590,18 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                     }
                 }
             } else if (model != null) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                CommonUtilities.RemovePreference(TripDetailsActivity.this, CommonUtilities.isInverseRunning);
                 // The request did not report "true" but a response was parsed, so the server's own
                 // message is shown.
                 CommonUtilities.ShowToast(act, model.response.msg);
             } else {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                CommonUtilities.RemovePreference(TripDetailsActivity.this, CommonUtilities.isInverseRunning);
                 // No response model at all leads to a generic connection alert, unless the screen
                 // is already closing.
                 if (!isFinishing()) {
@@ -2612,7 +2668,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                                 timerInverse.cancel();
                             }
 
-                            if (Integer.valueOf(model.response.getTrip_info().invers_counter) != null) {
+                            if (model.response.getTrip_info().invers_counter > 0) {
                                 // The waiting message is shown only on every invers_counter-th
                                 // attempt. With a counter of 3 it appears on attempts 3, 6, 9 and
                                 // so on, replacing any alert still on screen.
@@ -2639,6 +2695,8 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
                                 @Override
                                 public void onFinish() {
+                                    // No further poll once the screen is gone.
+                                    if (isDestroyed()) return;
                                     // Raise the attempt number before the next request, so the
                                     // server sees 2, 3 and so on.
                                     invers_call_no_foredit++;
@@ -3011,7 +3069,8 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                 }
 
             } else {
-                // On failure only the progress dialog is closed and no message is shown.
+                // On failure the progress dialog is closed and the server's message, or a
+                // generic error, is shown.
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -3020,6 +3079,10 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                     e.printStackTrace();
                 }catch (Exception e){
                     e.printStackTrace();
+                }
+                if (!isFinishing()) {
+                    CommonUtilities.conncetionAlert(TripDetailsActivity.this, model != null && !TextUtils.isEmpty(model.response.msg)
+                            ? model.response.msg : getString(R.string.val_something));
                 }
             }
         }

@@ -202,7 +202,7 @@ public class TripsTest extends AppTest {
         assertTrue(cost.isShown() && cost.getChildCount() == 2);
         assertEquals(details.getString(R.string.reopen_the_vehicle), text(details, R.id.btnLostAndFound));
         details.findViewById(R.id.btnshare).performClick();
-        Intent invoice = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent invoice = shadowOf(app).getNextStartedActivity();
         assertEquals(backend.url() + "invoices/invoice-5401.pdf", invoice.getDataString());
         try (InputStream pdf = new URL(invoice.getDataString()).openStream()) {
             assertTrue(new String(pdf.readAllBytes(), Charset.forName("windows-1252")).contains("Total paid: \u20AC36.50"));
