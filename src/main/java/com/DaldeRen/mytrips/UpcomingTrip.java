@@ -68,6 +68,7 @@ public class UpcomingTrip extends Fragment {
 	// how many items before the end of the list
 	int threshold = 0;
 	int flag = 0;
+	boolean isLoadingMore = false;
 	ArrayList<CustomerTrip.response.trips_info> list = new ArrayList<>();
 	// total number of pages
 	int totalCount;
@@ -137,7 +138,8 @@ public class UpcomingTrip extends Fragment {
 				// The list stays disabled until the first page arrives and re-enables it, so taps
 				// cannot index into an empty model.
 				stickyList.setEnabled(false);
-				stickyList.addFooterView(footer);
+				if (stickyList.getFooterViewsCount() == 0)
+					stickyList.addFooterView(footer);
 			}
 		});
 
@@ -153,15 +155,14 @@ public class UpcomingTrip extends Fragment {
 				else if(stickyList.getLastVisiblePosition() >= stickyList.getCount() - 1 - threshold)
 				{
 					// check total count and loaded count
-					if(totalCount >= pageCount)
+					if(totalCount > pageCount && !isLoadingMore)
 					{
-						pageCount++;
-						flag = 1;
-						progressBar.setVisibility(View.VISIBLE);
-
 						if (CommonUtilities.isConnectingToInternet(getActivity()))
 						{
-
+							pageCount++;
+							flag = 1;
+							progressBar.setVisibility(View.VISIBLE);
+							isLoadingMore = true;
 							callMyTrips(pageCount);
 
 						}
@@ -258,7 +259,8 @@ public class UpcomingTrip extends Fragment {
 							CommonUtilities.alertdialog(mActivity, getString(R.string.val_internet));
 						}
 						stickyList.setEnabled(false);
-						stickyList.addFooterView(footer);
+						if (stickyList.getFooterViewsCount() == 0)
+							stickyList.addFooterView(footer);
 					}
 				}
 
@@ -300,6 +302,7 @@ public class UpcomingTrip extends Fragment {
 
 			if(!shouldCall)
 			{
+				pageCount = 1;
 				stickyList.setAdapter(null);
 				// A dialog must not be shown while the activity is finishing, because its window
 				// would no longer be valid.
@@ -568,6 +571,9 @@ public class UpcomingTrip extends Fragment {
 							.error(R.mipmap.no_user_image)
 							.into(imageView);
 
+				} else {
+					Picasso.get().cancelRequest(imageView);
+					imageView.setImageResource(R.mipmap.no_user_image);
 				}
 
 				if (!TextUtils.isEmpty(model
@@ -582,6 +588,8 @@ public class UpcomingTrip extends Fragment {
 							.get(section)
 							.getBooking_details()
 							.get(position).getBooking_id());
+				else
+					txtBooking.setText("");
 
 				String start_day = "", start_month = "", start_date = "";
 				if (!TextUtils.isEmpty(model
@@ -688,7 +696,8 @@ public class UpcomingTrip extends Fragment {
 							.get(section)
 							.getBooking_details()
 							.get(position).getStart_time().substring(3,5));
-				}
+				} else
+					txtStartTime.setText("");
 				if (!TextUtils.isEmpty(model
 						.response
 						.getTrips_info()
@@ -712,7 +721,8 @@ public class UpcomingTrip extends Fragment {
 							.get(section)
 							.getBooking_details()
 							.get(position).getEnd_time().substring(3,5));
-				}
+				} else
+					txtEndTime.setText("");
 
 				if (!TextUtils.isEmpty(model
 						.response
@@ -728,6 +738,7 @@ public class UpcomingTrip extends Fragment {
 							.getBooking_details()
 							.get(position).getCar_type().replace(" ",""));
 				} else {
+					txtCar_type.setText("");
 					txtCar_type.setVisibility(View.GONE);
 				}
 				String base_name="", base_city="";
@@ -760,6 +771,7 @@ public class UpcomingTrip extends Fragment {
 				// "Central-Lyon". If both parts are empty, the icon and the city text are hidden.
 				if(base_name.isEmpty() && base_city.isEmpty()) {
 					ivLocCity.setVisibility(View.GONE);
+					txtCity.setText("");
 					txtCity.setVisibility(View.GONE);
 				}
 				else{
@@ -772,8 +784,10 @@ public class UpcomingTrip extends Fragment {
 				// shown. If only one is present, the divider is hidden and the row is shown.
 				if (TextUtils.isEmpty(txtCar_type.getText().toString()) && TextUtils.isEmpty(txtCity.getText().toString()))
 					llAddress.setVisibility(View.GONE);
-				else if (!TextUtils.isEmpty(txtCar_type.getText().toString()) && !TextUtils.isEmpty(txtCity.getText().toString()))
+				else if (!TextUtils.isEmpty(txtCar_type.getText().toString()) && !TextUtils.isEmpty(txtCity.getText().toString())) {
+					txtDevider.setVisibility(View.VISIBLE);
 					llAddress.setVisibility(View.VISIBLE);
+				}
 				else if (TextUtils.isEmpty(txtCar_type.getText().toString()) || TextUtils.isEmpty(txtCity.getText().toString())) {
 					txtDevider.setVisibility(View.GONE);
 					llAddress.setVisibility(View.VISIBLE);
@@ -913,6 +927,10 @@ public class UpcomingTrip extends Fragment {
 			@Override
 			public void onSuccess(String result) {
 				Gson gson;
+				isLoadingMore = false;
+				// A page that a reload has since replaced is dropped.
+				if (pageNo != pageCount)
+					return;
 				customerTrip = new Gson().fromJson(result, CustomerTrip.class);
 				// Anything other than status "Success" is handled as an empty or final result.
 				if (customerTrip != null && customerTrip.response.status.equals("Success")) {
@@ -939,6 +957,7 @@ public class UpcomingTrip extends Fragment {
 						totalCount = totalCount1.intValue();
 						gson = new Gson();
 						model = customerTrip;
+						list.clear();
 						list.addAll(model.response.getTrips_info());
 						String myTrips = gson.toJson(model);
 						// The latest merged trip model is cached as JSON under "upcoming_trip".
@@ -957,11 +976,11 @@ public class UpcomingTrip extends Fragment {
 						// as the last loaded section, that section's bookings are placed in front
 						// of the new page's bookings, and the old section is removed from list, so
 						// each month has only one header. For example, loaded [Jan, Feb] plus page
-						// [Feb, Mar] gives [Jan, Feb(old+new), Mar]. This relies on list holding
-						// at least one section whenever a later page arrives.
+						// [Feb, Mar] gives [Jan, Feb(old+new), Mar]. No merge is tried while list
+						// holds no section.
 						for (CustomerTrip.response.trips_info tripsInfo: customerTrip.response.getTrips_info()){
 							// merge with the last loaded section when the month continues
-							if(list.get(list.size()-1).getMonth().equals(tripsInfo.getMonth()))
+							if(!list.isEmpty() && list.get(list.size()-1).getMonth().equals(tripsInfo.getMonth()))
 							{
 								ArrayList<CustomerTrip.response.trips_info.booking_details> arrayList = new ArrayList<>();
 								arrayList.addAll( list.get(list.size()-1).getBooking_details());
@@ -1013,6 +1032,14 @@ public class UpcomingTrip extends Fragment {
 
 			@Override
 			public void onError(String result) {
+				isLoadingMore = false;
+				if (pageNo == pageCount) {
+					swipeRefreshLayout.setRefreshing(false);
+					progressBar.setVisibility(View.GONE);
+					stickyList.setEnabled(true);
+					if (pageNo > 1)
+						pageCount = pageNo - 1;
+				}
 				try {
 					if (dialog.isShowing()) {
 						dialog.dismiss();
