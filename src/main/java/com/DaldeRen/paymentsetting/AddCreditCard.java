@@ -85,9 +85,9 @@ public class AddCreditCard extends AppCompatActivity implements View.OnClickList
     private ActivityResultLauncher<Intent> startActivityIntent;
     String str_card_name = "";
     /**
-     * 0 means the number is read from edCard at validation time. setCard sets it to 1, and from
-     * then on txtcardNumber keeps the scanned digits, later edits in edCard are not read back, and
-     * the length check is skipped. Nothing sets it back to 0.
+     * 0 means the number is read from edCard at validation time. setCard sets it to 1, so the
+     * scanned digits are uploaded as scanned; checkValidation sets it back to 0 once edCard no
+     * longer shows them, so an edited number is read and length-checked.
      */
     int flag = 0;
 
@@ -380,6 +380,9 @@ public class AddCreditCard extends AppCompatActivity implements View.OnClickList
 
     public void checkValidation() {
 
+         // A scanned number is kept only while edCard still shows it; an edited one is re-read.
+         if (flag == 1 && !edCard.getText().toString().replace(" ", "").equals(txtcardNumber))
+             flag = 0;
          if (flag == 0) {
             txtcardNumber = edCard.getText().toString();
          }
