@@ -122,13 +122,14 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
                 // A refresh restarts at page one. Clearing the list and detaching the adapter
                 // ensures that the page-one branch in onPostExecute rebuilds the adapter from
                 // scratch.
-                pageCount = 1;
-                flag = 1;
-                list.clear();
-                listCreditCards.setAdapter(null);
                 if (CommonUtilities.isConnectingToInternet(act)) {
+                    pageCount = 1;
+                    flag = 1;
+                    list.clear();
+                    listCreditCards.setAdapter(null);
                     new getCreditCards(pageCount).execute();
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     CommonUtilities.alertdialog(act, getString(R.string.val_internet));
                 }
             }
@@ -160,7 +161,6 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
                         // findFirstVisibleItemPosition returns -1 when no row is laid out, so an
                         // empty list never requests more pages.
                         if (pastVisibleItem >= 0) {
-                            pageCount++;
                             // Once flag is 1, onPreExecute no longer shows the blocking dialog for
                             // this or any later list load. Nothing shown here sets it back to 0.
                             // Swipe and paging rely on their own indicators instead.
@@ -170,6 +170,7 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
                                 // to true only after a successful load, so a failed later page
                                 // stops paging until a refresh or reload succeeds.
                                 if (callLazyLoad) {
+                                    pageCount++;
                                     progress.setVisibility(View.VISIBLE);
                                     new getCreditCards(pageCount).execute();
                                     callLazyLoad = false;
@@ -356,6 +357,12 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
                 e.printStackTrace();
             }
 
+            // A response for a page other than the current one belongs to an earlier load.
+            if (pageno != pageCount) {
+                progress.setVisibility(View.GONE);
+                return;
+            }
+
             // doInBackground here always returns "true" or "false", never null.
             if (result.equals("true")) {
                 callLazyLoad = true;
@@ -441,6 +448,9 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
             adapter = new CreditCardAdapter(cardResponse, new RecyclerViewClick() {
                 @Override
                 public void onClick(View v, final int position) {
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (v.getId() == R.id.txtBtnEdit) {
                         Gson gson = new Gson();
                         // The selected card is passed to the edit screen as JSON in a preference,
@@ -591,10 +601,12 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (updateDefaultResponse == null) {
+            } else if (updateDefaultResponse == null || updateDefaultResponse.optJSONObject("response") == null) {
                 if (!act.isFinishing()) {
                     CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
                 }
+            } else {
+                CommonUtilities.ShowToast(act, updateDefaultResponse.optJSONObject("response").optString("msg", getString(R.string.val_something)));
             }
         }
 
@@ -809,11 +821,13 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
                 holder.tvCardTypeName.setText(creditCard.response.getCards_info().get(position).getCard_name());
             }
 
-            // Only codes "1" and "2" have an icon. Other codes keep the image already in the view.
+            // Only codes "1" and "2" have an icon. Other codes show none.
             if (creditCard.response.getCards_info().get(position).getCard_type().equals("1")) {
                 holder.ImgCardType.setImageResource(R.drawable.ic_visa);
             } else if (creditCard.response.getCards_info().get(position).getCard_type().equals("2")) {
                 holder.ImgCardType.setImageResource(R.drawable.ic_mastercard);
+            } else {
+                holder.ImgCardType.setImageDrawable(null);
             }
             holder.tvCardNumber.setText(creditCard.response.getCards_info().get(position).getCard_number());
             holder.tvExpiry.setText(creditCard.response.getCards_info().get(position).getExpiry());
