@@ -122,19 +122,21 @@ public class MyCreditCardsActivity extends AppCompatActivity implements AdapterV
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pageCount = 1;
-                // Setting flag to 1 makes onPreExecute skip the blocking dialog. Nothing here sets
-                // it back to 0, so every reload after the first refresh or scroll runs without the
-                // dialog.
-                flag = 1;
-                // The adapter is detached so the old rows disappear while page 1 reloads. The
-                // page-1 success path attaches a new one.
-                list.clear();
-                listCreditCards.setAdapter(null);
-                if (CommonUtilities.isConnectingToInternet(MyCreditCardsActivity.this))
+                if (CommonUtilities.isConnectingToInternet(MyCreditCardsActivity.this)) {
+                    pageCount = 1;
+                    // Setting flag to 1 makes onPreExecute skip the blocking dialog. Nothing here sets
+                    // it back to 0, so every reload after the first refresh or scroll runs without the
+                    // dialog.
+                    flag = 1;
+                    // The adapter is detached so the old rows disappear while page 1 reloads. The
+                    // page-1 success path attaches a new one.
+                    list.clear();
+                    listCreditCards.setAdapter(null);
                     new getCreditCards(pageCount).execute();
-                else
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     CommonUtilities.alertdialog(MyCreditCardsActivity.this, getString(R.string.val_internet));
+                }
 
             }
         });
@@ -159,13 +161,13 @@ public class MyCreditCardsActivity extends AppCompatActivity implements AdapterV
                     // load the next page once the end of the list is reached
                     if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount) && firstVisibleItemPosition >= 0) {
 
-                        pageCount++;
                         flag = 1;
                         if (CommonUtilities.isConnectingToInternet(MyCreditCardsActivity.this)) {
                             // callLazyLoad allows only one page request in flight. It is set back
                             // to true only when a fetch succeeds, so after a failed page no
                             // further lazy load starts until a later fetch succeeds.
                             if (callLazyLoad) {
+                                pageCount++;
                                 progress.setVisibility(View.VISIBLE);
                                 new getCreditCards(pageCount).execute();
                                 callLazyLoad = false;
@@ -324,6 +326,12 @@ public class MyCreditCardsActivity extends AppCompatActivity implements AdapterV
             } catch (final Exception e) {
                 e.printStackTrace();
             }
+            // A result for a page other than the current one belongs to a load that a reload has
+            // since replaced, so it is dropped.
+            if (pageno != pageCount) {
+                progress.setVisibility(View.GONE);
+                return;
+            }
             if (result.equals("true")) {
                 callLazyLoad = true;
                 Gson gson = new Gson();
@@ -409,6 +417,9 @@ public class MyCreditCardsActivity extends AppCompatActivity implements AdapterV
             adapter = new CreditCardAdapter(cardsResponse, new RecyclerViewClick() {
                 @Override
                 public void onClick(View view, final int position) {
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     if (view.getId() == R.id.txtBtnEdit) {
 
@@ -567,10 +578,13 @@ public class MyCreditCardsActivity extends AppCompatActivity implements AdapterV
                     e.printStackTrace();
                 }
             } else {
-                // Only a missing response produces an alert. A non-success status from the server
-                // is passed over silently, unlike in DeleteDefaultCard.
-                if (updateDefaultResponse == null && !MyCreditCardsActivity.this.isFinishing()) {
-                    CommonUtilities.conncetionAlert(MyCreditCardsActivity.this, getString(R.string.val_something));
+                // A non-success status shows the server's message, as in DeleteDefaultCard.
+                if (updateDefaultResponse == null || updateDefaultResponse.optJSONObject("response") == null) {
+                    if (!MyCreditCardsActivity.this.isFinishing()) {
+                        CommonUtilities.conncetionAlert(MyCreditCardsActivity.this, getString(R.string.val_something));
+                    }
+                } else {
+                    CommonUtilities.ShowToast(MyCreditCardsActivity.this, updateDefaultResponse.optJSONObject("response").optString("msg", getString(R.string.val_something)));
                 }
             }
         }
@@ -780,8 +794,9 @@ public class MyCreditCardsActivity extends AppCompatActivity implements AdapterV
                 holder.ImgCardType.setImageResource(R.drawable.ic_visa);
             } else if (creditCard.response.getCards_info().get(position).getCard_type().equals("2")) {
                 holder.ImgCardType.setImageResource(R.drawable.ic_mastercard);
-            } else if (creditCard.response.getCards_info().get(position).getCard_type().equals("3")) {
-                // no icon for this card type
+            } else {
+                // no icon for other card types
+                holder.ImgCardType.setImageDrawable(null);
             }
             holder.tvCardNumber.setText(creditCard.response.getCards_info().get(position).getCard_number());
             holder.tvExpiry.setText(creditCard.response.getCards_info().get(position).getExpiry());
