@@ -299,7 +299,7 @@ public class SetDefaultCard extends AppCompatActivity implements View.OnClickLis
             }
             // On success the server's msg is shown as a toast, RESULT_OK is set with an empty
             // intent, and the screen closes.
-            if (result.equals("true")) {
+            if ("true".equals(result)) {
 
                 try {
                     if (updateDefaultResponse != null) {
@@ -312,8 +312,11 @@ public class SetDefaultCard extends AppCompatActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
 
-            } else if (updateDefaultResponse == null && act.isFinishing() == false) {
-                CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+            } else if (updateDefaultResponse == null || updateDefaultResponse.optJSONObject("response") == null) {
+                if (act.isFinishing() == false)
+                    CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+            } else {
+                CommonUtilities.ShowToast(act, updateDefaultResponse.optJSONObject("response").optString("msg", getString(R.string.val_something)));
             }
         }
 
@@ -371,7 +374,7 @@ public class SetDefaultCard extends AppCompatActivity implements View.OnClickLis
             } catch (final Exception e) {
                 e.printStackTrace();
             }
-            if (result.equals("true")) {
+            if ("true".equals(result)) {
 
                 try {
                     if (deleteCardResponse != null) {
