@@ -217,7 +217,7 @@ class SorcManager implements SorcInterface, ScannerInterface.Callback, SessionIn
 
             BLELogUtils.postLogEvent(new LogEventBuilder(SecAccLogID.connectionStartedByApp, LogLevel.INFO,
                     "Search & connect requested by app")
-                    .addParameter(SecAccLogParameter.sorcID, blob.getSorcId())
+                    .addParameter(SecAccLogParameter.sorcID, sorcId.toString())
                     .buildEvent());
             // Token and blob are replaced before any branch, so they also apply when the
             // connection is opened later, whether by a scan result, a scheduled switch or a
@@ -1342,7 +1342,10 @@ class SorcManager implements SorcInterface, ScannerInterface.Callback, SessionIn
                 initializeScanner();
                 addCurrentSorcToScanFilter();
                 if (nextFilter != null) {
-                    searchSorcs(new ArrayList<>(nextFilter));
+                    List<UUID> pending = new ArrayList<>(nextFilter);
+                    nextFilter = null;
+                    currentStatus = InterfaceErrorCode.NO_ERROR;
+                    searchSorcs(pending);
                 } else if (!scanFilter.isEmpty()) {
                     try {
                         for (SorcStatus sorc : managedSorcs.values()) {
