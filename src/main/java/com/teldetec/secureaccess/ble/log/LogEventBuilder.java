@@ -14,8 +14,8 @@ public class LogEventBuilder {
 	private LoggingInterface.LogLevel level;
 	private String message;
 	/**
-	 * This same map instance is handed to every event built, so parameters added after
-	 * buildEvent() also show up in events already built.
+	 * A copy of this map is handed to each event built, so parameters added after
+	 * buildEvent() do not show up in events already built.
 	 */
 	private Map<String, String> parameters = new HashMap<>();
 	
@@ -49,6 +49,6 @@ public class LogEventBuilder {
 		// The timestamp is taken at build time, not when the builder was created.
 		Date now = new Date(System.currentTimeMillis());
 		
-		return new LoggingInterface.LogEvent(id, LogFormatter.formatTimestamp(now), id.groupName(), message, level, parameters);
+		return new LoggingInterface.LogEvent(id, LogFormatter.formatTimestamp(now), id.groupName(), message, level, new HashMap<>(parameters));
 	}
 }
