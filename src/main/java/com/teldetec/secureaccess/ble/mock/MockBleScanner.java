@@ -77,6 +77,10 @@ public class MockBleScanner implements ScannerInterface, MockController
                 // released.
                 synchronized (m_mutex)
                 {
+                    if (m_scanThread != Thread.currentThread())
+                    {
+                        return;
+                    }
                     // publish scan results for all monitored sorcs
                     for (MockScanResult scanResult : m_managedSorcs.values())
                     {
@@ -164,7 +168,10 @@ public class MockBleScanner implements ScannerInterface, MockController
         // the scanner isn't running.
         if ((deviceIds == null) || deviceIds.isEmpty())
         {
-            m_managedSorcs.clear();
+            synchronized (m_mutex)
+            {
+                m_managedSorcs.clear();
+            }
             stopScan(); // no sense of scanning with when there is no expectation for a result
         }
         else
