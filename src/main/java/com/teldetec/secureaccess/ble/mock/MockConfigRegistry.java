@@ -62,7 +62,7 @@ public final class MockConfigRegistry {
         for (String anchorId : anchorRegistry.keySet()) {
             ConfigAnchorStatus status = anchorRegistry.get(anchorId);
             if (reset) {
-                status.revisionToApply = NO_REVISION;
+                status.revisionToApply = status.revisionInUse;
             } else {
                 final boolean revisionUnchanged = status.revisionInUse.equals(status.revisionToApply);
                 Log.d(TAG, String.format(Locale.US, "Config %s for anchor %s: Revision %s => %s",
