@@ -154,8 +154,10 @@ public class MockSessionLayer implements SessionInterface, MockController {
             }
 
             connected = true;
-            localBlobTableVersion = localBlob.getBlobMessageCounter();
-            sorcID = localBlob.getSorcId();
+            if (localBlob != null) {
+                localBlobTableVersion = localBlob.getBlobMessageCounter();
+                sorcID = localBlob.getSorcId();
+            }
 
             BLELogUtils.debug(TAG, "Opening mock connection ...");
             statusCode = SorcInterface.SorcStatusCode.AVAILABLE;
@@ -250,7 +252,7 @@ public class MockSessionLayer implements SessionInterface, MockController {
                     case SERVICE_GRANT_ID_DOOR_UNLOCK:
                         if (testForDestroyedKeyScenario(serviceGrantId)) {
                             doorsUnlocked = true;
-                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "UNKNOWN");
+                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "UNLOCKED");
                         }
                         break;
                     case SERVICE_GRANT_ID_DOOR_STATUS:
@@ -508,6 +510,7 @@ public class MockSessionLayer implements SessionInterface, MockController {
 
                 // Error scenarios leave ERROR, which has no case here, so the tick does nothing
                 // more and connected=false ends the loop.
+                synchronized (mutex) {
                 switch (statusCode) {
                     case AVAILABLE:
                         handleAvailableCase();
@@ -527,6 +530,7 @@ public class MockSessionLayer implements SessionInterface, MockController {
                     case DISCONNECTING:
                         handleDisconnectingCase();
                         break;
+                }
                 }
 
                 // Runs after connected has been cleared, so the final ERROR or REMOVED state is
