@@ -43,8 +43,9 @@ public final class BulkResponseMessage implements STPMessage {
 
     @Override
     public void parse(byte[] data) {
-        // Any failure, including an unsupported version, is only logged. Fields assigned before
-        // the failure keep their new values and the rest keep their old ones.
+        // Any failure, including an unsupported version, is logged and rethrown as an
+        // IllegalArgumentException. Fields assigned before the failure keep their new values
+        // and the rest keep their old ones.
         try {
             int version = ByteUtils.readUInt8(data, 1);
 
@@ -99,6 +100,7 @@ public final class BulkResponseMessage implements STPMessage {
             }
         } catch (Exception ex) {
             BLELogUtils.error("BulkResponseMessage", ex);
+            throw new IllegalArgumentException("Unable to parse bulk response message", ex);
         }
     }
 
