@@ -360,6 +360,16 @@ public class BleConnectionLayer implements ConnectionInterface {
 
             connectionAttemptCounter++;
 
+            // NOTE: after these error codes the cached GATT services are cleared, so they get discovered again.
+            if ( lastSorcGattStatus == GattErrorCode.GATT_ERROR.code() ||
+                    lastSorcGattStatus == GattErrorCode.GATT_INTERNAL_ERROR.code() ||
+                    lastSorcGattStatus == GattErrorCode.BLE_HCI_CONN_FAILED_TO_BE_ESTABLISHED.code() ||
+                    lastSorcGattStatus == GattErrorCode.GATT_BUSY.code() ) {
+                BLELogUtils.trace(TAG, String.format(Locale.US, "Refreshing device cache after code %d", lastSorcGattStatus));
+                // Refresh peripheral cache
+                refreshDeviceCache(gatt);
+            }
+
             if (gatt != null) {
                 try {
                     gatt.disconnect();
@@ -377,20 +387,10 @@ public class BleConnectionLayer implements ConnectionInterface {
             // from the closed GATT until openConnection runs.
             state = LayerState.DISCONNECTED;
 
-            // NOTE: after these error codes the cached GATT services are cleared, so they get discovered again.
-            if ( lastSorcGattStatus == GattErrorCode.GATT_ERROR.code() ||
-                    lastSorcGattStatus == GattErrorCode.GATT_INTERNAL_ERROR.code() ||
-                    lastSorcGattStatus == GattErrorCode.BLE_HCI_CONN_FAILED_TO_BE_ESTABLISHED.code() ||
-                    lastSorcGattStatus == GattErrorCode.GATT_BUSY.code() ) {
-                BLELogUtils.trace(TAG, String.format(Locale.US, "Refreshing device cache after code %d", lastSorcGattStatus));
-                // Refresh peripheral cache
-                refreshDeviceCache(gatt);
-            }
-
             gatt = null;
 
             // NOTE: avoid IndexOutOfBounds
-            int androidConnectionAttempt = connectionAttemptCounter >= CONNECTION_RETRY_DELAY_MS.length ? CONNECTION_RETRY_DELAY_MS.length - 1 : connectionAttemptCounter;
+            int androidConnectionAttempt = connectionAttemptCounter - 1 >= CONNECTION_RETRY_DELAY_MS.length ? CONNECTION_RETRY_DELAY_MS.length - 1 : connectionAttemptCounter - 1;
 
             long retryDelay = CONNECTION_RETRY_DELAY_MS[androidConnectionAttempt];
 
