@@ -159,14 +159,16 @@ public class BleSessionLayer implements SecurityLayer.SecurityLayerCallback, Ses
             switch (status) {
                 case CONNECTED:
                     BLELogUtils.debug(TAG, "Session established.");
-                    state = LayerState.CONNECTED;
-                    startHeartbeats();
-                    // The first queued message goes out here. The rest follow one by one from
-                    // onMessageSent.
-                    if (!messageQueue.isEmpty() && !transmitting) {
-                        BLELogUtils.debug(TAG, "Session established, sending first message from queue");
-                        transmitting = true;
-                        securityLayer.sendMessage(messageQueue.poll());
+                    synchronized (mutex) {
+                        state = LayerState.CONNECTED;
+                        startHeartbeats();
+                        // The first queued message goes out here. The rest follow one by one from
+                        // onMessageSent.
+                        if (!messageQueue.isEmpty() && !transmitting) {
+                            BLELogUtils.debug(TAG, "Session established, sending first message from queue");
+                            transmitting = true;
+                            securityLayer.sendMessage(messageQueue.poll());
+                        }
                     }
                     break;
                 case DISCONNECTING:
@@ -247,7 +249,7 @@ public class BleSessionLayer implements SecurityLayer.SecurityLayerCallback, Ses
         synchronized (mutex) {
             // Sends directly only when connected and nothing is in flight; otherwise the message
             // waits in the queue.
-            if (!transmitting && (state == LayerState.CONNECTED)) {
+            if (!transmitting && (state == LayerState.CONNECTED || state == LayerState.GRACEFUL_SHUTDOWN)) {
                 transmitting = true;
                 securityLayer.sendMessage(msg);
             } else {
@@ -279,6 +281,7 @@ public class BleSessionLayer implements SecurityLayer.SecurityLayerCallback, Ses
         if (!heartbeatRunner.heartbeatRunning) {
             BLELogUtils.debug(TAG, "Starting heartbeats");
             heartbeatThread = new Thread(heartbeatRunner);
+            heartbeatRunner.heartbeatRunning = true;
             // Stamping now makes the timeout count from session start; a zero value would skip the
             // check.
             heartbeatRunner.updateHeartbeat();
@@ -331,10 +334,12 @@ public class BleSessionLayer implements SecurityLayer.SecurityLayerCallback, Ses
 
         public void run() {
             BLELogUtils.debug(TAG, "HeartbeatRunner started");
-            heartbeatRunning = true;
             long timeFromLast;
             while (heartbeatRunning) {
                 synchronized (mutex) {
+                    if (!heartbeatRunning || heartbeatThread != Thread.currentThread()) {
+                        break;
+                    }
                     timeFromLast = System.currentTimeMillis();
                     // Example: interval 1000 and timeout 5000 send a request every second. If
                     // nothing arrives for over 5000 ms, the session is closed. The check runs once
