@@ -36,6 +36,7 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
     private int lastSeqNumber;
     private int bufferOffset;
     private boolean multiFrameMessageInProgress;
+    private int pendingAckWrites;
 
     private enum LayerState{CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED}
     private LayerState state;
@@ -70,8 +71,8 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
     }
 
     public int getMaximumSorcMessageSize(){
-        // For example, a max data size of 20 gives 5120.
-        return connection.getMaxDataSize() * 256;
+        // For example, a max data size of 20 gives 4080.
+        return (connection.getMaxDataSize() - TL_HEADER_SIZE_BYTES) * 255;
     }
 
     public void closeConnection(){
@@ -138,6 +139,17 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
             return;
         }
 
+        // First frame (1) and single frame (3) start a new message
+        if (frame.getType() == 1 || frame.getType() == 3){
+            bufferOffset = 0;
+        } else if ((frame.getType() == 0 || frame.getType() == 2)
+                && lastSeqNumber + 1 != frame.getSequenceNumber()){
+            BLELogUtils.error(TAG, "Frame out of sequence, discarding message");
+            bufferOffset = 0;
+            lastSeqNumber = -1;
+            return;
+        }
+
         // Copy the frame data into the buffer
         byte[] frameData = frame.getData();
         // Checked before the copy so arraycopy cannot overrun. On overflow the partial message is
@@ -172,6 +184,10 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
     public void onWriteDone() {
         synchronized (mutex){
             if (state != LayerState.CONNECTED){
+                return;
+            }
+            if (pendingAckWrites > 0){
+                pendingAckWrites--;
                 return;
             }
             // onMessageSent fires only after the write of the last queued frame completes, not
@@ -224,6 +240,11 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
             cleanDisconnect = state == LayerState.DISCONNECTING;
 
             state = LayerState.DISCONNECTED;
+            multiFrameQueue.clear();
+            multiFrameMessageInProgress = false;
+            pendingAckWrites = 0;
+            bufferOffset = 0;
+            lastSeqNumber = -1;
         }
         TransportLayerCallback callback = this.transportLayerCallback;
         if (callback != null) {
@@ -309,6 +330,8 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
 
         BLELogUtils.trace(TAG,String.format(Locale.US, "Sending chunk 1/%d size = %d...", multiFrameQueue.size() + 1, nextFrame.getRawFrameData().length));
         if (!connection.writeDataAsync(nextFrame.getRawFrameData())){
+            multiFrameQueue.clear();
+            multiFrameMessageInProgress = false;
             transportLayerCallback.onError(SorcInterface.InterfaceErrorCode.DEVICE_ERROR);
         }
     }
@@ -343,7 +366,13 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
         ackFrame.setLength(0);
         ackFrame.setSequenceNumber(seqNumber);
 
+         synchronized (mutex){
+             pendingAckWrites++;
+         }
          if (!connection.writeDataAsync(ackFrame.getRawFrameData())){
+             synchronized (mutex){
+                 pendingAckWrites--;
+             }
              transportLayerCallback.onError(SorcInterface.InterfaceErrorCode.DEVICE_ERROR);
          }
     }
