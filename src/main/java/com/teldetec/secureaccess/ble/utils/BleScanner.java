@@ -186,7 +186,7 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback, ScannerInter
             }
 
             // Each start creates a new processor thread; the previous one ends once it sees
-            // scannerRunning false.
+            // scannerRunning false or another thread in scanThread.
             scanThread = new Thread(resultProcessor);
             scanThread.start();
         }
@@ -215,7 +215,10 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback, ScannerInter
                 // because the adapter is null.
                 try {
                     BLELogUtils.debug(TAG, "Stopping BLE scan...");
-                    androidBleScanner.stopScan(androidScannerCallback);
+                    bluetoothAdapter.stopLeScan(this);
+                    if (androidBleScanner != null) {
+                        androidBleScanner.stopScan(androidScannerCallback);
+                    }
                 } catch (Exception ex) {
                     bluetoothAdapter = null;
                     androidBleScanner = null;
@@ -371,13 +374,15 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback, ScannerInter
     }
 
     /**
-     * Stops, cancels discovery, waits 250 ms, then starts again. Failures while stopping are only
+     * Stops, cancels discovery, waits 250 ms, then starts again if this processor is still the
+     * running one. Failures while stopping are only
      * logged, so the start is still attempted.
      */
     private void restartAndroidScanner() {
 
         try {
             BLELogUtils.debug(TAG, "Restarting BLE scan...");
+            bluetoothAdapter.stopLeScan(this);
             androidBleScanner.stopScan(androidScannerCallback);
             bluetoothAdapter.cancelDiscovery();
         } catch (Exception e) {
@@ -390,11 +395,16 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback, ScannerInter
             BLELogUtils.error(TAG, e);
         }
 
-        try {
-            androidBleScanner.startScan(filters, settings, androidScannerCallback);
-        } catch (Exception e) {
-            BLELogUtils.debug(TAG, "BLE scan for SDK >= 21 failed, using fallback to SDK < 21!");
-            bluetoothAdapter.startLeScan(this);
+        synchronized (mutex) {
+            if (!scannerRunning || scanThread != Thread.currentThread()) {
+                return;
+            }
+            try {
+                androidBleScanner.startScan(filters, settings, androidScannerCallback);
+            } catch (Exception e) {
+                BLELogUtils.debug(TAG, "BLE scan for SDK >= 21 failed, using fallback to SDK < 21!");
+                bluetoothAdapter.startLeScan(this);
+            }
         }
     }
 
@@ -414,6 +424,10 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback, ScannerInter
                 boolean restartscan = false;
 
                 synchronized (mutex) {
+
+                    if (scanThread != Thread.currentThread()) {
+                        return;
+                    }
 
                     for (BleScanResult scanResult : managedDevices.values()) {
 
