@@ -114,9 +114,11 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 						// check the required access grant ID is included in this keyring
 						foundAccessGrantId |= lease.vehicleAccessGrantId.equals(accessGrantId);
 
-						vehicleRef = tacsSorcBlobTableEntry.externalVehicleRef;
-						leaseTokenId = lease.leaseToken.getLeaseTokenId();
-						sorcRef = sorcId.toString();
+						if (lease.vehicleAccessGrantId.equals(accessGrantId)) {
+							vehicleRef = tacsSorcBlobTableEntry.externalVehicleRef;
+							leaseTokenId = lease.leaseToken.getLeaseTokenId();
+							sorcRef = sorcId.toString();
+						}
 
 						// build the new set of internal references
 						TacsVehicleReference tacsVehicle = new TacsVehicleReference(sorcId, lease.leaseToken, tacsSorcBlobTableEntry.blob);
@@ -787,11 +789,13 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 			// Re-stores the status under its lease's sorc ID, so the table holds the instance last
 			// sent to the callback. Null is ignored, which lets the update methods pass null when
 			// no grant is active.
-			TacsVehicleReference lease = mapTacsToSorc.get(vehicleStatus.getAccessGrantId());
-			// statuses of unknown access grants have no lease and are already tracked
-			if (lease != null) {
-				UUID sorcId = lease.getSorcId();
-				mapSorcToTacs.put(sorcId, vehicleStatus);
+			synchronized (MutexProvider.MUTEX) {
+				TacsVehicleReference lease = mapTacsToSorc.get(vehicleStatus.getAccessGrantId());
+				// statuses of unknown access grants have no lease and are already tracked
+				if (lease != null) {
+					UUID sorcId = lease.getSorcId();
+					mapSorcToTacs.put(sorcId, vehicleStatus);
+				}
 			}
 
 			config.callback.updateVehicleStatus(vehicleStatus);
