@@ -924,6 +924,10 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
                 CommonUtilities.showSnackbar(snackbar_action, getString(R.string.val_zipcode));
                 return;
             }
+            if (countrylist.isEmpty()) {
+                new GetCountry().execute();
+                return;
+            }
             new UpdateDriverProfile().execute();
 
         } else if ("5".equals(flag)) {
@@ -1313,7 +1317,7 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
             public void onSuccess(String result) {
                 if (result != null) {
                     CountryResponse countryResponse = new Gson().fromJson(result, CountryResponse.class);
-                    if (countryResponse.response.status.equals("Success")) {
+                    if (countryResponse != null && countryResponse.response != null && "Success".equals(countryResponse.response.status)) {
                         // A successful response is cached so that the next getCountry call does
                         // not fetch it again.
                         CommonUtilities.setSecurity_Preference(DriverProfileUpdate.this, CommonUtilities.key_all_countries, result);
