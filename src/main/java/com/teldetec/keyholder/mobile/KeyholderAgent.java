@@ -203,7 +203,7 @@ public class KeyholderAgent extends LogContextBase implements KeyholderInterface
     }
 
     @Override
-    public boolean consumeServiceGrantResult(short serviceGrantId, SorcInterface.ServiceGrantResultCode grantResultCode, String ephemeralKey) {
+    public boolean consumeServiceGrantResult(short serviceGrantId, SorcInterface.ServiceGrantResultCode grantResultCode, String response) {
         return false;
     }
 
@@ -213,12 +213,12 @@ public class KeyholderAgent extends LogContextBase implements KeyholderInterface
     }
 
     @Override
-    public boolean isRequestingServiceGrant(short l) {
+    public boolean isRequestingServiceGrant(short serviceGrant) {
         return false;
     }
 
     @Override
-    public boolean isReservedServiceGrant(short l) {
+    public boolean isReservedServiceGrant(short serviceGrant) {
         return false;
     }
 

@@ -103,8 +103,8 @@ public class LocationAgent extends LogContextBase implements LocationInterface {
                     // Gson returns null for a null or empty blob, and decode then throws
                     // NullPointerException. That case, like malformed JSON, is reported as
                     // ERROR_REMOTE_FAILED.
-                    LocationResponse disReported = gson.fromJson(responseBlob, LocationResponse.class);
-                    finalizeResponse(decode(disReported), responseBlob);
+                    LocationResponse locationResponse = gson.fromJson(responseBlob, LocationResponse.class);
+                    finalizeResponse(decode(locationResponse), responseBlob);
                 } catch (Exception e) {
                     finalizeResponse(new LocationData(LocationInterface.LocationStatusCode.ERROR_REMOTE_FAILED), null);
                 }
@@ -182,20 +182,20 @@ public class LocationAgent extends LogContextBase implements LocationInterface {
         postLogEvent(id, level, logMessage, null, null);
     }
 
-    private LocationData decode(LocationResponse disReported) {
+    private LocationData decode(LocationResponse locationResponse) {
         // A response that parsed but has a missing or non-finite field yields
         // ERROR_DATA_UNAVAILABLE, not ERROR_REMOTE_FAILED.
-        if (!validateResponse(disReported)) {
+        if (!validateResponse(locationResponse)) {
             return new LocationData(LocationInterface.LocationStatusCode.ERROR_DATA_UNAVAILABLE);
         }
-        return new LocationData(disReported.timestamp, disReported.latitude, disReported.longitude,
-                disReported.accuracy);
+        return new LocationData(locationResponse.timestamp, locationResponse.latitude, locationResponse.longitude,
+                locationResponse.accuracy);
     }
 
-    private boolean validateResponse(LocationResponse disReported) {
-        return validateTimeStamp(disReported.timestamp)
-                && validateCoordinates(disReported.latitude, disReported.longitude)
-                && validateAccuracy(disReported.accuracy);
+    private boolean validateResponse(LocationResponse locationResponse) {
+        return validateTimeStamp(locationResponse.timestamp)
+                && validateCoordinates(locationResponse.latitude, locationResponse.longitude)
+                && validateAccuracy(locationResponse.accuracy);
     }
 
     private boolean validateTimeStamp(String timeStamp) {

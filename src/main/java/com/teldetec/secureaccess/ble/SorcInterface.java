@@ -287,9 +287,8 @@ public interface SorcInterface {
         /**
          * Sets the final fail threshold count on the BLE interface.
          */
-        public Builder setFinalFailThresholdRate(int failRate) {
-            // The value is passed on as a count, whatever the parameter name says.
-            bleCfg.setFinalFailThresholdCount(failRate);
+        public Builder setFinalFailThresholdRate(int failCount) {
+            bleCfg.setFinalFailThresholdCount(failCount);
             return this;
         }
 
@@ -361,8 +360,7 @@ public interface SorcInterface {
 
             // Mockup mode was derived from the link type just above at build time, so setLinkType
             // may be called in any order relative to the other setters.
-            SorcInterface sorcInterface = new SorcManager(context, bleCfg, sorcCallback);
-            return sorcInterface;
+            return new SorcManager(context, bleCfg, sorcCallback);
         }
 
 

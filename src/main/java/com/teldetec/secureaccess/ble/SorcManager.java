@@ -392,7 +392,7 @@ class SorcManager implements SorcInterface, ScannerInterface.Callback, SessionIn
                     // Without a session, a requesting interceptor alone gets the failure, and
                     // neither the log nor the app callback sees the request.
                     if (currentSession == null) {
-                        i.consumeServiceGrantResult(sgId, ServiceGrantResultCode.FAILED, "Not connected");
+                        i.consumeServiceGrantResult(sgId, ServiceGrantResultCode.FAILED, SorcInterceptor.NOT_CONNECTED_FLAG);
                         return;
                     }
                     // A requesting interceptor may use reserved IDs.
@@ -1021,8 +1021,8 @@ class SorcManager implements SorcInterface, ScannerInterface.Callback, SessionIn
     private void switchCurrentSorc(SorcStatus newSorc) {
         synchronized (mutex) {
             BLELogUtils.debug(TAG, String.format(Locale.US, "Switching SORC from '%s' to '%s'",
-                    currentSorc == null ? "null" : currentSorc.getSorcId().toString(),
-                    newSorc == null ? "null" : newSorc.getSorcId().toString()));
+                    currentSorc == null ? NULL_STR : currentSorc.getSorcId().toString(),
+                    newSorc == null ? NULL_STR : newSorc.getSorcId().toString()));
             if (currentSorc != null) {
                 if (newSorc == null || !currentSorc.getSorcId().equals(newSorc.getSorcId())) {
                     connectAttemptCounter = 0;

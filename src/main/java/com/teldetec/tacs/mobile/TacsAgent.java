@@ -58,7 +58,7 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 	 * filtered in updateSorcStatus until it reports a non-terminal state. While set, postInfoEvent
 	 * and postErrorEvent add it as the sorc ID parameter.
 	 */
-	private UUID currentSorcId;
+	private UUID cancelledSorcId;
 
 	TacsAgent(TacsConfig config) {
 		this.config = config;
@@ -155,7 +155,7 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 					// and ERROR updates caused by cancelAll below are swallowed in
 					// updateSorcStatus. Otherwise those updates would overwrite the REMOVED status
 					// signalled here.
-					currentSorcId = cancelSorcId;
+					cancelledSorcId = cancelSorcId;
 					VehicleStatus status = getVehicleStatus();
 					if (status != null) {
 						status.setError(ConnectionStatus.REMOVED, "Removed after switch to new access grant");
@@ -391,7 +391,7 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 			}
 
 			// for the sorc left behind by an access grant switch: ignore its terminal states, stop tracking it on any other state
-			if (currentSorcId != null && currentSorcId.equals(sorcStatus.getSorcId())) {
+			if (cancelledSorcId != null && cancelledSorcId.equals(sorcStatus.getSorcId())) {
 				if (sorcStatus.getSorcStatus().equals(SorcInterface.SorcStatusCode.REMOVED)
 						|| sorcStatus.getSorcStatus().equals(SorcInterface.SorcStatusCode.UNAVAILABLE)
 						|| sorcStatus.getSorcStatus().equals(SorcInterface.SorcStatusCode.DISCONNECTING)
@@ -400,7 +400,7 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 				}
 				// Any other state from that sorc, for example SEARCHING after a new search, ends
 				// the filtering for good.
-				currentSorcId = null;
+				cancelledSorcId = null;
 			}
 
 			vehicleStatus = mapSorcToTacs.get(sorcStatus.getSorcId());
@@ -580,8 +580,8 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 		// Java monitors are reentrant, so this does not block when called from updateSorcStatus,
 		// which already holds MUTEX. getDeviceStatus below takes the same lock again as well.
 		synchronized (MutexProvider.MUTEX) {
-			if (currentSorcId != null)
-				builder.addParameter(SecAccLogParameter.sorcID, currentSorcId.toString());
+			if (cancelledSorcId != null)
+				builder.addParameter(SecAccLogParameter.sorcID, cancelledSorcId.toString());
 		}
 		builder.addParameter(TacsLogParameter.deviceStatus, getDeviceStatus().name());
 		BLELogUtils.postLogEvent(builder.buildEvent());
@@ -598,8 +598,8 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 	private void postErrorEvent(LogID id, String message) {
 		LogEventBuilder builder = getInitializedBuilder(id, LoggingInterface.LogLevel.ERROR, message);
 		synchronized (MutexProvider.MUTEX) {
-			if (currentSorcId != null)
-				builder.addParameter(SecAccLogParameter.sorcID, currentSorcId.toString());
+			if (cancelledSorcId != null)
+				builder.addParameter(SecAccLogParameter.sorcID, cancelledSorcId.toString());
 		}
 		builder.addParameter(TacsLogParameter.deviceStatus, getDeviceStatus().name());
 		BLELogUtils.postLogEvent(builder.buildEvent());
@@ -696,11 +696,11 @@ final class TacsAgent extends LogContextBase implements TacsInterface {
 	/**
 	 * Map sorc layer error code to TACS layer connection status.
 	 *
-	 * @param sorcStatus the sorc status to map.
+	 * @param errorCode the sorc error code to map.
 	 * @return the status for TACS layer.
 	 */
-	private ConnectionStatus map(SorcInterface.SorcErrorCode sorcStatus) {
-		switch (sorcStatus) {
+	private ConnectionStatus map(SorcInterface.SorcErrorCode errorCode) {
+		switch (errorCode) {
 			case SECURITY_ERROR:
 				return ConnectionStatus.SECURITY_ERROR;
 			case LINK_LAYER_ERROR:

@@ -78,12 +78,12 @@ public class VehicleAccessAgent extends LogContextBase implements VehicleAccessI
      * results.
      */
     VehicleAccessAgent(final VehicleAccessInterface.AccessCallback callback,
-                       final SorcInterface sorcInterceptor) {
+                       final SorcInterface sorcInterface) {
         this.callback = callback;
-        this.sorcInterface = sorcInterceptor;
+        this.sorcInterface = sorcInterface;
 
         // register at SORC
-        sorcInterceptor.configureInterceptor(this, SorcInterceptor.Action.REGISTER);
+        sorcInterface.configureInterceptor(this, SorcInterceptor.Action.REGISTER);
 
         BLELogUtils.debug(TAG, "Vehicle access initialized");
     }
@@ -335,7 +335,7 @@ public class VehicleAccessAgent extends LogContextBase implements VehicleAccessI
 
         // When this is true, the callback below is skipped because a follow-up status result will
         // do the reporting.
-        boolean changeReported = false;
+        boolean reportDeferred = false;
         // True only if this call claimed the result. This is also the return value.
         boolean responseReceived = false;
 
@@ -366,7 +366,7 @@ public class VehicleAccessAgent extends LogContextBase implements VehicleAccessI
                                     message)) {
 
                                 // status unclear, request it and report once it arrives
-                                changeReported = true;
+                                reportDeferred = true;
 
                                 // Marked pending before enqueueing and still under the lock, so
                                 // the status result is recognized even if it arrives at once.
@@ -386,7 +386,7 @@ public class VehicleAccessAgent extends LogContextBase implements VehicleAccessI
                                     message)) {
 
                                 // status unclear, request it and report once it arrives
-                                changeReported = true;
+                                reportDeferred = true;
 
                                 // Marked pending before enqueueing and still under the lock, so
                                 // the status result is recognized even if it arrives at once.
@@ -409,7 +409,7 @@ public class VehicleAccessAgent extends LogContextBase implements VehicleAccessI
                             // once.
                             if (pendingSgRequests.containsKey(SERVICE_GRANT_ID_ENGINE_STATUS)
                                     && pendingSgRequests.get(SERVICE_GRANT_ID_ENGINE_STATUS)) {
-                                changeReported = true;
+                                reportDeferred = true;
                             }
 
                             break;
@@ -420,7 +420,7 @@ public class VehicleAccessAgent extends LogContextBase implements VehicleAccessI
 
                             if (pendingSgRequests.containsKey(SERVICE_GRANT_ID_DOOR_STATUS)
                                     && pendingSgRequests.get(SERVICE_GRANT_ID_DOOR_STATUS)) {
-                                changeReported = true;
+                                reportDeferred = true;
                             }
 
                             break;
@@ -438,7 +438,7 @@ public class VehicleAccessAgent extends LogContextBase implements VehicleAccessI
         }
 
         // This runs after the lock is released and always passes both current statuses.
-        if (!changeReported && responseReceived) {
+        if (!reportDeferred && responseReceived) {
             callback.reportAccessChange(doorStatus, immobilizerStatus);
         }
 

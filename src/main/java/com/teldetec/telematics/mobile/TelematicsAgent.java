@@ -169,11 +169,11 @@ public class TelematicsAgent extends LogContextBase implements TelematicsInterfa
         if (SG_TELEMATICS_DATA == grantId && callInProgress) {
             switch(result){
                 case SUCCESS:
-                    // Any exception from parsing or decoding, including a null baseType inside
+                    // Any exception from parsing or decoding, including a null baseResponse inside
                     // decode, turns every pending type into ERROR_REMOTE_FAILED.
                     try {
                         // Interpret serialized response from onboard device
-                        TelematicsResponse baseType = gson.fromJson(serializedData, TelematicsResponse.class);
+                        TelematicsResponse baseResponse = gson.fromJson(serializedData, TelematicsResponse.class);
 
                         // One entry is made per pending type. With nothing pending the list stays
                         // empty, and finalizeResponse logs a failure.
@@ -181,7 +181,7 @@ public class TelematicsAgent extends LogContextBase implements TelematicsInterfa
 
                         // Decode response and redirect decoded data to caller
                         for (TelematicsDataType type: pendingRequests) {
-                            nestedResult.add(decode(type, baseType));
+                            nestedResult.add(decode(type, baseResponse));
                         }
 
                         // The overall response string is "SUCCESS" even when single types carry
@@ -199,9 +199,9 @@ public class TelematicsAgent extends LogContextBase implements TelematicsInterfa
                 case DENIED: handleInterfaceError(ERROR_DENIED); break;
 
                 case FAILED:
-                    // Only the exact text "Not connected" maps to ERROR_NOT_CONNECTED. Any other
+                    // Only the exact NOT_CONNECTED_FLAG text maps to ERROR_NOT_CONNECTED. Any other
                     // failure text is reported as a remote failure.
-                    if ("Not connected".equals(serializedData)) { handleInterfaceError(ERROR_NOT_CONNECTED); }
+                    if (SorcInterceptor.NOT_CONNECTED_FLAG.equals(serializedData)) { handleInterfaceError(ERROR_NOT_CONNECTED); }
                     else { handleInterfaceError(ERROR_REMOTE_FAILED); }
                     break;
 

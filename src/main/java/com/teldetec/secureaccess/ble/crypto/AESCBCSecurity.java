@@ -48,13 +48,13 @@ public class AESCBCSecurity implements SecurityProvider {
         throw new SecurityException("mac mismatch");
       }
 
-      byte[] cipherText = decryptData(payload);
+      byte[] plainText = decryptData(payload);
 
       CryptoHeader cryptoHeader = new CryptoHeader();
-      cryptoHeader.parse(cipherText[0]);
+      cryptoHeader.parse(plainText[0]);
 
-      byte[] messageContent = new byte[cipherText.length - 1];
-      System.arraycopy(cipherText, 1, messageContent, 0, messageContent.length);
+      byte[] messageContent = new byte[plainText.length - 1];
+      System.arraycopy(plainText, 1, messageContent, 0, messageContent.length);
 
       return MessageParser.parseMessage(messageContent);
     } catch (ArrayIndexOutOfBoundsException

@@ -20,6 +20,7 @@ import com.teldetec.secureaccess.ble.model.messages.TriggerServiceGrantMessage;
 import com.teldetec.secureaccess.ble.model.mobile_bulk.BulkConstants;
 import com.teldetec.secureaccess.ble.model.mobile_bulk.MobileBulk;
 import com.teldetec.secureaccess.ble.model.mobile_bulk.MobileBulkResponse;
+import com.teldetec.secureaccess.ble.network_layers.BleTransportLayer;
 import com.teldetec.secureaccess.ble.network_layers.SessionInterface;
 import com.teldetec.secureaccess.ble.utils.ByteUtils;
 import com.teldetec.secureaccess.ble.utils.MutexProvider;
@@ -162,7 +163,7 @@ public class MockSessionLayer implements SessionInterface, MockController {
             BLELogUtils.debug(TAG, "Opening mock connection ...");
             statusCode = SorcInterface.SorcStatusCode.AVAILABLE;
             // Spawn thread!!!
-            new Thread(scanSimulator).start();
+            new Thread(connectionSimulator).start();
         }
     }
 
@@ -215,7 +216,7 @@ public class MockSessionLayer implements SessionInterface, MockController {
             return false;
         }
 
-        int maxPayload = config.getDefaultMtuByteSize() - 4;
+        int maxPayload = config.getDefaultMtuByteSize() - BleTransportLayer.TL_HEADER_SIZE_BYTES;
 
         // A bulk may span at most 256 packets, each carrying the MTU minus 4 bytes. For example,
         // an MTU of 23 gives 19 bytes per packet and a limit of 4864 bytes.
@@ -246,18 +247,18 @@ public class MockSessionLayer implements SessionInterface, MockController {
                     case SERVICE_GRANT_ID_DOOR_LOCK:
                         if (testForDestroyedKeyScenario(serviceGrantId)) {
                             doorsUnlocked = false;
-                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "LOCKED");
+                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), LOCKED_RESULT);
                         }
                         break;
                     case SERVICE_GRANT_ID_DOOR_UNLOCK:
                         if (testForDestroyedKeyScenario(serviceGrantId)) {
                             doorsUnlocked = true;
-                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "UNLOCKED");
+                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), UNLOCKED_RESULT);
                         }
                         break;
                     case SERVICE_GRANT_ID_DOOR_STATUS:
                         if (testForDestroyedKeyScenario(serviceGrantId)) {
-                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), doorsUnlocked ? "UNLOCKED" : "LOCKED");
+                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), doorsUnlocked ? UNLOCKED_RESULT : LOCKED_RESULT);
                         }
                         break;
                     // The config toggle and status grants skip the destroyed-key check and always
@@ -265,7 +266,7 @@ public class MockSessionLayer implements SessionInterface, MockController {
                     case SERVICE_GRANT_ID_CONFIG_SWITCH:
                         // Toggle flipFlop
                         configReversed = !configReversed;
-                        callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "UNKNOWN");
+                        callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), UNKNOWN_RESULT);
                         break;
                     case SERVICE_GRANT_ID_CONFIG_STATUS:
                         callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId),
@@ -286,24 +287,24 @@ public class MockSessionLayer implements SessionInterface, MockController {
                     case SERVICE_GRANT_ID_ENGINE_ENABLE:
                         if (testForDestroyedKeyScenario(serviceGrantId)) {
                             engineEnabled = true;
-                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "ENABLED");
+                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), ENABLED_RESULT);
                         }
                         break;
                     case SERVICE_GRANT_ID_ENGINE_DISABLE:
                         if (testForDestroyedKeyScenario(serviceGrantId)) {
                             engineEnabled = false;
-                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "DISABLED");
+                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), DISABLED_RESULT);
                         }
                         break;
                     case SERVICE_GRANT_ID_ENGINE_STATUS:
                         if (testForDestroyedKeyScenario(serviceGrantId)) {
-                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), engineEnabled ? "ENABLED" : "DISABLED");
+                            callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), engineEnabled ? ENABLED_RESULT : DISABLED_RESULT);
                         }
                         break;
                     // Maintenance enable also ignores the key-destroyed scenario.
                     case SERVICE_GRANT_ID_MAINTENANCE_MODE_ENABLE:
                         maintenancenModeEnabled = true;
-                        callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "ENABLED");
+                        callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), ENABLED_RESULT);
                         break;
                     case SERVICE_GRANT_ID_MAINTENANCE_MODE_DISABLE:
                         // In the preconditions scenario, the flag keeps its value and the
@@ -317,7 +318,7 @@ public class MockSessionLayer implements SessionInterface, MockController {
                         }
 
                         maintenancenModeEnabled = false;
-                        callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), "DISABLED");
+                        callback.onServiceGrantResult(serviceGrantId, mockConfig.simulatedSgResults.get(serviceGrantId), DISABLED_RESULT);
                         break;
                     case SERVICE_GRANT_ID_MAINTENANCE_MODE_STATUS:
                         callback.onServiceGrantResult(
@@ -467,8 +468,8 @@ public class MockSessionLayer implements SessionInterface, MockController {
     }
 
 
-    private Runnable scanSimulator = new Runnable() {
-        // These fields live in the single scanSimulator instance and survive across connections.
+    private Runnable connectionSimulator = new Runnable() {
+        // These fields live in the single connectionSimulator instance and survive across connections.
         // blobTransferred is reset only on DISCONNECTING, so a session that ended in an error lets
         // the next one skip the blob stage. nextSleep starts at 10 ms only on the first run; later
         // runs begin with the last tick's value.

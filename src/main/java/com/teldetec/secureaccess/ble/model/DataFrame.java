@@ -84,11 +84,11 @@ public class DataFrame {
     }
 
     public boolean isAckNeeded() {
-        return getFlags(FLAG_ACK_NEEDED);
+        return isFlagSet(FLAG_ACK_NEEDED);
     }
 
     public boolean isAckNeededPerFrame() {
-        return getFlags(FLAG_ACK_PER_FRAME);
+        return isFlagSet(FLAG_ACK_PER_FRAME);
     }
 
     public void setData(byte[] data) {
@@ -126,7 +126,7 @@ public class DataFrame {
         }
     }
 
-    private boolean getFlags(int index) {
+    private boolean isFlagSet(int index) {
         int mask = 1 << index;
         return ((flags & mask) == mask);
     }

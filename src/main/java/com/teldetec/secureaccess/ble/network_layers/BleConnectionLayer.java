@@ -390,9 +390,9 @@ public class BleConnectionLayer implements ConnectionInterface {
             gatt = null;
 
             // NOTE: avoid IndexOutOfBounds
-            int androidConnectionAttempt = connectionAttemptCounter - 1 >= CONNECTION_RETRY_DELAY_MS.length ? CONNECTION_RETRY_DELAY_MS.length - 1 : connectionAttemptCounter - 1;
+            int retryDelayIndex = connectionAttemptCounter - 1 >= CONNECTION_RETRY_DELAY_MS.length ? CONNECTION_RETRY_DELAY_MS.length - 1 : connectionAttemptCounter - 1;
 
-            long retryDelay = CONNECTION_RETRY_DELAY_MS[androidConnectionAttempt];
+            long retryDelay = CONNECTION_RETRY_DELAY_MS[retryDelayIndex];
 
             // A retry is queued only if it would start inside the window opened by connectAsync.
             // For example, with a 10000 ms window and 7000 ms elapsed, a 5000 ms delay ends at
@@ -416,16 +416,14 @@ public class BleConnectionLayer implements ConnectionInterface {
      */
     private boolean refreshDeviceCache(BluetoothGatt gatt){
         try {
-            BluetoothGatt localGatt = gatt;
             // refresh is looked up by reflection because it is not part of the public
             // BluetoothGatt API. Any failure, including a null gatt, returns false.
-            Method localMethod = localGatt.getClass().getMethod("refresh");
-            if (localMethod != null) {
-                boolean bool = (Boolean) localMethod.invoke(localGatt);
-                return bool;
+            Method refresh = gatt.getClass().getMethod("refresh");
+            if (refresh != null) {
+                return (Boolean) refresh.invoke(gatt);
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
             BLELogUtils.warn(TAG, "An exception occurred while refreshing device cache.");
         }
         return false;
@@ -857,7 +855,7 @@ public class BleConnectionLayer implements ConnectionInterface {
         try {
             gatt.setCharacteristicNotification(characteristic, isEnabled);
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleAdapterConfig.NOTIFICATION_DESCRIPTOR_ID);
-            descriptor.setValue(isEnabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : new byte[]{0x00, 0x00});
+            descriptor.setValue(isEnabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             BLELogUtils.debug(TAG, "Writing descriptor to Android API ...");
             // Set before the write so that updateConnectedStatus waits for onDescriptorWrite.
             gattBusy = true;

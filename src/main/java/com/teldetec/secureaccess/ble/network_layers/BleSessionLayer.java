@@ -215,8 +215,7 @@ public class BleSessionLayer implements SecurityLayer.SecurityLayerCallback, Ses
     @Override
     public void onMessageSent(int messageId) {
         synchronized (mutex) {
-            // 14 is the message id of the disconnect request
-            if (state == LayerState.GRACEFUL_SHUTDOWN && messageId == 14) {
+            if (state == LayerState.GRACEFUL_SHUTDOWN && messageId == DisconnectRequestMessage.MESSAGE_ID) {
                 BLELogUtils.debug(TAG, "Graceful shutdown complete, closing connection.");
                 state = LayerState.DISCONNECTING;
                 closeConnection();
@@ -334,17 +333,17 @@ public class BleSessionLayer implements SecurityLayer.SecurityLayerCallback, Ses
 
         public void run() {
             BLELogUtils.debug(TAG, "HeartbeatRunner started");
-            long timeFromLast;
+            long now;
             while (heartbeatRunning) {
                 synchronized (mutex) {
                     if (!heartbeatRunning || heartbeatThread != Thread.currentThread()) {
                         break;
                     }
-                    timeFromLast = System.currentTimeMillis();
+                    now = System.currentTimeMillis();
                     // Example: interval 1000 and timeout 5000 send a request every second. If
                     // nothing arrives for over 5000 ms, the session is closed. The check runs once
                     // per interval, so detection can lag by up to one interval.
-                    if ((heartbeatTimeout > 0) && (lastHeartbeat != 0) && (timeFromLast - lastHeartbeat > heartbeatTimeout)) {
+                    if ((heartbeatTimeout > 0) && (lastHeartbeat != 0) && (now - lastHeartbeat > heartbeatTimeout)) {
                         BLELogUtils.warn(TAG, String.format(Locale.US, "Remote SORC heartbeat flatlined (timeout = %d). :(", heartbeatTimeout));
                         // Forcing DISCONNECTING makes closeConnection reset the session instead of
                         // starting a graceful shutdown.

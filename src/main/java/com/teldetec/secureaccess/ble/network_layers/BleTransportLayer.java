@@ -105,7 +105,7 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
             // If the entire message will fit in a single frame then we can just write it directly
             if (data.length <= maxDataSizePerFrame){
                 DataFrame frame = new DataFrame();
-                frame.setType(3); // single frame
+                frame.setType(DataFrame.TYPE_SINGLE); // single frame
                 frame.setSequenceNumber(0);
                 frame.setLength(data.length);
                 frame.setData(data);
@@ -139,10 +139,10 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
             return;
         }
 
-        // First frame (1) and single frame (3) start a new message
-        if (frame.getType() == 1 || frame.getType() == 3){
+        // First frame and single frame start a new message
+        if (frame.getType() == DataFrame.TYPE_SOP || frame.getType() == DataFrame.TYPE_SINGLE){
             bufferOffset = 0;
-        } else if ((frame.getType() == 0 || frame.getType() == 2)
+        } else if ((frame.getType() == DataFrame.TYPE_FRAG || frame.getType() == DataFrame.TYPE_EOP)
                 && lastSeqNumber + 1 != frame.getSequenceNumber()){
             BLELogUtils.error(TAG, "Frame out of sequence, discarding message");
             bufferOffset = 0;
@@ -163,19 +163,19 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
         System.arraycopy(frameData, 0, buffer, bufferOffset, frameData.length);
         bufferOffset += frameData.length;
 
-        // First frame (1) and single frame (3) so reset buffer offset
-        if (frame.getType() == 1 || frame.getType() == 3){
+        // First frame and single frame so reset buffer offset
+        if (frame.getType() == DataFrame.TYPE_SOP || frame.getType() == DataFrame.TYPE_SINGLE){
             bufferOffset = frameData.length;
             lastSeqNumber = frame.getSequenceNumber();
         }
 
-        // End frame (2) and single frame (3) so deliver the message to the upper layer
-        if (frame.getType() == 2 || frame.getType() == 3){
+        // End frame and single frame so deliver the message to the upper layer
+        if (frame.getType() == DataFrame.TYPE_EOP || frame.getType() == DataFrame.TYPE_SINGLE){
             handleFrameEnd(frame);
         }
 
-        // Continuation frame (0) so increment the sequence number check
-        if (frame.getType() == 0 && lastSeqNumber + 1 == frame.getSequenceNumber()){
+        // Continuation frame so increment the sequence number check
+        if (frame.getType() == DataFrame.TYPE_FRAG && lastSeqNumber + 1 == frame.getSequenceNumber()){
             lastSeqNumber = frame.getSequenceNumber();
         }
     }
@@ -288,23 +288,23 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
                 // sendData only calls this when data exceeds one frame, so numFrames is at least 2
                 // on that path.
                 if (numFrames == 1){
-                    frame.setType(3); // single frame
+                    frame.setType(DataFrame.TYPE_SINGLE); // single frame
                 } else {
-                    frame.setType(1); // first frame
+                    frame.setType(DataFrame.TYPE_SOP); // first frame
                 }
             } else { // Non first frames
                 frame.setLength(maxDataSize);
                 if (i == numFrames - 1){
-                    frame.setType(2); // end frame
+                    frame.setType(DataFrame.TYPE_EOP); // end frame
                 } else {
-                    frame.setType(0); // continuation frame
+                    frame.setType(DataFrame.TYPE_FRAG); // continuation frame
                 }
             }
             // Sequence numbers run 0..numFrames-1, so at most 254 within the 255-frame limit.
             frame.setSequenceNumber(i);
 
             // Handle frame data
-            if (frame.getType() == 2){
+            if (frame.getType() == DataFrame.TYPE_EOP){
                 int startIndex = i * maxDataSize;
                 int endIndex = data.length;
                 frame.setLength(endIndex - startIndex); // Send remaining data
@@ -361,7 +361,7 @@ public class BleTransportLayer implements ConnectionInterface.ConnectionLayerCal
     private void sendAck(int seqNumber){
         DataFrame ackFrame = new DataFrame();
         // The ack frame carries no payload.
-        ackFrame.setType(11); // ack frame
+        ackFrame.setType(DataFrame.TYPE_ACK); // ack frame
         ackFrame.setData(new byte[0]);
         ackFrame.setLength(0);
         ackFrame.setSequenceNumber(seqNumber);

@@ -232,8 +232,8 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback, ScannerInter
     }
 
     @Override
-    public void onLeScan(BluetoothDevice result, int rssi, byte[] scanRecord) {
-        manageAndroidScanResults(result, scanRecord, rssi);
+    public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+        manageAndroidScanResults(device, scanRecord, rssi);
     }
 
     private void signalCallback() {
@@ -431,12 +431,12 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback, ScannerInter
 
                     for (BleScanResult scanResult : managedDevices.values()) {
 
-                        boolean condition = scanResult.checkForTimeouts(
+                        boolean statusChanged = scanResult.checkForTimeouts(
                                 config.getScanExpirationTimeMsec(),
                                 config.getSearchOverdueThresholdMsec(),
                                 config.getSearchAbortThresholdMsec());
 
-                        if (condition) {
+                        if (statusChanged) {
                             timeoutOccured = true;
                         }
 

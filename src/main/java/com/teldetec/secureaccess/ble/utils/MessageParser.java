@@ -37,7 +37,7 @@ public final class MessageParser {
      * Falls back to RawMessage if the id is unregistered, the class is not an STPMessage, or it
      * has no accessible no-argument constructor.
      */
-    private static STPMessage parseMessage2(final byte[] data) {
+    private static STPMessage parseRegisteredMessage(final byte[] data) {
         STPMessage message;
         int id = data[0] & 0xff;
 
@@ -64,32 +64,32 @@ public final class MessageParser {
 
         switch (id) {
 
-            case 2:
+            case ResponseChallengeSorcToMobileMessage.MESSAGE_ID:
                 message = new ResponseChallengeSorcToMobileMessage();
                 break;
-            case 48:
+            case TriggerServiceGrantResultMessage.MESSAGE_ID:
                 message = new TriggerServiceGrantResultMessage();
                 break;
-            case 10:
+            case BlobRequestMessage.MESSAGE_ID:
                 message = new BlobRequestMessage();
                 break;
-            case 9:
+            case BlobAckMessage.MESSAGE_ID:
                 message = new BlobAckMessage();
                 break;
-            case 13:
+            case HeartBeatResponseMessage.MESSAGE_ID:
                 message = new HeartBeatResponseMessage();
                 break;
-            case 97:
+            case BulkResponseMessage.MESSAGE_ID:
                 message = new BulkResponseMessage();
                 break;
-            case 14:
+            case DisconnectRequestMessage.MESSAGE_ID:
                 message = new DisconnectRequestMessage();
                 break;
-            case 3:
+            case BadResponseChallengeSorcToMobileMessage.MESSAGE_ID:
                 message = new BadResponseChallengeSorcToMobileMessage();
                 break;
             default:
-                return parseMessage2(data);
+                return parseRegisteredMessage(data);
         }
 
         message.parse(data);

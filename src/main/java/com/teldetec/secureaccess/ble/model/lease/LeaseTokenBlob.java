@@ -51,8 +51,7 @@ public class LeaseTokenBlob implements Parcelable {
      */
     public UUID getSorcUuid() {
         try {
-            UUID sorcUUID = UUID.fromString(sorcId);
-            return sorcUUID;
+            return UUID.fromString(sorcId);
         } catch (Exception e){
             return null;
         }

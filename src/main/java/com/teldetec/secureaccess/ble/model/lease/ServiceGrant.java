@@ -57,7 +57,7 @@ public class ServiceGrant implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt((int)serviceGrantId);
+        parcel.writeInt(serviceGrantId);
         parcel.writeParcelable(validators, 0);
     }
 

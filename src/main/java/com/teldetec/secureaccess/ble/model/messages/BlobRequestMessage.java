@@ -50,7 +50,7 @@ public final class BlobRequestMessage implements STPMessage {
         // Only an exact 6-byte payload is read: byte 1 is the type, bytes 2 to 5 the message
         // number. Any other length keeps the previous values.
         if (data.length == 6) {
-            blobType = (int) ByteUtils.readUInt8(data, 1);
+            blobType = ByteUtils.readUInt8(data, 1);
             blobMsgNumber = ByteUtils.readUInt32(data, 2);
         }
     }

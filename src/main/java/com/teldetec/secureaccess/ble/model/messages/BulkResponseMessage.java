@@ -33,12 +33,12 @@ public final class BulkResponseMessage implements STPMessage {
      * Anchor and revision are stored as US-ASCII bytes, matching what parse produces.
      */
     public static BulkResponseMessage newInstance(String bulkId, String anchor, String revision, int message) {
-        BulkResponseMessage message1 = new BulkResponseMessage();
-        message1.setBulkId(ByteUtils.getRawUuidFromString(bulkId));
-        message1.setAnchor(anchor.getBytes(Charset.forName("US-ASCII")));
-        message1.setRevision(revision.getBytes(Charset.forName("US-ASCII")));
-        message1.setMessage(message);
-        return message1;
+        BulkResponseMessage response = new BulkResponseMessage();
+        response.setBulkId(ByteUtils.getRawUuidFromString(bulkId));
+        response.setAnchor(anchor.getBytes(Charset.forName("US-ASCII")));
+        response.setRevision(revision.getBytes(Charset.forName("US-ASCII")));
+        response.setMessage(message);
+        return response;
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class BulkResponseMessage implements STPMessage {
                 bulkId = new byte[0x10];
                 System.arraycopy(data, 2, bulkId, 0, bulkId.length);
 
-                int anchorTempInt = (int) ByteUtils.readUInt32(data, 0x12);
-                // The anchor follows a 22-byte (0x16) header. A length above 2^31-1 turns negative
-                // after the cast and is rejected. For example, a 30-byte message allows an anchor
-                // of at most 8 bytes.
+                int anchorTempInt = ByteUtils.readUInt32(data, 0x12);
+                // The anchor follows a 22-byte (0x16) header. readUInt32 returns a signed int, so a
+                // length above 2^31-1 comes back negative and is rejected. For example, a 30-byte
+                // message allows an anchor of at most 8 bytes.
                 if (anchorTempInt < 0 || anchorTempInt > data.length - 0x16) {
                     throw new IndexOutOfBoundsException(String.format(Locale.US,
                             "Anchor length '%d' exceeds message length", anchorTempInt));
@@ -80,7 +80,7 @@ public final class BulkResponseMessage implements STPMessage {
                     revisionOffset = 8;
                 }
                 else {
-                    int revisionTemp = (int) ByteUtils.readUInt32(data, 0x16+anchorTempInt);
+                    int revisionTemp = ByteUtils.readUInt32(data, 0x16+anchorTempInt);
                     // 0x1A is 0x16 plus the 4-byte revision length field itself.
                     if (revisionTemp < 0 || revisionTemp > data.length - 0x1A - anchorTempInt) {
                         throw new IndexOutOfBoundsException(String.format(Locale.US,
@@ -93,7 +93,7 @@ public final class BulkResponseMessage implements STPMessage {
                 }
 
                 // parse message information (UINT32)
-                this.message = (int) ByteUtils.readUInt32(data, 0x16+anchorTempInt+revisionOffset);
+                this.message = ByteUtils.readUInt32(data, 0x16+anchorTempInt+revisionOffset);
             } else {
                 throw new UnsupportedEncodingException(String.format(Locale.US,
                         "Received unsupported bulk protocol version '%d'", version));
