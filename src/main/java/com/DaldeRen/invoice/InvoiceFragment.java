@@ -110,9 +110,9 @@ public class InvoiceFragment extends Fragment {
                 mListDetails.clear();
                 if (CommonUtilities.isConnectingToInternet(getActivity())) {
                     // The swipe spinner already shows progress, so the blocking loader in
-                    // callMyTrips is skipped.
+                    // callInvoices is skipped.
                     setShowLoader = false;
-                    callMyTrips(pageCount);
+                    callInvoices(pageCount);
                 } else {
                     flag = 0;
                     swipeRefreshLayout.setRefreshing(false);
@@ -139,7 +139,7 @@ public class InvoiceFragment extends Fragment {
                                 pageCount++;
                                 flag = 1;
                                 progressBar.setVisibility(View.VISIBLE);
-                                callMyTrips(pageCount);
+                                callInvoices(pageCount);
                             } else {
                                 CommonUtilities.alertdialog(getActivity(), getString(R.string.val_internet));
                             }
@@ -225,7 +225,7 @@ public class InvoiceFragment extends Fragment {
      * Appends every month group's rows to the flat list and binds a new adapter. Callers clear
      * mListDetails first, otherwise page-1 rows would be added twice.
      */
-    private void setTrips(CustomerInvoice model) {
+    private void setInvoices(CustomerInvoice model) {
 
         for (int i = 0; i < model.response.invoices_info.size(); i++) {
             mListDetails.addAll(model.response.invoices_info.get(i).invoice_details);
@@ -260,14 +260,14 @@ public class InvoiceFragment extends Fragment {
             if (!mActivity.isFinishing()) {
                 dialog.show();
             }
-            callMyTrips(pageCount);
+            callInvoices(pageCount);
         } else
             CommonUtilities.alertdialog(mActivity, getString(R.string.val_internet));
     }
 
     boolean setShowLoader = true;
 
-    private void callMyTrips(int pageNo) {
+    private void callInvoices(int pageNo) {
         Map<String, String> params = new HashMap<>();
 
         params.put("customer_id", CommonUtilities.getPreference(mActivity, "customer_id"));
@@ -309,9 +309,7 @@ public class InvoiceFragment extends Fragment {
                         // Both values are parsed as doubles so the division is not truncated
                         // before rounding up. For example, total_count 45 and limit 10 give
                         // ceil(4.5) = 5 pages.
-                        Double cal = Math.ceil(Double.parseDouble(customerInvoice.response.total_count) / Double.parseDouble(customerInvoice.response.limit));
-
-                        totalCount = cal.intValue();
+                        totalCount = (int) Math.ceil(Double.parseDouble(customerInvoice.response.total_count) / Double.parseDouble(customerInvoice.response.limit));
 
                         Gson gson = new Gson();
                         // The first response is kept as the base model. Later pages only replace
@@ -324,7 +322,7 @@ public class InvoiceFragment extends Fragment {
                         // far.
                         CommonUtilities.setPreference(mActivity, "invoice_detail", json);
 
-                        setTrips(model);
+                        setInvoices(model);
                         swipeRefreshLayout.setRefreshing(false);
                         stickyList.setEnabled(true);
 
@@ -361,7 +359,7 @@ public class InvoiceFragment extends Fragment {
                             mListDetails.addAll(list.get(i).invoice_details);
                         }
 
-                        // The adapter was built over mListDetails in setTrips, so it is notified
+                        // The adapter was built over mListDetails in setInvoices, so it is notified
                         // rather than replaced. This keeps the scroll position during paging.
                         invoiceAdapter.notifyDataSetChanged();
                     }

@@ -293,8 +293,7 @@ public class PastTrip extends Fragment {
                         // Page count comes from total_count divided by limit, rounded up, so 45
                         // trips with a limit of 10 give 5 pages. It is computed only from the
                         // first page's response.
-                        Double temp = Math.ceil(Double.parseDouble(customerTrip.response.getTotal_count()) / Double.parseDouble(customerTrip.response.limit));
-                        totalCount = temp.intValue();
+                        totalCount = (int) Math.ceil(Double.parseDouble(customerTrip.response.getTotal_count()) / Double.parseDouble(customerTrip.response.limit));
                         Gson gson = new Gson();
                         model = customerTrip;
                         String pastTrip = gson.toJson(model);

@@ -360,8 +360,9 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 		tvDescLostAndFound=findViewById(R.id.tvDescLostAndFound);
 		btnLostAndFound=findViewById(R.id.btnLostAndFound);
 
-		// Together with all gestures being disabled at 397, this makes the map a fixed preview of
-		// the pickup point.
+		// Together with all gestures being disabled by setAllGesturesEnabled(false) in
+		// setUpcomingMapPin/setPastTripDetails, this makes the map a fixed preview of the pickup
+		// point.
 		mapFragment.getView().setClickable(false);
 
 
@@ -488,10 +489,10 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
 					// Commas are removed before parsing, so "1,250.5" becomes 1250.5. An empty or
 					// non-numeric value throws NumberFormatException. The same applies to reward
-					// points at 366.
-					float temp = Float.parseFloat(upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getEstimated_km().replace(",", ""));
+					// points just below.
+					float estimatedKm = Float.parseFloat(upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getEstimated_km().replace(",", ""));
 					// INVISIBLE keeps the badge's space in the layout when there is no estimate.
-					if (temp > 0) {
+					if (estimatedKm > 0) {
 						EstimatedLayout.setBackground(getResources().getDrawable(R.drawable.round_corner_purple));
 						txtEstimatedLayout.setText(getString(R.string.estimated));
 						EstimatedLayout.setVisibility(View.VISIBLE);
@@ -501,28 +502,28 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
 					txt_distance.setText(upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getEstimated_km() + "km");
 
-					float temp1 = Float.parseFloat(upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getRewards_earned_points().replace(",", ""));
+					float rewardPoints = Float.parseFloat(upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getRewards_earned_points().replace(",", ""));
 					// The reward row is only made visible here. With zero or negative points it
 					// keeps its layout state.
-					if (temp1 > 0) {
+					if (rewardPoints > 0) {
 						viewReward.setVisibility(View.VISIBLE);
 						layoutReward.setVisibility(View.VISIBLE);
 						txtReward.setText(upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getRewards_earned_points()+" points");
 					}
 
-					String st1 = upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getStart_booking_date();
+					String startDate = upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getStart_booking_date();
 					// The date must split on "-" into year, month and day, in that order.
-					String[] separatedstart = st1.split("-");
+					String[] separatedstart = startDate.split("-");
 					dCDay = Integer.parseInt(separatedstart[2]);
 					dCMonth = Integer.parseInt(separatedstart[1]);
 					// Calendar months run from 0, so the month field of the date is lowered by
 					// one. For example, "03" becomes 2, which is March for Calendar. The arrival
-					// month at 384 does the same.
+					// month below does the same.
 					dCMonth = dCMonth - 1;
 					dCYear = Integer.parseInt(separatedstart[0]);
 
-					String st2 = upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getEnd_booking_date();
-					String[] separatedarr = st2.split("-");
+					String endDate = upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getEnd_booking_date();
+					String[] separatedarr = endDate.split("-");
 					aCDay = Integer.parseInt(separatedarr[2]);
 					aCMonth = Integer.parseInt(separatedarr[1]);
 					aCMonth = aCMonth - 1;
@@ -565,8 +566,8 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 					}
 					// If the stored booking id differs from this booking, the chat identity is
 					// reset first. The new id and the trip-type value "4" are stored before the
-					// reset, and "4" is the value tested at 433. If the id matches, chat opens
-					// straight away.
+					// reset, and "4" is the value tested by the key_trip_type check above. If
+					// the id matches, chat opens straight away.
 					btnChatWithUs.setOnClickListener(v -> {
 						upcoming_booking_id=CommonUtilities.getPreference(getApplicationContext(),"key_booking_id_upcompeing");
 						if(!upcoming_booking_id.equals(upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getBooking_id()))
@@ -713,9 +714,10 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 					doneimg.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							// The stored departure and arrival strings are compared with the
-							// "dd/MM/yyyy HH:mm" values built at 534 and 543. If neither time
-							// differs, Done only toggles edit mode and sends nothing.
+							// The stored departure and arrival strings are compared with
+							// finaldatetime/finaldatetimearr, the "dd/MM/yyyy HH:mm" values built
+							// above. If neither time differs, Done only toggles edit mode and sends
+							// nothing.
 							if(booking_detail.arrival_time.equals(finaldatetimearr) && booking_detail.departure_time.equals(finaldatetime)){
 								if(isClickDone){
 									isClickDone=false;
@@ -1210,14 +1212,14 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                     dCMonthTemp = selMonth;
                     dCYearTemp = selYear;
 
-                    select_departure_date =      android.text.format.DateFormat.format("EEEE", new Date(selYear, selMonth, selDay-1)) .toString()+" "+String.valueOf(MONTHS[selMonth]).toString()+" "+String.valueOf(selDay).toString();
+                    select_departure_date =      android.text.format.DateFormat.format("EEEE", new Date(selYear, selMonth, selDay-1)) .toString()+" "+MONTHS[selMonth]+" "+selDay;
 
                     // The month is zero-based, hence +1. Month index 2 on day 5 gives "5/03/"
                     // followed by the year.
                     if (String.valueOf(selMonth + 1).length() == 1) {
-                        String productPrice = "0" + (selMonth + 1);
+                        String paddedMonth = "0" + (selMonth + 1);
                         startdate = String.valueOf(selDay) + "/"
-                                + productPrice + "/" + selYear;
+                                + paddedMonth + "/" + selYear;
                     } else {
                         startdate = String.valueOf(selDay) + "/"
                                 + (selMonth + 1) + "/" + selYear;
@@ -1231,15 +1233,15 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
                     try {
 
-                        Date todaysdate = sdf.parse(selDay+"/"+selMonth+"/"+selYear);
-                        Date  strDate = sdf.parse(todayday+"/"+todaymonth+"/"+todayyear);
+                        Date pickedDate = sdf.parse(selDay+"/"+selMonth+"/"+selYear);
+                        Date  today = sdf.parse(todayday+"/"+todaymonth+"/"+todayyear);
 
 
                         // These become the lower bound for pickArrival.
                         mCYear = selYear;
                         mCDay = selDay;
                         mCMonth = selMonth;
-                        boolean isCurrentdate =isCurrentDate(todaysdate,strDate);
+                        boolean isCurrentdate =isCurrentDate(pickedDate,today);
 
                         if (versionRelease.equals("4.4.4")) {
                             if (noOfTimesCalled%2 == 0) {
@@ -1322,7 +1324,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
 
 
-                    select_arrive_date=android.text.format.DateFormat.format("EEEE",new Date(selYear,selMonth,selDay-1)).toString()+" "+String.valueOf(MONTHS[selMonth]).toString()+" "+String.valueOf(selDay).toString();
+                    select_arrive_date=android.text.format.DateFormat.format("EEEE",new Date(selYear,selMonth,selDay-1)).toString()+" "+MONTHS[selMonth]+" "+selDay;
 
                     booking_date = String.format("%02d/%02d", selDay,
                             (selMonth + 1)) + "/" + selYear;
@@ -1331,11 +1333,11 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
                     try {
 
-                        Date todaysdate = sdf.parse(selDay+"/"+selMonth+"/"+selYear);
-                        Date strDate = sdf.parse(todayday+"/"+todaymonth+"/"+todayyear);
+                        Date pickedDate = sdf.parse(selDay+"/"+selMonth+"/"+selYear);
+                        Date today = sdf.parse(todayday+"/"+todaymonth+"/"+todayyear);
                         boolean isCurrentDate;
 
-                        isCurrentDate = isCurrentDate(todaysdate,strDate);
+                        isCurrentDate = isCurrentDate(pickedDate,today);
 
                         if (versionRelease.equals("4.4.4")) {
                             if (noOfTimesCalled%2 == 0) {
@@ -1353,9 +1355,9 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                     // Overwrites the unpadded enddate set above. This padded form is the one that
                     // remains.
                     if (String.valueOf(selMonth + 1).length() == 1) {
-                        String productPrice = "0" + (selMonth + 1);
+                        String paddedMonth = "0" + (selMonth + 1);
                         enddate = String.valueOf(selDay) + "/"
-                                + productPrice + "/" + selYear;
+                                + paddedMonth + "/" + selYear;
                     } else {
                         enddate = String.valueOf(selDay) + "/"
                                 + (selMonth + 1) + "/" + selYear;
@@ -1492,8 +1494,6 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
             dCYear = dCYearTemp;
             dHour = hourOfDay;
             dMinute = minute;
-            Math.log10(hourOfDay);
-            Math.log10(minute);
             is_departure_selected = true;
             txt_start_date.setText(select_departure_date);
             // Display form, e.g. hour 9 and minute 5 give "09h05".
@@ -1513,8 +1513,6 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
             aCYear = aCYearTemp;
             aHour = hourOfDay;
             aMinute = minute;
-            Math.log10(hourOfDay);
-            Math.log10(minute);
             is_arrival_selected = true;
             txt_end_date.setText(select_arrive_date);
             String arrivalhour = String.format(Locale.getDefault(), "%02dh%02d", hourOfDay, minute);
@@ -1620,7 +1618,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
 
         // When the zoom flag is "1", the zoom is 12. Any other value, including an
         // empty one, gives zoom 20. Both use a 30 degree tilt.
-        CameraPosition googlePlex = !upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getZoom_flag().equals("1") ? new CameraPosition.Builder()
+        CameraPosition cameraPosition = !upcomingmodel.response.getTrips_info().get(sec).getBooking_details().get(pos).getZoom_flag().equals("1") ? new CameraPosition.Builder()
                 .target(geopoint)
                 .zoom(20.0f)
                 .tilt(30)
@@ -1629,7 +1627,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                 .zoom(12.0f)
                 .tilt(30)
                 .build();
-        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Tapping a marker toggles its info window. Tapping the same marker again
         // closes it. Returning true consumes the event, so the map's default tap
         // handling, which centres the camera and opens the window, does not run.
@@ -2046,24 +2044,22 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
         int pageno;
         CustomerPastTrip customerTrip;
 
-        public MyTrips(int i) {
-            this.pageno = i;
+        public MyTrips(int pageNo) {
+            this.pageno = pageNo;
         }
 
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... params) {
             ServerAccess serverAccess = new ServerAccess();
-            TripDetailsActivity taxiTripDetail = TripDetailsActivity.this;
-            CustomerPastTrip myPastTrips = serverAccess.getMyPastTrips(taxiTripDetail, CommonUtilities.getPreference(taxiTripDetail, "customer_id"), "2", String.valueOf(this.pageno));
-            this.customerTrip = myPastTrips;
+            this.customerTrip = serverAccess.getMyPastTrips(TripDetailsActivity.this, CommonUtilities.getPreference(TripDetailsActivity.this, "customer_id"), "2", String.valueOf(this.pageno));
             // Null or a non-"Success" status both yield "false", which onPostExecute turns into
             // the connection alert.
-            if (myPastTrips != null && myPastTrips.response.status.equals("Success")) {
+            if (this.customerTrip != null && this.customerTrip.response.status.equals("Success")) {
                 return "true";
             }
             return "false";
         }
 
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String result) {
             try {
                 // dismiss can throw IllegalArgumentException once the window is detached. It is
                 // caught so the result is still handled.
@@ -2075,12 +2071,11 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            if (str.equals("true")) {
+            if (result.equals("true")) {
                 String json = new Gson().toJson(this.customerTrip);
-                TripDetailsActivity taxiTripDetail = TripDetailsActivity.this;
                 // The whole successful response is cached as JSON under "past_trip", before the
                 // booking lookup runs.
-                CommonUtilities.setPreference(taxiTripDetail, "past_trip", json);
+                CommonUtilities.setPreference(TripDetailsActivity.this, "past_trip", json);
                 for (int i = 0; i < this.customerTrip.response.getTrips_info().size(); i++) {
                     for (int i2 = 0; i2 < this.customerTrip.response.getTrips_info().get(i).getBooking_details().size(); i2++) {
                         // The break leaves only the inner loop, so the outer loop keeps scanning
@@ -2097,8 +2092,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                     }
                 }
             } else if (!TripDetailsActivity.this.isFinishing()) {
-                TripDetailsActivity taxiTripDetail2 = TripDetailsActivity.this;
-                CommonUtilities.conncetionAlert(taxiTripDetail2, taxiTripDetail2.getString(com.DaldeRen.R.string.val_something));
+                CommonUtilities.conncetionAlert(TripDetailsActivity.this, TripDetailsActivity.this.getString(com.DaldeRen.R.string.val_something));
             }
         }
 
@@ -2115,22 +2109,20 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
         String booking_id;
         CheckMyCarStatus responseModel;
 
-        public GetCarStatus(String str) {
-            this.booking_id = str;
+        public GetCarStatus(String bookingId) {
+            this.booking_id = bookingId;
         }
 
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... params) {
             ServerAccess serverAccess = new ServerAccess();
-            TripDetailsActivity taxiTripDetail = TripDetailsActivity.this;
-            CheckMyCarStatus GetCarStatus = serverAccess.GetCarStatus(taxiTripDetail, CommonUtilities.getPreference(taxiTripDetail.act, "customer_id"), this.booking_id);
-            this.responseModel = GetCarStatus;
-            if (GetCarStatus != null && GetCarStatus.response.status.equals("Success")) {
+            this.responseModel = serverAccess.GetCarStatus(TripDetailsActivity.this, CommonUtilities.getPreference(TripDetailsActivity.this.act, "customer_id"), this.booking_id);
+            if (this.responseModel != null && this.responseModel.response.status.equals("Success")) {
                 return "true";
             }
             return "false";
         }
 
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String result) {
             try {
                 if (TripDetailsActivity.this.dialog.isShowing()) {
                     TripDetailsActivity.this.dialog.dismiss();
@@ -2140,12 +2132,11 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            if (str.equals("true")) {
+            if (result.equals("true")) {
                 // An empty car_status message sends the user to the dashboard. Any other message
                 // is only shown in an alert.
                 if (this.responseModel.response.car_status.message.equals("")) {
-                    LoginRespose loginRespose = (LoginRespose) gson.fromJson(CommonUtilities.getPreference(act, "customer_detail"), LoginRespose.class);
-                    TripDetailsActivity taxiTripDetail = TripDetailsActivity.this;
+                    LoginRespose loginRespose = gson.fromJson(CommonUtilities.getPreference(act, "customer_detail"), LoginRespose.class);
                     Intent intent = new Intent(TripDetailsActivity.this, Dashboard_Activity.class);
                     intent.putExtra("trackmycar", "trackmycar");
                     // sec picks the trip section and pos the booking within it, both taken from
@@ -2156,16 +2147,13 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                     if (!loginRespose.response.user_info.current_trip.equals("0") && !loginRespose.response.user_info.current_trip.equals(TripDetailsActivity.this.upcomingmodel.response.getTrips_info().get(TripDetailsActivity.this.sec).getBooking_details().get(TripDetailsActivity.this.pos).getBooking_id())) {
                         intent.putExtra("currentJourney", "currentJourney");
                     }
-                    // 67141632 is 0x04000000 + 0x8000, which is CLEAR_TOP combined with
-                    // CLEAR_TASK.
-                    intent.setFlags(67141632);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     TripDetailsActivity.this.startActivity(intent);
                     return;
                 }
                 CommonUtilities.alertdialog(TripDetailsActivity.this, this.responseModel.response.car_status.message);
             } else if (!TripDetailsActivity.this.isFinishing()) {
-                TripDetailsActivity taxiTripDetail2 = TripDetailsActivity.this;
-                CommonUtilities.conncetionAlert(taxiTripDetail2, taxiTripDetail2.getString(com.DaldeRen.R.string.val_something));
+                CommonUtilities.conncetionAlert(TripDetailsActivity.this, TripDetailsActivity.this.getString(com.DaldeRen.R.string.val_something));
             }
         }
 
@@ -2767,9 +2755,9 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                             // Save the updated list as JSON under "upcoming_trip", so anything
                             // reading that preference gets the new dates.
                             Gson gson = new Gson();
-                            String likeString = gson.toJson(upcomingmodel);
+                            String json = gson.toJson(upcomingmodel);
                             CommonUtilities.setPreference(act, "upcoming_trip",
-                                    likeString);
+                                    json);
 
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                                     TripDetailsActivity.this);
@@ -2937,15 +2925,15 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                                 .findViewById(R.id.prepaymenttxt);
 
                         // The view with id btnCANCEL only closes the dialog.
-                        TextView btnok = (TextView) dialog1
+                        TextView btnCancel = (TextView) dialog1
                                 .findViewById(R.id.btnCANCEL);
 
                         txt.setText(message);
 
-                        TextView button = (TextView) dialog1
+                        TextView btnOk = (TextView) dialog1
                                 .findViewById(R.id.btnOK);
                         // when online, close the dialog and start the pre-payment
-                        button.setOnClickListener(new View.OnClickListener() {
+                        btnOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if(CommonUtilities.isConnectingToInternet(act)) {
@@ -2957,7 +2945,7 @@ public class TripDetailsActivity extends AppCompatActivity implements OnMapReady
                             }
                         });
 
-                        btnok.setOnClickListener(new View.OnClickListener() {
+                        btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog1.dismiss();

@@ -76,8 +76,6 @@ public class UpcomingTrip extends Fragment {
 	boolean setShowLoader = true;
 	String upcoming_booking_id;
 	String key_trip_type;
-	private @NonNull
-	Context mActivity1;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -279,7 +277,6 @@ public class UpcomingTrip extends Fragment {
 	@Override
 	public void onAttach(@NonNull Context a) {
 		super.onAttach(a);
-		this.mActivity1 = a;
 		if (a instanceof Activity){
 			// The host is cast to Dashboard_Activity. Any other Activity host throws a
 			// ClassCastException here.
@@ -953,8 +950,7 @@ public class UpcomingTrip extends Fragment {
 						// Converts the item total into a page count, rounding up. For example, a
 						// total_count of 23 with a limit of 10 gives ceil(2.3) = 3 pages. Both
 						// values arrive as strings and must parse as numbers.
-						Double totalCount1 = Math.ceil(Double.parseDouble(customerTrip.response.getTotal_count()) / Double.parseDouble(customerTrip.response.limit));
-						totalCount = totalCount1.intValue();
+						totalCount = (int) Math.ceil(Double.parseDouble(customerTrip.response.getTotal_count()) / Double.parseDouble(customerTrip.response.limit));
 						gson = new Gson();
 						model = customerTrip;
 						list.clear();
