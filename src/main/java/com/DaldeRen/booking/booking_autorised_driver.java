@@ -359,9 +359,7 @@ String driverID;
 
         @Override
         protected String doInBackground(String... args) {
-            // Runs off the main thread and stores the result in the activity's response field. The
-            // String parameter of onPostExecute shadows that field, so the field is reached there
-            // as booking_autorised_driver.this.response.
+            // Runs off the main thread and stores the result in the activity's response field.
             response = sa.GetDriverBooking(booking_autorised_driver.this, bookingDetail.customer_id);
             if (response != null)
                 return "true";
@@ -371,7 +369,7 @@ String driverID;
         }
 
         @Override
-        protected void onPostExecute(String response) {
+        protected void onPostExecute(String result) {
 
             // The dialog is dismissed defensively, because the activity may have been closed while
             // the request was running.
@@ -387,11 +385,11 @@ String driverID;
             }
             // doInBackground reports its outcome as the strings "true" or "false". "true" means a
             // response object was received.
-            if (response.equals("true")) {
+            if (result.equals("true")) {
                 driversSpinner.setVisibility(View.VISIBLE);
-                if (booking_autorised_driver.this.response.response.drivers_info != null) {
-                    for (int i = 0; i < booking_autorised_driver.this.response.response.drivers_info.size(); i++) {
-                        DriverList.add(booking_autorised_driver.this.response.response.drivers_info.get(i).first_name + " " + booking_autorised_driver.this.response.response.drivers_info.get(i).last_name);
+                if (response.response.drivers_info != null) {
+                    for (int i = 0; i < response.response.drivers_info.size(); i++) {
+                        DriverList.add(response.response.drivers_info.get(i).first_name + " " + response.response.drivers_info.get(i).last_name);
                     }
                 }
                 driversSpinner.setAdapter(new ArrayAdapter(booking_autorised_driver.this, R.layout.spinner_item_authorised_driver, DriverList));
@@ -406,8 +404,8 @@ String driverID;
                 String json = gson.toJson(bookingDetail);
                 CommonUtilities.setPreference(booking_autorised_driver.this, CommonUtilities.booking_detail_authorise, json);
             } else {
-                if (booking_autorised_driver.this.response != null)
-                    CommonUtilities.alertdialog(act, booking_autorised_driver.this.response.response.msg);
+                if (response != null)
+                    CommonUtilities.alertdialog(act, response.response.msg);
                 else if (!isFinishing())
                     CommonUtilities.conncetionAlert(booking_autorised_driver.this, getString(R.string.val_something));
 

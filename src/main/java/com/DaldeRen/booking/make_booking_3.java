@@ -307,7 +307,7 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
             SpannableStringBuilder build = new SpannableStringBuilder(strTerms);
             // The TypefaceSpan(Typeface) constructor exists only from API 28. Older devices get a
             // plain bold style span instead of the custom bold font.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Typeface boldFont = Typeface.create(ResourcesCompat.getFont(act, R.font.montserrat_bold), Typeface.BOLD);
                 // The span offsets are fixed. Characters 0–11 toggle the box, and characters from
                 // 13 up to but not including the last one open the terms page. Every translation
@@ -337,9 +337,9 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
                 }
             };
             build.setSpan(clickableSpan, 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int isLiveclColor = getResources().getColor(R.color.black);
-            ForegroundColorSpan isLiveSpan = new ForegroundColorSpan(isLiveclColor);
-            build.setSpan(isLiveSpan, 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int acceptTextColor = getResources().getColor(R.color.black);
+            ForegroundColorSpan acceptColorSpan = new ForegroundColorSpan(acceptTextColor);
+            build.setSpan(acceptColorSpan, 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ClickableSpan termsConditionsSpan = new ClickableSpan() {
                 @Override
@@ -359,9 +359,9 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
                 }
             };
             build.setSpan(termsConditionsSpan, 13, strTerms.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int isLivekColor = getResources().getColor(R.color.color_065F1F);
-            ForegroundColorSpan isLiveduSpan = new ForegroundColorSpan(isLivekColor);
-            build.setSpan(isLiveduSpan, 13, strTerms.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int termsLinkColor = getResources().getColor(R.color.color_065F1F);
+            ForegroundColorSpan termsColorSpan = new ForegroundColorSpan(termsLinkColor);
+            build.setSpan(termsColorSpan, 13, strTerms.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             txtTermsConditions.setText(build);
             // A ClickableSpan receives taps only when LinkMovementMethod is set. The transparent
             // highlight hides the press background it would otherwise draw.
@@ -413,8 +413,8 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
         // Row order matters. The total-to-pay row must stay last, because every later update
         // reaches it through mList.size() - 1. The vehicle cost row is found again by its title
         // string, so that title must stay unique in the list.
-        mList.add(new BookingCost(getString(R.string.vehicle_cost_was), bookingDetail.vehicleCost + "", ((bookingDetail.discountValue > 0) ? true : false), 1));
-        mList.add(new BookingCost(getString(R.string.goreward_applied), bookingDetail.discountValue + "", ((bookingDetail.discountValue > 0) ? true : false), 1));
+        mList.add(new BookingCost(getString(R.string.vehicle_cost_was), bookingDetail.vehicleCost + "", bookingDetail.discountValue > 0, 1));
+        mList.add(new BookingCost(getString(R.string.goreward_applied), bookingDetail.discountValue + "", bookingDetail.discountValue > 0, 1));
         mList.add(new BookingCost(getString(R.string.vehicle_cost), ((bookingDetail.discountValue > 0) ? dicountOfterAmount : bookingDetail.vehicleCost) + "", false, 0));
         mList.add(new BookingCost(getString(R.string.insurance), ((Booking_fragment.show_insurance_sc) ? (trip_insurance.add_insurance_flag.equals("1")) ? "Yes" : "No" : "No"), false, 0));
         mList.add(new BookingCost(getString(R.string.insurance_cost), trip_insurance.addInsuranceAmount, ((Booking_fragment.show_insurance_sc) ? (trip_insurance.add_insurance_flag.equals("1")) : false), 2));
@@ -596,7 +596,7 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
             bundlesub.putString(CommonUtilities.KEY_ITEM_BRAND, CommonUtilities.ITEM_BRAND_VALUE);
             bundlesub.putString(CommonUtilities.KEY_ITEM_LIST_NAME, bookingDetail.base_name);
             bundlesub.putInt(CommonUtilities.KEY_INDEX, indexValue);
-            bundlesub.putFloat(CommonUtilities.KEY_PRICE, (float) (CommonUtilities.roundToDecimalPlaces(TextUtils.isEmpty(bookingDetail.vehicle_price) ? "0.0" : bookingDetail.vehicle_price)));
+            bundlesub.putFloat(CommonUtilities.KEY_PRICE, CommonUtilities.roundToDecimalPlaces(TextUtils.isEmpty(bookingDetail.vehicle_price) ? "0.0" : bookingDetail.vehicle_price));
             CommonUtilities.logBundle("trackAppsFirebaseEvent : KEY_BEGIN_CHECKOUT", bundlesub);
             bundle.putParcelableArray(CommonUtilities.KEY_ITEMS, new Parcelable[]{bundlesub});
             bundle.putString(CommonUtilities.KEY_BOOKING_PRICE_TYPE, bookingDetail.booking_price_type);
@@ -974,12 +974,12 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
             bundle.putString(CommonUtilities.KEY_BOOKING_CURRENCY, CommonUtilities.BOOKING_CURRENCY_VALUE);
 
             // New Data for Booking Table.
-            bundle.putFloat(CommonUtilities.KEY_BOOKING_REVENUE, (float) (!TextUtils.isEmpty(amount) ? CommonUtilities.roundToDecimalPlaces(amount) : CommonUtilities.roundToDecimalPlaces("0")));
-            bundle.putFloat(CommonUtilities.KEY_BOOKING_DISCOUNT, (float) (!TextUtils.isEmpty(discount) ? CommonUtilities.roundToDecimalPlaces(discount) : CommonUtilities.roundToDecimalPlaces("0")));
+            bundle.putFloat(CommonUtilities.KEY_BOOKING_REVENUE, !TextUtils.isEmpty(amount) ? CommonUtilities.roundToDecimalPlaces(amount) : CommonUtilities.roundToDecimalPlaces("0"));
+            bundle.putFloat(CommonUtilities.KEY_BOOKING_DISCOUNT, !TextUtils.isEmpty(discount) ? CommonUtilities.roundToDecimalPlaces(discount) : CommonUtilities.roundToDecimalPlaces("0"));
             bundle.putString(CommonUtilities.KEY_BOOKING_PAYMENT_TYPE, paymentType);
             bundle.putString(CommonUtilities.KEY_BOOKING_ID, bookigid);
             bundle.putFloat(CommonUtilities.KEY_BOOKING_TAX, Float.parseFloat(TextUtils.isEmpty(vat_amount) ? "0.0" : vat_amount));
-            bundle.putFloat(CommonUtilities.KEY_BOOKING_VEHICLE_PRICE, (float) (CommonUtilities.roundToDecimalPlaces(TextUtils.isEmpty(bookingDetail.vehicle_price) ? "0" : bookingDetail.vehicle_price)));
+            bundle.putFloat(CommonUtilities.KEY_BOOKING_VEHICLE_PRICE, CommonUtilities.roundToDecimalPlaces(TextUtils.isEmpty(bookingDetail.vehicle_price) ? "0" : bookingDetail.vehicle_price));
             bundle.putString(CommonUtilities.KEY_BOOKING_PRICE_TYPE, bookingDetail.booking_price_type);
             bundle.putString(CommonUtilities.KEY_BOOKING_COUPON, applyCoupon);
             bundle.putString(CommonUtilities.KEY_DRIVER_TYPE, CommonUtilities.getDriverType(make_booking_3.this));
@@ -1011,7 +1011,7 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
             bundle.putString(CommonUtilities.KEY_BOOKING_VEHICLE_INDEX, "" + indexValue);
             // Quantity is "2" when insurance is included, otherwise the default booking quantity.
             bundle.putString(CommonUtilities.KEY_BOOKING_QUANTITY, ((Booking_fragment.show_insurance_sc && trip_insurance.add_insurance_flag.equals("1")) ? "2" : CommonUtilities.BOOKING_QUANTITY_VALUE));
-            bundle.putFloat(CommonUtilities.KEY_BOOKING_PACKAGE_PRICE, (float) 0.0);
+            bundle.putFloat(CommonUtilities.KEY_BOOKING_PACKAGE_PRICE, 0f);
             CommonUtilities.trackAppsFirebaseNew(act, CommonUtilities.KEY_BOOKING_RESERVATION, bundle);
         } catch (Exception e) {
             CommonUtilities.writeLogs(act, "booking summery firebasenew KEY_BOOKING_RESERVATION event Exception>>> " + e);
@@ -1523,7 +1523,7 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
      * cost and total are struck through and the discounted values are shown below. When removed,
      * every style change and the total text are reverted.
      */
-    private void setPromoCode(boolean isPromoApplied, String estimatedKmCost, String discountTypeIdValue, String value) {
+    private void setPromoCode(boolean isPromoApplied, String kmDiscount, String discountTypeIdValue, String hourlyDiscount) {
         if (isPromoApplied) {
             layoutKMCostDicount.setVisibility(View.VISIBLE);
             layoutTotalDicount.setVisibility(View.VISIBLE);
@@ -1536,26 +1536,26 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
             txtEstimatedKmCostValue.setTypeface(ResourcesCompat.getFont(make_booking_3.this, R.font.montserrat));
             txtEstimatedTotalValue.setTypeface(ResourcesCompat.getFont(make_booking_3.this, R.font.montserrat));
 
-            double estimatedKm = Double.parseDouble(estimatedKmCost);
-            double discountValue = Double.parseDouble(value);
-            CommonUtilities.dicountSetUp(discountTypeIdValue, bookingDetail.estimatedKmCost, estimatedKm, txtETCostDicount, txtETCostDicountWithTotal);
+            double kmDiscountValue = Double.parseDouble(kmDiscount);
+            double hourlyDiscountValue = Double.parseDouble(hourlyDiscount);
+            CommonUtilities.dicountSetUp(discountTypeIdValue, bookingDetail.estimatedKmCost, kmDiscountValue, txtETCostDicount, txtETCostDicountWithTotal);
 
-            double totalDicount = CommonUtilities.dicountCalculate(discountTypeIdValue, dicountOfterAmount, discountValue);
+            double totalDicount = CommonUtilities.dicountCalculate(discountTypeIdValue, dicountOfterAmount, hourlyDiscountValue);
             // Each part is capped at its own base before summing. A vehicle discount worked out as
             // 40 on a cost of 30 counts as 30. A km discount of 5 on an estimated km cost of 8
-            // counts as 5. totalDicounts is then 35, and totalds is totalEstimatedAmount - 35.
-            double totalDicounts = (((totalDicount > dicountOfterAmount) ? dicountOfterAmount : CommonUtilities.dicountCalculate(discountTypeIdValue, dicountOfterAmount, discountValue))) + ((CommonUtilities.dicountCalculate(discountTypeIdValue, bookingDetail.estimatedKmCost, estimatedKm) > bookingDetail.estimatedKmCost) ? bookingDetail.estimatedKmCost : CommonUtilities.dicountCalculate(discountTypeIdValue, bookingDetail.estimatedKmCost, Double.parseDouble(estimatedKmCost)));
-            double totalds = (totalEstimatedAmount - totalDicounts);
+            // counts as 5. totalDicounts is then 35, and discountedTotal is totalEstimatedAmount - 35.
+            double totalDicounts = (((totalDicount > dicountOfterAmount) ? dicountOfterAmount : CommonUtilities.dicountCalculate(discountTypeIdValue, dicountOfterAmount, hourlyDiscountValue))) + ((CommonUtilities.dicountCalculate(discountTypeIdValue, bookingDetail.estimatedKmCost, kmDiscountValue) > bookingDetail.estimatedKmCost) ? bookingDetail.estimatedKmCost : CommonUtilities.dicountCalculate(discountTypeIdValue, bookingDetail.estimatedKmCost, Double.parseDouble(kmDiscount)));
+            double discountedTotal = (totalEstimatedAmount - totalDicounts);
 
             // Full discount (type "1", both values 100): the transaction charge is taken off both
             // the discounted total and the struck-through total.
-            if (discountTypeIdValue.equals("1") && estimatedKm == 100 && discountValue == 100) {
-                totalds = totalds - (double) Float.parseFloat(bookingDetail.transaction_charge);
-                txtEstimatedTotalValue.setText("\u20ac" + String.format(Locale.ENGLISH, "%.2f", totalEstimatedAmount - (double) Float.parseFloat(bookingDetail.transaction_charge)));
+            if (discountTypeIdValue.equals("1") && kmDiscountValue == 100 && hourlyDiscountValue == 100) {
+                discountedTotal = discountedTotal - Float.parseFloat(bookingDetail.transaction_charge);
+                txtEstimatedTotalValue.setText("\u20ac" + String.format(Locale.ENGLISH, "%.2f", totalEstimatedAmount - Float.parseFloat(bookingDetail.transaction_charge)));
             }
             // ".00" is dropped, so whole amounts read "-€12" while "-€12.50" keeps its decimals.
             txtTotalDicount.setText("-\u20ac" + String.format(Locale.ENGLISH, "%.2f", totalDicounts).replace(".00", ""));
-            txtTotalDicountWithTotal.setText("\u20ac" + String.format(Locale.ENGLISH, "%.2f", totalds));
+            txtTotalDicountWithTotal.setText("\u20ac" + String.format(Locale.ENGLISH, "%.2f", discountedTotal));
 
             txtEstimatedKmCostValue.setTextColor(act.getResources().getColor(R.color.color_717071));
             txtEstimatedTotalValue.setTextColor(act.getResources().getColor(R.color.color_717071));
@@ -1574,7 +1574,7 @@ public class make_booking_3 extends AppCompatActivity implements OnMapReadyCallb
 
             // No km cost or no km discount: hides the km discount row and restores the style of
             // the km value.
-            if (bookingDetail.estimatedKmCost <= 0 || estimatedKm <= 0) {
+            if (bookingDetail.estimatedKmCost <= 0 || kmDiscountValue <= 0) {
                 layoutKMCostDicount.setVisibility(View.GONE);
                 if ((txtEstimatedKmCostValue.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) > 0) {
                     txtEstimatedKmCostValue.setPaintFlags(txtEstimatedKmCostValue.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
