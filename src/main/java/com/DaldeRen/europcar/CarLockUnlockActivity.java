@@ -544,7 +544,7 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
             // receiver.
             if (!isBroadcastRegistered) {
                 isBroadcastRegistered = true;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(mGattUpdateReceiver, BLEConstants.makeGattUpdateIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(mGattUpdateReceiver, BLEConstants.makeGattUpdateIntentFilter());
@@ -652,9 +652,9 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
             final String action = intent.getAction();
             byte[] data = null;
 
-            if ("com.invers.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
+            if (BLEConstants.ACTION_GATT_CONNECTED.equals(action)) {
                 listOfActions = "Bluetooth Connected";
-            } else if ("com.invers.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
+            } else if (BLEConstants.ACTION_GATT_DISCONNECTED.equals(action)) {
                 listOfActions = "Bluetooth Disconnected";
                 // Disconnects matter only while Bluetooth commands are still expected. After the
                 // trip call has been made, or after a reported error, they are ignored.
@@ -680,24 +680,24 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                         }
                     }
                 }
-            } else if ("com.invers.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            } else if (BLEConstants.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 listOfActions = "Service Discovered";
                 if (mBluetoothLeService != null) {
                     mBluetoothLeService.initializeIndications();
                 }
-            } else if ("com.invers.example.bluetooth.le.ACTION_INDICATIONS_INITIALIZED".equals(action)) {
+            } else if (BLEConstants.ACTION_INDICATIONS_INITIALIZED.equals(action)) {
                 listOfActions = "Indication Initialized, Starting Authentication";
                 if (mBluetoothLeService != null) {
                     mBluetoothLeService.startAuthentication(deviceToken);
                 }
-            } else if ("com.invers.example.bluetooth.le.ACTION_INIT_READY".equals(action)) {
+            } else if (BLEConstants.ACTION_INIT_READY.equals(action)) {
                 listOfActions = "Initialization Ready";
 
                 dialog.dismiss();
                 imgBluetooth.setVisibility(View.VISIBLE);
                 lblConnected.setVisibility(View.VISIBLE);
-            } else if ("com.invers.example.bluetooth.le.ACTION_GPS_1".equals(action)) {
-                data = intent.getByteArrayExtra("com.invers.example.bluetooth.le.EXTRA_DATA");
+            } else if (BLEConstants.ACTION_GPS_1.equals(action)) {
+                data = intent.getByteArrayExtra(BLEConstants.EXTRA_DATA);
 
                 // Location arrives as two little-endian floats: latitude in bytes 0 to 3 and
                 // longitude in bytes 4 to 7. A payload under 8 bytes keeps the previous values.
@@ -708,8 +708,8 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                 }
                 CommonUtilities.writeLogs(mActivity, "================= ::Eu:: : ACTION_GPS_1=================\n data: " + Arrays.toString(data) + "\n latitude: " + latitude + "\n longitude: " + longitude);
 
-            } else if ("com.invers.example.bluetooth.le.ACTION_DRIVING_INFORMATION_1".equals(action)) {
-                data = intent.getByteArrayExtra("com.invers.example.bluetooth.le.EXTRA_DATA");
+            } else if (BLEConstants.ACTION_DRIVING_INFORMATION_1.equals(action)) {
+                data = intent.getByteArrayExtra(BLEConstants.EXTRA_DATA);
 
                 // fuel_level is a little-endian short at bytes 0 and 1, and mileage a
                 // little-endian int at bytes 6 to 9. Bytes 2 to 5 are not read. For example, bytes
@@ -723,8 +723,8 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
 
                 CommonUtilities.writeLogs(mActivity, "================= ::Eu:: : ACTION_DRIVING_INFORMATION_1=================\n data: " + Arrays.toString(data) + "\n mileage: " + mileage + "\n fuel_level: " + fuel_level);
 
-            } else if ("com.invers.example.bluetooth.le.ACTION_STATUS_1_AVAILABLE".equals(action)) {
-                data = intent.getByteArrayExtra("com.invers.example.bluetooth.le.EXTRA_DATA");
+            } else if (BLEConstants.ACTION_STATUS_1_AVAILABLE.equals(action)) {
+                data = intent.getByteArrayExtra(BLEConstants.EXTRA_DATA);
                 gotFromNetwork = gps.isNetworkProvider();
                 // The payload needs at least three bytes. Byte 1 gives the central-lock state and
                 // byte 2 the immobilizer state, each as two upper-case hex digits: a byte of 2
@@ -842,11 +842,11 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                     }
                 }
 
-            } else if ("com.invers.example.bluetooth.le.ACTION_DEBUG_AVAILABLE".equals(action)) {
+            } else if (BLEConstants.ACTION_DEBUG_AVAILABLE.equals(action)) {
                 // The progress dialog is closed on every debug report, even when Bluetooth
                 // callbacks are no longer handled.
                 dialog.dismiss();
-                data = intent.getByteArrayExtra("com.invers.example.bluetooth.le.EXTRA_DATA");
+                data = intent.getByteArrayExtra(BLEConstants.EXTRA_DATA);
                 String txt = Tools.interpretError(data);
                 if (shouldRespondToBleCallbacks) {
                     // A non-null text from Tools.interpretError stops all further Bluetooth
@@ -867,11 +867,11 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                         listOfActions = "Error text:: null";
                     }
                 }
-            } else if ("com.invers.example.bluetooth.le.ACTION_CARD_MONITORING".equals(action)) {
+            } else if (BLEConstants.ACTION_CARD_MONITORING.equals(action)) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                data = intent.getByteArrayExtra("com.invers.example.bluetooth.le.EXTRA_DATA");
+                data = intent.getByteArrayExtra(BLEConstants.EXTRA_DATA);
                 // keyStatus is the first payload byte as two hex digits. An empty or missing
                 // payload keeps the value from an earlier report.
                 if (data != null && data.length > 0) {
@@ -1882,9 +1882,8 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
     }
 
     /**
-     * Location services must be switched on as well as permitted. which == -1 is
-     * DialogInterface.BUTTON_POSITIVE and opens location settings. Any other button just shows the
-     * Retry state.
+     * Location services must be switched on as well as permitted. DialogInterface.BUTTON_POSITIVE
+     * opens location settings. Any other button just shows the Retry state.
      */
     private void tryStartScan() {
         if (!isFinishing()) {
@@ -1895,8 +1894,8 @@ public class CarLockUnlockActivity extends AppCompatActivity implements View.OnT
                 startScan();
             } else {
                 if (!isFinishing()) {
-                    CommonUtilities.alertDialog(this, getResources().getString(R.string.msg_turn_on_location), "ok", null, (DialogInterface.OnClickListener) (dialog, which) -> {
-                        if (which == -1) {
+                    CommonUtilities.alertDialog(this, getResources().getString(R.string.msg_turn_on_location), "ok", null, (dialog, which) -> {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             if (!isFinishing()) {
                                 startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), LOCATION_REQUEST_CODE);
                             }

@@ -451,12 +451,12 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
     private void setCountDownTimer(long millisInFuture) {
         // "Now" is the server's current_datetime, not the device clock, so a wrong phone clock
         // does not skew the countdown.
-        Calendar twoHourAgo = Calendar.getInstance();
-        twoHourAgo.setTime(CommonUtilities.getDateFromString(bookingDetail.getResponse().getBooking_info().
+        Calendar serverNow = Calendar.getInstance();
+        serverNow.setTime(CommonUtilities.getDateFromString(bookingDetail.getResponse().getBooking_info().
                 getBooking_info().getCurrent_datetime(), "yyyy-MM-dd HH:mm:ss"));
         // Time left until return. For example, return at 18:00 with the server at 16:30 gives
         // 5,400,000 ms, shown as 00 days, 01 hours, 30 min.
-        timeInterval = (millisInFuture) - twoHourAgo.getTimeInMillis();
+        timeInterval = (millisInFuture) - serverNow.getTimeInMillis();
 
         // A return time already reached or passed shows 00/00/00, and no timer is started.
         if (timeInterval <= 0) {
@@ -474,19 +474,17 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
         timerCar = new CountDownTimer(timeInterval, DateUtils.MINUTE_IN_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Reduces to millisUntilFinished.
-                long diff = timeInterval - (timeInterval - millisUntilFinished);
+                long diff = millisUntilFinished;
                 try {
                     // Splits the remaining time into days, hours and minutes, with minute
                     // precision. For example, 90,061,000 ms gives 1 day (86,400,000), 1 hour
                     // (3,600,000) and 1 minute (60,000), with 1,000 ms dropped. That displays as
                     // 01 / 01 / 01.
-                    int diffDays = (int) (diff / (24 * 60 * 60 * 1000));
-                    long remaining = diff % (24 * 60 * 60 * 1000);
-                    int diffhours = (int) (remaining / (60 * 60 * 1000));
-                    remaining = remaining % (60 * 60 * 1000);
-                    int diffMinutes = (int) (remaining / (60 * 1000));
-                    remaining = remaining % (60 * 1000);
+                    int diffDays = (int) (diff / DateUtils.DAY_IN_MILLIS);
+                    long remaining = diff % DateUtils.DAY_IN_MILLIS;
+                    int diffhours = (int) (remaining / DateUtils.HOUR_IN_MILLIS);
+                    remaining = remaining % DateUtils.HOUR_IN_MILLIS;
+                    int diffMinutes = (int) (remaining / DateUtils.MINUTE_IN_MILLIS);
 
                     txtDays.setText(String.format(Locale.getDefault(), "%02d", diffDays));
                     txtHours.setText(String.format(Locale.getDefault(), "%02d", diffhours));
@@ -667,13 +665,13 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                     if (act != null && !act.isFinishing() && dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    String s = newStatus.getErrorMessage();
-                    if (s == null || s.isEmpty()) {
-                        s = "No details";
+                    String message = newStatus.getErrorMessage();
+                    if (message == null || message.isEmpty()) {
+                        message = "No details";
                     }
 
-                    CommonUtilities.writeLogs(act, "::Eu:: updateVehicleStatus connStatus isError()>> " + newStatus.getConnectionStatus().name() + " : " + s);
-                    Log.e("updateVehicleStatus", "newStatus isError()>> " + newStatus.getConnectionStatus().name() + " : " + s);
+                    CommonUtilities.writeLogs(act, "::Eu:: updateVehicleStatus connStatus isError()>> " + newStatus.getConnectionStatus().name() + " : " + message);
+                    Log.e("updateVehicleStatus", "newStatus isError()>> " + newStatus.getConnectionStatus().name() + " : " + message);
 
                     // Passing false cancels the connection and switches the scan card to the "no
                     // device found" state with the retry button.
@@ -889,8 +887,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
         Type keyringType = new TypeToken<TacsKeyring>() {
         }.getType();
         try {
-            TacsKeyring mockKeyring = gson.fromJson(mockKeyringString, keyringType);
-            return mockKeyring;
+            return gson.fromJson(mockKeyringString, keyringType);
         } catch (Exception e) {
             CommonUtilities.writeLogs(act, "::Eu:: getMockedKeyring Error Exception>>> " + e.getMessage());
             Log.e("getMockedKeyring", e.getMessage());
@@ -1123,15 +1120,15 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
 
     private void retry() {
         CommonUtilities.writeLogs(act, "::Eu:: ----------------CarRentalInProgressFragment :: retry()---------------");
-        int permissionCheck;
+        int scanPermission;
         // From Android 12 (API 31) scanning and connecting need the runtime BLUETOOTH_SCAN and
         // BLUETOOTH_CONNECT permissions. Older versions only need the location check in
         // scanLeDevice.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            permissionCheck = ContextCompat.checkSelfPermission(act, Manifest.permission.BLUETOOTH_SCAN);
-            int permissionCheck2 = ContextCompat.checkSelfPermission(act, Manifest.permission.BLUETOOTH_CONNECT);
+            scanPermission = ContextCompat.checkSelfPermission(act, Manifest.permission.BLUETOOTH_SCAN);
+            int connectPermission = ContextCompat.checkSelfPermission(act, Manifest.permission.BLUETOOTH_CONNECT);
 
-            if (permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
+            if (scanPermission == PackageManager.PERMISSION_GRANTED && connectPermission == PackageManager.PERMISSION_GRANTED) {
                 // A disabled adapter triggers the system enable prompt, and no scan starts here.
                 // mBluetoothAdapter must already be set by initScanningView.
                 if (!mBluetoothAdapter.isEnabled()) {
@@ -1193,19 +1190,19 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
      * true starts a connection attempt after a location-permission check; false cancels any
      * connection and closes the progress dialog.
      */
-    private void scanLeDevice(final boolean isRetry) {
+    private void scanLeDevice(final boolean enable) {
         if (act != null && !act.isFinishing()) {
-            CommonUtilities.writeLogs(act, "::Eu:: CarRentalInProgressFragment :: scanLeDevice() :: enable()>>> " + isRetry);
+            CommonUtilities.writeLogs(act, "::Eu:: CarRentalInProgressFragment :: scanLeDevice() :: enable()>>> " + enable);
             // The scan card is updated before the permission check, so it shows "connecting" even
             // while the permission prompt is open.
-            setVisibility(isRetry);
-            if (isRetry) {
-                int permissionCheck = ContextCompat.checkSelfPermission(act,
+            setVisibility(enable);
+            if (enable) {
+                int finePermission = ContextCompat.checkSelfPermission(act,
                         Manifest.permission.ACCESS_FINE_LOCATION);
-                int permissionCheck2 = ContextCompat.checkSelfPermission(act,
+                int coarsePermission = ContextCompat.checkSelfPermission(act,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
 
-                if (permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
+                if (finePermission == PackageManager.PERMISSION_GRANTED && coarsePermission == PackageManager.PERMISSION_GRANTED) {
                     tryStartScan();
                 } else {
                     if (act == null || act.isFinishing()) {
@@ -1231,9 +1228,9 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
      * true shows the connecting text and spinner; false shows "no device found" and the retry
      * button.
      */
-    private void setVisibility(boolean isRetry) {
+    private void setVisibility(boolean scanning) {
         cardScan.setVisibility(View.VISIBLE);
-        if (isRetry) {
+        if (scanning) {
             txtStatus.setText(act.getResources().getString(R.string.connecting_to_your_gocar_via_bluetooth));
             btnRetry.setVisibility(View.GONE);
             progressScanning.setVisibility(View.VISIBLE);
@@ -1412,7 +1409,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
 
         @Override
         protected String doInBackground(String... arg0) {
-            ServerAccess jParser = new ServerAccess();
+            ServerAccess serverAccess = new ServerAccess();
             // keys and values are matched by position; both arrays must keep the same order and
             // length (nine entries).
             String[] key = {"customer_id", "booking_id", "latitude", "longitude", "invers_call_no", "network_type", "car_id", "status", "is_bluetooth_car"};
@@ -1421,7 +1418,7 @@ public class CarRentalInProgressFragment extends Fragment implements View.OnClic
                     String.valueOf(gps.getLatitude()), String.valueOf(gps.getLongitude()),
                     "" + liberkeeCarLockUnlockNumber, networkType,
                     liberkee_car_id, status, is_bluetooth_car};
-            liberkeeLockUnlock = jParser.liberkeeCarLockUnlock(act, key,
+            liberkeeLockUnlock = serverAccess.liberkeeCarLockUnlock(act, key,
                     value, "lock_unlock_car");
             // Only status "Success" counts. A null response object yields "false".
             if (liberkeeLockUnlock != null && liberkeeLockUnlock.response.status.equals("Success")) {

@@ -171,21 +171,21 @@ public class ChecklistActivity extends AppCompatActivity {
         ServerCall.getResponse(mActivity, CommonUtilities.key_eu_general_data, mHashMap, true, new ServerCall.VolleyCallback() {
             @Override
             public void onSuccess(String response) {
-                EuGeneralData mUserRegister = new Gson().fromJson(response, EuGeneralData.class);
+                EuGeneralData generalData = new Gson().fromJson(response, EuGeneralData.class);
                 // The button appears for any parsed response, including a failure status. It stays
                 // hidden when onError is called.
                 btnSubmit.setVisibility(View.VISIBLE);
-                if (mUserRegister != null && "Success".equals(mUserRegister.getResponse().getStatus())) {
+                if (generalData != null && "Success".equals(generalData.getResponse().getStatus())) {
                     // Clearing first keeps a repeated call from adding the items twice.
                     mList.clear();
                     if (!checkKeylessLiberkee){
-                        mList.addAll(mUserRegister.getResponse().getEu_general_data().getLock_car_chklist());
+                        mList.addAll(generalData.getResponse().getEu_general_data().getLock_car_chklist());
                     }else {
                         // For keyless cars, items containing "key" are dropped. The match is
                         // case-sensitive, so "Return the key" is removed but "Key handover" stays.
-                        for (int i = 0; i<mUserRegister.getResponse().getEu_general_data().getLock_car_chklist().size();i++){
-                            if (!mUserRegister.getResponse().getEu_general_data().getLock_car_chklist().get(i).contains("key")){
-                                mList.add(mUserRegister.getResponse().getEu_general_data().getLock_car_chklist().get(i));
+                        for (int i = 0; i<generalData.getResponse().getEu_general_data().getLock_car_chklist().size();i++){
+                            if (!generalData.getResponse().getEu_general_data().getLock_car_chklist().get(i).contains("key")){
+                                mList.add(generalData.getResponse().getEu_general_data().getLock_car_chklist().get(i));
                             }
                         }
                     }
@@ -194,8 +194,8 @@ public class ChecklistActivity extends AppCompatActivity {
                 } else {
                     // The server message is shown when the response parsed, and a generic message
                     // otherwise. The isFinishing checks keep dialogs off a closing activity.
-                    if (mUserRegister != null && !mActivity.isFinishing())
-                        CommonUtilities.alertdialog(mActivity, mUserRegister.getResponse().getMsg());
+                    if (generalData != null && !mActivity.isFinishing())
+                        CommonUtilities.alertdialog(mActivity, generalData.getResponse().getMsg());
                     else if (!mActivity.isFinishing())
                         CommonUtilities.conncetionAlert(mActivity, getString(R.string.val_something));
                 }

@@ -355,12 +355,12 @@ public class EuSignup extends AppCompatActivity {
                             setResult(RESULT_OK);
                         } else {
                             CommonUtilities.isReload = "1";
-                            Intent paymentIntent = new Intent(mActivity, Dashboard_Activity.class);
-                            paymentIntent.putExtra("open_eu", true);
+                            Intent dashboardIntent = new Intent(mActivity, Dashboard_Activity.class);
+                            dashboardIntent.putExtra("open_eu", true);
                             // Clearing the task removes this screen and everything under it, so
                             // back cannot return to the signup flow.
-                            paymentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(paymentIntent);
+                            dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(dashboardIntent);
                         }
                         // Reached on both paths, so the activity always closes once the login is
                         // stored.
@@ -389,7 +389,7 @@ public class EuSignup extends AppCompatActivity {
     /**
      * Cycles 1, 2, 3, then back to 1, selecting ".", ".." or "...".
      */
-    int i = 1;
+    int dotCount = 1;
 
     private void showCompletedDialog() {
         android.app.Dialog dialog = new android.app.Dialog(mActivity);
@@ -426,11 +426,11 @@ public class EuSignup extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String text = i == 1 ? "." : (i == 2) ? ".." : "...";
+                    String text = dotCount == 1 ? "." : (dotCount == 2) ? ".." : "...";
                     setText(text);
-                    i++;
-                    if (i == 4)
-                        i = 1;
+                    dotCount++;
+                    if (dotCount == 4)
+                        dotCount = 1;
                 }
             }
         };

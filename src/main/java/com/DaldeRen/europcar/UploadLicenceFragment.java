@@ -396,7 +396,7 @@ public class UploadLicenceFragment extends Fragment implements View.OnClickListe
     }
 
     // Keeps the list ordered by image id
-    private void addItemWithId(LicenceImage item, int pos) {
+    private void addItemWithId(LicenceImage item, int id) {
         if (CollectionUtils.isEmpty(mImages)) {
             mImages.add(item);
             licenceImageAdapter.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class UploadLicenceFragment extends Fragment implements View.OnClickListe
                 // The strict comparison places a new item after existing items with the same id,
                 // so IDP pages stay in pick order. For example, ids [1,3] plus 2 give [1,2,3], and
                 // [4,4] plus 4 give [4,4,4].
-                if (pos < image.getId()) {
+                if (id < image.getId()) {
                     mImages.add(mImages.indexOf(image), item);
                     licenceImageAdapter.notifyDataSetChanged();
                     return;
@@ -420,12 +420,12 @@ public class UploadLicenceFragment extends Fragment implements View.OnClickListe
      * Removes every entry with this id. It does not notify the adapter; callers follow it with
      * addItemWithId, which calls notifyDataSetChanged.
      */
-    private void removeItemWIthId(int pos) {
+    private void removeItemWIthId(int id) {
         try {
 
             for (Iterator<LicenceImage> iterator = mImages.iterator(); iterator.hasNext(); ) {
                 LicenceImage image = iterator.next();
-                if (image.getId() == pos) {
+                if (image.getId() == id) {
                     iterator.remove();
                 }
             }

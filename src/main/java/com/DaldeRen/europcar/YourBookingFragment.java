@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -396,19 +397,18 @@ public class YourBookingFragment extends Fragment {
             }
             // Ticks every 60 s. CountDownTimer also calls onTick right after start, so the fields
             // fill in at once instead of after the first minute.
-            timer = new CountDownTimer(timeInterval, 60 * 1000) {
+            timer = new CountDownTimer(timeInterval, DateUtils.MINUTE_IN_MILLIS) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // This expression reduces to millisUntilFinished, so the value shown is the
-                    // time left on the timer itself.
-                    long leftTimeInMilliseconds = timeInterval - (timeInterval - millisUntilFinished);
+                    // The value shown is the time left on the timer itself.
+                    long leftTimeInMilliseconds = millisUntilFinished;
                     try {
                         // Worked example: 90,061,000 ms left gives 1 day (86,400,000 ms), then
                         // 3,661,000 ms gives 1 hour, then 61,000 ms gives 1 minute, shown as "01",
                         // "01", "01". Partial minutes are dropped, not rounded.
-                        int days = (int) (leftTimeInMilliseconds / (1000 * 60 * 60 * 24));
-                        int hours = (int) ((leftTimeInMilliseconds % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
-                        int minutes = (int) (((leftTimeInMilliseconds % (1000 * 60 * 60 * 24)) % (1000 * 60 * 60)) / (1000 * 60));
+                        int days = (int) (leftTimeInMilliseconds / DateUtils.DAY_IN_MILLIS);
+                        int hours = (int) ((leftTimeInMilliseconds % DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS);
+                        int minutes = (int) (((leftTimeInMilliseconds % DateUtils.DAY_IN_MILLIS) % DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS);
 
                         txtDays.setText(String.format(Locale.getDefault(), "%02d", days));
                         txtHours.setText(String.format(Locale.getDefault(), "%02d", hours));

@@ -183,19 +183,19 @@ public class ScanningFragment extends Fragment {
             } else {
                 // Trip details are used only when the locate-my-car preference has no car_info.
                 // They supply the QNR if it is still empty, plus the display fields.
-                CurrentTrip model1 = new Gson().fromJson(CommonUtilities.getPreference(act, "trip_details"), CurrentTrip.class);
+                CurrentTrip tripDetails = new Gson().fromJson(CommonUtilities.getPreference(act, "trip_details"), CurrentTrip.class);
                 if(TextUtils.isEmpty(deviceQnr)) {
-                    if (model1 != null && model1.response != null && model1.response.booking_start_info != null)
-                        deviceQnr = model1.response.booking_start_info.device_qnr;
+                    if (tripDetails != null && tripDetails.response != null && tripDetails.response.booking_start_info != null)
+                        deviceQnr = tripDetails.response.booking_start_info.device_qnr;
                 }
 
                 // Only the first booking_info entry is shown. CollectionUtils.isEmpty also treats
                 // a null list as empty.
-                if (model1 != null && model1.response != null && model1.response.booking_start_info != null && model1.response.booking_start_info.booking_info != null && !CollectionUtils.isEmpty(model1.response.booking_start_info.booking_info)) {
-                    txtCarName.setText(model1.response.booking_start_info.booking_info.get(0).model);
-                    txtCarNumber.setText(model1.response.booking_start_info.booking_info.get(0).registration_number);
-                    txtCarType.setText(model1.response.booking_start_info.booking_info.get(0).car_type);
-                    Picasso.get().load("https://services.carshare.example/uploads/cartype/" + model1.response.booking_start_info.booking_info.get(0).car_image).into(ivCarImage);
+                if (tripDetails != null && tripDetails.response != null && tripDetails.response.booking_start_info != null && tripDetails.response.booking_start_info.booking_info != null && !CollectionUtils.isEmpty(tripDetails.response.booking_start_info.booking_info)) {
+                    txtCarName.setText(tripDetails.response.booking_start_info.booking_info.get(0).model);
+                    txtCarNumber.setText(tripDetails.response.booking_start_info.booking_info.get(0).registration_number);
+                    txtCarType.setText(tripDetails.response.booking_start_info.booking_info.get(0).car_type);
+                    Picasso.get().load("https://services.carshare.example/uploads/cartype/" + tripDetails.response.booking_start_info.booking_info.get(0).car_image).into(ivCarImage);
                 }
             }
         } else if (type == 1) {
@@ -603,14 +603,14 @@ public class ScanningFragment extends Fragment {
     }
 
     /**
-     * This returns to the fragment tagged "5" if it still exists, and does nothing otherwise.
+     * This returns to CurrentJourneyFragment (tag "5") if it still exists, and does nothing otherwise.
      * commitAllowingStateLoss avoids an exception when the activity state has already been saved.
      */
     private void setOnClickImgCloseScanning() {
         try {
             if (act != null && !act.isFinishing()) {
                 CommonUtilities.writeLogs(getActivity(), "=================ScanningFragment : ================= setOnClickImgCloseScanning() ");
-                Fragment mFragment = act.getSupportFragmentManager().findFragmentByTag("5");
+                Fragment mFragment = act.getSupportFragmentManager().findFragmentByTag(CurrentJourneyFragment.TAG);
                 if (mFragment != null) {
                     act.getSupportFragmentManager()
                             .beginTransaction()

@@ -128,20 +128,20 @@ public class UploadImages extends IntentService {
 
             if (imagePath.size() > 0) {
                 try {
-                    ArrayList<BasicNameValuePair> hasmap = new ArrayList<>();
-                    hasmap.add(new BasicNameValuePair("device_type", "2"));
-                    hasmap.add(new BasicNameValuePair("udid", CommonUtilities.getSecurity_Preference(UploadImages.this, "udid")));
-                    hasmap.add(new BasicNameValuePair("security_token", CommonUtilities.getSecurity_Preference(UploadImages.this, "security_token")));
-                    hasmap.add(new BasicNameValuePair("booking_id", CommonUtilities.getPreference(UploadImages.this, "booking_id")));
-                    hasmap.add(new BasicNameValuePair("customer_id", CommonUtilities.getPreference(UploadImages.this, "customer_id")));
-                    hasmap.add(new BasicNameValuePair("cleanliness_level", cleanliness));
+                    ArrayList<BasicNameValuePair> params = new ArrayList<>();
+                    params.add(new BasicNameValuePair("device_type", "2"));
+                    params.add(new BasicNameValuePair("udid", CommonUtilities.getSecurity_Preference(UploadImages.this, "udid")));
+                    params.add(new BasicNameValuePair("security_token", CommonUtilities.getSecurity_Preference(UploadImages.this, "security_token")));
+                    params.add(new BasicNameValuePair("booking_id", CommonUtilities.getPreference(UploadImages.this, "booking_id")));
+                    params.add(new BasicNameValuePair("customer_id", CommonUtilities.getPreference(UploadImages.this, "customer_id")));
+                    params.add(new BasicNameValuePair("cleanliness_level", cleanliness));
                     // number starts at 1 and grows only after a success. It is an instance field,
                     // so it keeps counting across intents handled by the same service instance.
-                    hasmap.add(new BasicNameValuePair("image_no", String.valueOf(number)));
-                    hasmap.add(new BasicNameValuePair("damage_description", description));
-                    hasmap.add(new BasicNameValuePair("is_skip", "0"));
+                    params.add(new BasicNameValuePair("image_no", String.valueOf(number)));
+                    params.add(new BasicNameValuePair("damage_description", description));
+                    params.add(new BasicNameValuePair("is_skip", "0"));
                     if (!TextUtils.isEmpty(selectedOptions))
-                        hasmap.add(new BasicNameValuePair("cleanliness_answer", selectedOptions));
+                        params.add(new BasicNameValuePair("cleanliness_answer", selectedOptions));
 
                     Bitmap bitmap = BitmapFactory
                             .decodeFile(imagePath.get(0));
@@ -166,9 +166,9 @@ public class UploadImages extends IntentService {
                         // NO_WRAP keeps line breaks out of the encoded form value.
                         String image_str = Base64.encodeToString(byte_arr,
                                 Base64.NO_WRAP);
-                        hasmap.add(new BasicNameValuePair("damage_photo", image_str));
+                        params.add(new BasicNameValuePair("damage_photo", image_str));
 
-                        ResponseModel model = new ServerAccess().UploadCheckList(UploadImages.this, hasmap);
+                        ResponseModel model = new ServerAccess().UploadCheckList(UploadImages.this, params);
 
                         // A non-null model is assumed to carry a non-null response and status.
                         if (model != null && model.response.status.equals("Success")) {
