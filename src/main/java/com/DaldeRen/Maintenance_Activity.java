@@ -15,7 +15,6 @@ import com.DaldeRen.config.CommonUtilities;
 import com.DaldeRen.model.Dialog;
 import com.DaldeRen.model.LoginRespose;
 import com.DaldeRen.model.TokenInfoModel;
-import com.DaldeRen.serverAccess.ServerAccess;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -83,7 +82,7 @@ public class Maintenance_Activity extends AppCompatActivity {
      */
     public void onTryAgain(View view) {
         if (CommonUtilities.isConnectingToInternet(this)) {
-            new ResponseModel().execute();
+            new GenerateTokenTask().execute();
         } else {
             CommonUtilities.ShowToast(this, getString(R.string.val_internet));
         }
@@ -102,23 +101,19 @@ public class Maintenance_Activity extends AppCompatActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String security_token = Base64.encodeToString(data, Base64.NO_WRAP);
-
-        return security_token;
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     /**
      * Runs GenerateToken off the main thread. The result is the string "true" or "false", not a
      * boolean.
      */
-    private class ResponseModel extends AsyncTask<String, Void, String> {
+    private class GenerateTokenTask extends AsyncTask<String, Void, String> {
 
         TokenInfoModel model;
 
         @Override
         protected String doInBackground(String... params) {
-            new ServerAccess();
-
             // Kept in a field so onPostExecute can read the server's error code and message.
             model = GenerateToken(Maintenance_Activity.this, random_function(), getip.NetwordDetect());
 
@@ -316,7 +311,7 @@ public class Maintenance_Activity extends AppCompatActivity {
 
         super.onResume();
         if (CommonUtilities.isConnectingToInternet(this)) {
-            new ResponseModel().execute();
+            new GenerateTokenTask().execute();
         } else {
             CommonUtilities.ShowToast(this, getString(R.string.val_internet));
         }
@@ -334,7 +329,6 @@ public class Maintenance_Activity extends AppCompatActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String random_token = Base64.encodeToString(data, Base64.NO_WRAP);
-        return random_token;
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 }

@@ -5,8 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -43,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Gson gson = new Gson();
     LoginRespose loginRespose;
     /**
-     * These fields carry the latest payload from onMessageReceived into sendBroadCast and
+     * These fields carry the latest payload from onMessageReceived into openNotificationAlert and
      * sendNotification. Every data push overwrites them, except n_h_id and screen_name.
      */
     String notifType = "", customer_id = "", notifBooking_id = "", report_submitted = "", message_id = "", notifMsg = "",
@@ -153,13 +151,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 loginRespose.getResponse().getUser_info().report_submitted = Integer.parseInt(report_submitted);
                             }
                             CommonUtilities.setPreference(MyFirebaseMessagingService.this, "customer_detail", gson.toJson(loginRespose));
-                            sendBroadCast();
+                            openNotificationAlert();
                         } else if (notifType.equals("7")) {
                             CommonUtilities.RemovePreference(MyFirebaseMessagingService.this, CommonUtilities.key_transaction_id);
                             LoginRespose loginRespose = gson.fromJson(CommonUtilities.getPreference(MyFirebaseMessagingService.this, "customer_detail"), LoginRespose.class);
                             loginRespose.getResponse().getUser_info().current_trip = "0";
                             CommonUtilities.setPreference(MyFirebaseMessagingService.this, "customer_detail", gson.toJson(loginRespose));
-                            sendBroadCast();
+                            openNotificationAlert();
                         } else if (notifType.equals("8")) {
 
                             sendNotification();
@@ -167,9 +165,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             EventBus.getDefault().post(new AuthorizedDriversEvent(true, customer_id));
                         } else if (notifType.equals("27")) {
-                            sendBroadCast();
+                            openNotificationAlert();
                         } else {
-                            sendBroadCast();
+                            openNotificationAlert();
                         }
                     }
                 } else {
@@ -188,15 +186,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Starts NotificationAlert_Activity directly, not a broadcast. NEW_TASK is needed because a
      * Service is not an activity context.
      */
-    private void sendBroadCast() {
-        Intent i;
-        i = new Intent(this, NotificationAlert_Activity.class);
-        String notifType = this.notifType;
-        String msg = this.notifMsg;
-        String booking_id = this.notifBooking_id;
-        i.putExtra("msg", msg);
+    private void openNotificationAlert() {
+        Intent i = new Intent(this, NotificationAlert_Activity.class);
+        i.putExtra("msg", notifMsg);
         i.putExtra("type", notifType);
-        i.putExtra("booking_id", booking_id);
+        i.putExtra("booking_id", notifBooking_id);
         i.putExtra("push_message_id", message_id);
         i.putExtra("display_call_center", displayCallCenter);
         i.putExtra("title", notifTitle);
@@ -220,11 +214,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification() {
         PendingIntent pendingIntent;
         Intent intent;
-        String title = notifTitle;
-        String notifType = this.notifType;
-        String msg = this.notifMsg;
-        String booking_id = this.notifBooking_id;
-        String message_id = this.message_id;
 
         if (TextUtils.isEmpty(CommonUtilities.getPreference(MyFirebaseMessagingService.this, "customer_id"))) {
 
@@ -235,7 +224,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // nextInt(100) gives 0 to 99, so the id is 1 to 100.
             notifyID = new Random().nextInt(100) + 1;
             intent = new Intent(this, NotificationDetails.class);
-            intent.putExtra("message", msg);
+            intent.putExtra("message", notifMsg);
             intent.putExtra("push_message_id", message_id);
             intent.putExtra("frompushnotify", 1);
             intent.putExtra("fromNotification", "fromNotification");
@@ -259,10 +248,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else if (!TextUtils.isEmpty(notifType) && notifType.equals("20")) {
             intent = new Intent(this, Dashboard_Activity.class);
             intent.putExtra("fromNotification", "fromNotification");
-            intent.putExtra("booking_id", booking_id);
+            intent.putExtra("booking_id", notifBooking_id);
             intent.putExtra("display_call_center", displayCallCenter);
             intent.putExtra("type", notifType);
-            intent.putExtra("msg", msg);
+            intent.putExtra("msg", notifMsg);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
@@ -277,21 +266,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             intent = new Intent(this, Dashboard_Activity.class);
             intent.putExtra("type", notifType);
-            intent.putExtra("msg", msg);
+            intent.putExtra("msg", notifMsg);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         } else if (!TextUtils.isEmpty(notifType) && notifType.equals("26")) {
             intent = new Intent(this, Dashboard_Activity.class);
             intent.putExtra("type", notifType);
-            intent.putExtra("msg", msg);
+            intent.putExtra("msg", notifMsg);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         } else if (!TextUtils.isEmpty(notifType) && notifType.equals("24")) {
             intent = new Intent(this, Dashboard_Activity.class);
             intent.putExtra("type", notifType);
-            intent.putExtra("msg", msg);
+            intent.putExtra("msg", notifMsg);
             intent.putExtra("n_h_id", n_h_id);
             intent.putExtra("screen_name", screen_name);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -300,18 +289,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             notifyID = 9999;
             intent = new Intent(this, Dashboard_Activity.class);
-            intent.putExtra("msg", msg);
+            intent.putExtra("msg", notifMsg);
             intent.putExtra("type", notifType);
-            intent.putExtra("booking_id", booking_id);
+            intent.putExtra("booking_id", notifBooking_id);
             intent.putExtra("fromNotification", "fromNotification");
 
             if (report_submitted != null && !report_submitted.equals("")) {
                 intent.putExtra("report_submitted", report_submitted);
             }
             // Marks that a different trip is in progress. For example, current_trip "120" with
-            // booking_id "118" adds the extra, and current_trip "0" does not.
+            // notifBooking_id "118" adds the extra, and current_trip "0" does not.
             if (!loginRespose.response.user_info.current_trip.equals("0")
-                    && !loginRespose.response.user_info.current_trip.equals(booking_id)) {
+                    && !loginRespose.response.user_info.current_trip.equals(notifBooking_id)) {
 
                 intent.putExtra("currentJourney", "currentJourney");
             }
@@ -327,9 +316,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
-        Bitmap mBitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);//with
-        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon_tranparent);//without white space
-
         // The builder's channel and setChannelId must both match the channel created below.
         String groupId = "10";
         String channel = "10";
@@ -337,10 +323,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, groupId)
                         .setSmallIcon(R.mipmap.app_icon_tranparent)
-                        .setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title)
-                        .setContentText(msg)
+                        .setContentTitle(TextUtils.isEmpty(notifTitle) ? getString(R.string.app_name) : notifTitle)
+                        .setContentText(notifMsg)
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(msg))
+                                .bigText(notifMsg))
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setChannelId(channel)

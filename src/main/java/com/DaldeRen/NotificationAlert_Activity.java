@@ -38,6 +38,7 @@ import com.DaldeRen.Notification.NotificationDetails;
 import com.DaldeRen.config.CommonUtilities;
 import com.DaldeRen.config.edge.EdgeToEdgeHelper;
 import com.DaldeRen.journey.CarvoloUploadImageActivity;
+import com.DaldeRen.journey.CurrentJourneyFragment;
 import com.DaldeRen.login.webview_terms;
 import com.DaldeRen.model.LoginRespose;
 import com.DaldeRen.myWallet.MyRewardsActivity;
@@ -109,12 +110,12 @@ public class NotificationAlert_Activity extends AppCompatActivity implements Vie
         loginRespose = gson.fromJson(CommonUtilities.getPreference(this, "customer_detail"), LoginRespose.class);
 
         // Only the first matching branch runs, so the fragment checks win over the dialog types.
-        // With fragment "5" visible, a type "15", "24", "25" or "26" notification shows the plain
-        // layout with Cancel hidden and no dialog.
+        // With CurrentJourneyFragment (tag "5") visible, a type "15", "24", "25" or "26"
+        // notification shows the plain layout with Cancel hidden and no dialog.
         if (type.equals("4") || type.equals("7") || type.equals("13")) {
             findViewById(R.id.buttonCancel).setVisibility(View.GONE);
 
-        } else if (fm != null && fm.findFragmentByTag("5") != null && fm.findFragmentByTag("5").isVisible()) {
+        } else if (fm != null && fm.findFragmentByTag(CurrentJourneyFragment.TAG) != null && fm.findFragmentByTag(CurrentJourneyFragment.TAG).isVisible()) {
             findViewById(R.id.buttonCancel).setVisibility(View.GONE);
 
         } else if (fm != null && fm.findFragmentByTag("6") != null && fm.findFragmentByTag("6").isVisible() && CommonUtilities.getBooleanPreference(this, CommonUtilities.isInverseRunning)) {
@@ -177,8 +178,8 @@ public class NotificationAlert_Activity extends AppCompatActivity implements Vie
         }
         // This is reset on every alert, so the flag is "true" only for the case just below.
         CommonUtilities.setPreference(mContext, "is_locate_my_car", "false");
-        // A locate-car notification while fragment "5" is shown is handled there directly
-        if (fm != null && fm.findFragmentByTag("5") != null && fm.findFragmentByTag("5").isVisible() && type.equals("19")) {
+        // A locate-car notification while CurrentJourneyFragment (tag "5") is shown is handled there directly
+        if (fm != null && fm.findFragmentByTag(CurrentJourneyFragment.TAG) != null && fm.findFragmentByTag(CurrentJourneyFragment.TAG).isVisible() && type.equals("19")) {
             CommonUtilities.setPreference(mContext, "is_locate_my_car", "true");
             finish();
         }
@@ -423,10 +424,10 @@ public class NotificationAlert_Activity extends AppCompatActivity implements Vie
             public void onClick(View view) {
                 dialog.dismiss();
                 CommonUtilities.alertDialog(mContext, getString(R.string.are_you_sure_you_want_to_cancel_this_booking), getString(R.string.yes), getString(R.string.no), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE, and only that button cancels the
-                        // booking and finishes. On any other button the original dialog is shown again.
-                        if (i == -1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        // Only DialogInterface.BUTTON_POSITIVE cancels the booking and finishes. On
+                        // any other button the original dialog is shown again.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ((Dashboard_Activity) Dashboard_Activity.context).callServiceForCancelBooking(booking_id);
                             NotificationAlert_Activity.this.finish();
                         } else {
@@ -639,7 +640,7 @@ public class NotificationAlert_Activity extends AppCompatActivity implements Vie
                     finish();
                 } else if (!currentHandledTypes.contains(type)) {
                     finish();
-                } else if (fm != null && fm.findFragmentByTag("5") != null && fm.findFragmentByTag("5").isVisible() && !type.equals("4")) {
+                } else if (fm != null && fm.findFragmentByTag(CurrentJourneyFragment.TAG) != null && fm.findFragmentByTag(CurrentJourneyFragment.TAG).isVisible() && !type.equals("4")) {
                     finish();
                 } else if (fm != null && fm.findFragmentByTag("6") != null && fm.findFragmentByTag("6").isVisible() && CommonUtilities.getBooleanPreference(this, CommonUtilities.isInverseRunning)) {
                     finish();

@@ -142,8 +142,7 @@ public class NotificationDetails extends AppCompatActivity {
             ServerAccess access = new ServerAccess();
             // This reads pushmsg when the task runs, so the value assigned just before execute()
             // is the one sent.
-            NotificationReadModel model = access.GetNotfRead(NotificationDetails.this, user_id, pushmsg);
-            this.model = model;
+            model = access.GetNotfRead(NotificationDetails.this, user_id, pushmsg);
             // Only a status of exactly "Success" counts as success, and a null model counts as
             // failure.
             if (model != null && model.response.status.equals("Success")) {

@@ -69,7 +69,7 @@ public class NotificationSwitch extends AppCompatActivity {
 
         dialog = new Dialog(act);
 
-        examplePrefs = getSharedPreferences(PREFS, 0);
+        examplePrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         editor = examplePrefs.edit();
         gson = new Gson();
 
@@ -99,11 +99,11 @@ public class NotificationSwitch extends AppCompatActivity {
                         // The switch already holds this state, so CompoundButton sees no change
                         // and does not notify the listener again.
                         switchnotification.setChecked(true);
-                        new getnotiflist().execute();
+                        new SetNotificationStatus().execute();
                     }else {
                         status = 0;
                         switchnotification.setChecked(false);
-                        new getnotiflist().execute();
+                        new SetNotificationStatus().execute();
                     }
 
                 } else {
@@ -151,7 +151,7 @@ public class NotificationSwitch extends AppCompatActivity {
         super.onStop();
     }
 
-    public class getnotiflist extends AsyncTask<String, Void, String> {
+    public class SetNotificationStatus extends AsyncTask<String, Void, String> {
         NotificationSwitchModel model;
 
         @Override

@@ -65,9 +65,9 @@ public class notification extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			String customer_id = CommonUtilities.getPreference(act, "customer_id");
-			ServerAccess gCMRegisterServerAccess = new ServerAccess();
+			ServerAccess serverAccess = new ServerAccess();
 			// Stores the result in the activity-level model field, which onPostExecute reads back.
-			model = gCMRegisterServerAccess.GetNotificationList(notification.this, customer_id, "", String.valueOf(pageCount));
+			model = serverAccess.GetNotificationList(notification.this, customer_id, "", String.valueOf(pageCount));
 			if (model != null) {
 				if (model.response.status.equals("Success"))
 					return "true";
@@ -92,17 +92,16 @@ public class notification extends AppCompatActivity {
 					if (pageCount == 1) {
 						// Page count, rounded up: a total_count of 23 with a limit of 10 gives 3.
 						// Both values must parse as numbers, or parseDouble throws.
-						double a = Math.ceil(Double.parseDouble(model.response.getTotal_count()) / Double.parseDouble(model.response.getLimit()));
-						totalCount = (int) a;
-						navDrawerItems.addAll(model.getResponse().getNotification_info());
+						totalCount = (int) Math.ceil(Double.parseDouble(model.response.getTotal_count()) / Double.parseDouble(model.response.getLimit()));
+						notifications.addAll(model.getResponse().getNotification_info());
 						// The adapter is created only on page 1. Later pages call
 						// notifyDataSetChanged on it, so page 1 must have succeeded first.
-						adapter = new Notificationlist(act, navDrawerItems);
+						adapter = new Notificationlist(act, notifications);
 						notiflist.setAdapter(adapter);
 						notiflist.setDivider(null);
 						llHeader.setVisibility(View.VISIBLE);
 					} else {
-						navDrawerItems.addAll(model.getResponse().getNotification_info());
+						notifications.addAll(model.getResponse().getNotification_info());
 						adapter.notifyDataSetChanged();
 						progressBar.setVisibility(View.GONE);
 					}
@@ -115,14 +114,14 @@ public class notification extends AppCompatActivity {
 				if (model != null) {
 					// The empty text shows only when nothing has loaded yet, so a failure on a
 					// later page keeps the rows already shown.
-					if (navDrawerItems.isEmpty()) {
+					if (notifications.isEmpty()) {
 						txt_notification.setVisibility(View.VISIBLE);
 					}
 					txt_notification.setText(model.response.msg);
 					llHeader.setVisibility(View.GONE);
 					// A failed first page empties the list and detaches the adapter.
 					if (pageCount == 1) {
-						navDrawerItems.clear();
+						notifications.clear();
 						notiflist.setAdapter(null);
 					}
 				} else {
@@ -142,7 +141,7 @@ public class notification extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			String customer_id = CommonUtilities.getPreference(act, "customer_id");
-			ServerAccess gCMRegisterServerAccess = new ServerAccess();
+			ServerAccess serverAccess = new ServerAccess();
 			if (model != null) {
 				if (model.response.status.equals("Success"))
 					return "true";
@@ -183,23 +182,23 @@ public class notification extends AppCompatActivity {
 	/*================Notification List Adapter===============*/
 	public class Notificationlist extends BaseAdapter {
 		private Context context;
-		public ArrayList<NotificationSettingModel.response.notifarray> navDrawerItems;
+		public ArrayList<NotificationSettingModel.response.notifarray> notifications;
 		ImageView separator;
 		String accountstr;
 
-		public Notificationlist(Context context, ArrayList<NotificationSettingModel.response.notifarray> navDrawerItems) {
+		public Notificationlist(Context context, ArrayList<NotificationSettingModel.response.notifarray> notifications) {
 			this.context = context;
-			this.navDrawerItems = navDrawerItems;
+			this.notifications = notifications;
 		}
 
 		@Override
 		public int getCount() {
-			return navDrawerItems.size();
+			return notifications.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return navDrawerItems.get(position);
+			return notifications.get(position);
 		}
 
 		@Override
@@ -220,13 +219,13 @@ public class notification extends AppCompatActivity {
 			TextView txtTitle = (TextView) v.findViewById(R.id.notiftxt);
 			TextView txtDate = (TextView) v.findViewById(R.id.datetxt);
 
-			txtDate.setText(navDrawerItems.get(position).getNotification_time());
-			txtTitle.setText(navDrawerItems.get(position).getTitle());
+			txtDate.setText(notifications.get(position).getNotification_time());
+			txtTitle.setText(notifications.get(position).getTitle());
 
 			// An is_readed value of "0" marks an unread row, drawn bold in purple with a purple
 			// dot. Any other value is drawn plain and black. Both branches set every attribute
 			// because recycled rows keep the previous row's styling.
-			if (navDrawerItems.get(position).getIs_readed().equals("0")) {
+			if (notifications.get(position).getIs_readed().equals("0")) {
 				CommonUtilities.setFontFamily(context, txtTitle, R.font.montserrat_bold);
 				CommonUtilities.setFontFamily(context, txtDate, R.font.montserrat_bold);
 				llTint.setBackgroundColor(ContextCompat.getColor(context, R.color.color_E6C9EF));
@@ -258,7 +257,7 @@ public class notification extends AppCompatActivity {
 	TextView txt_notification;
 	int read, totalCount;
 
-	ArrayList<NotificationSettingModel.response.notifarray> navDrawerItems = new ArrayList<>();
+	ArrayList<NotificationSettingModel.response.notifarray> notifications = new ArrayList<>();
 
 	//  ========================= OnCreate ==========================  //
 
@@ -291,14 +290,14 @@ public class notification extends AppCompatActivity {
 
 				// Only the local item is marked read, so the row restyles before the details
 				// screen opens.
-				navDrawerItems.get(position).setIs_readed("1");
+				notifications.get(position).setIs_readed("1");
 				adapter.notifyDataSetChanged();
 
 				Intent i = new Intent(notification.this, NotificationDetails.class);
-				i.putExtra("message", navDrawerItems.get(position).getMessage());
-				i.putExtra("push_message_id", navDrawerItems.get(position).getPush_message_id());
-				i.putExtra("title", navDrawerItems.get(position).getTitle());
-				i.putExtra("notification_time", navDrawerItems.get(position).getNotification_time());
+				i.putExtra("message", notifications.get(position).getMessage());
+				i.putExtra("push_message_id", notifications.get(position).getPush_message_id());
+				i.putExtra("title", notifications.get(position).getTitle());
+				i.putExtra("notification_time", notifications.get(position).getNotification_time());
 				i.putExtra("from", "list");
 				startActivity(i);
 			}
