@@ -325,9 +325,8 @@ public class LogInPhoneNumberSetupActivity extends AppCompatActivity implements 
                 if (CommonUtilities.isConnectingToInternet(LogInPhoneNumberSetupActivity.this)) {
                     CommonUtilities.hideSoftKeyboard(LogInPhoneNumberSetupActivity.this);
                     if (checkValidation()) {
-                        // The local parameter flag shadows the field, so otp_type is always 1 from
-                        // this screen, whatever flag the intent carried. "0" is passed as
-                        // resend_otp.
+                        // otp_type is always 1 from this screen, whatever flag the intent carried.
+                        // "0" is passed as resend_otp.
                         callSendOtp("0", 1);
                     }
                 } else {
@@ -492,7 +491,7 @@ public class LogInPhoneNumberSetupActivity extends AppCompatActivity implements 
     }
 
 
-    private void callSendOtp(String s, int flag) {
+    private void callSendOtp(String resendOtp, int otpType) {
         if (loginResposeAuthInfo == null || loginResposeAuthInfo.response == null
                 || loginResposeAuthInfo.response.auth_info == null) {
             CommonUtilities.showSnackbar(snackbar_action, getString(R.string.val_something));
@@ -512,8 +511,8 @@ public class LogInPhoneNumberSetupActivity extends AppCompatActivity implements 
             mParams.put("phone", "");
         }
 
-        mParams.put("otp_type", String.valueOf(flag));
-        mParams.put("resend_otp", s);
+        mParams.put("otp_type", String.valueOf(otpType));
+        mParams.put("resend_otp", resendOtp);
         mParams.put("customer_id", loginResposeAuthInfo.response.auth_info.customer_id);
 
         ServerCall.getResponse(this, "send_otp", mParams, true, new ServerCall.VolleyCallback() {
@@ -538,7 +537,7 @@ public class LogInPhoneNumberSetupActivity extends AppCompatActivity implements 
                         // The formatted phone text is passed as displayed, not the stripped form
                         // sent in the request. Request code 100 is the only one started here.
                         startActivityForResult(LoginOTPverifyActivity.getStartIntent(LogInPhoneNumberSetupActivity.this, tvCountryCode.getText().toString()
-                                , edPhone.getText().toString(), flag, false), 100);
+                                , edPhone.getText().toString(), otpType, false), 100);
 
                     } else {
 

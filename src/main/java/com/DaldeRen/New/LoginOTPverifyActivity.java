@@ -184,10 +184,10 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
             // The receiver is exported because Play services sends the SMS_RETRIEVED broadcast
             // from another app. SEND_PERMISSION limits senders to holders of that permission. From
             // API 33 the export flag is passed explicitly.
-            if (Build.VERSION.SDK_INT >= 33)
-                registerReceiver(mySMSBroadcastReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                registerReceiver(mySMSBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
             else
-                registerReceiver(mySMSBroadcastReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), SmsRetriever.SEND_PERMISSION, null);
+                registerReceiver(mySMSBroadcastReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null);
             mySMSBroadcastReceiver.init(new MySMSBroadcastReceiver.OTPReceiveListener() {
                 @Override
                 public void onOTPReceived(String otp) {
@@ -255,21 +255,21 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
 
 
         try {
-            String _phone_New = str_phone;
+            String formattedPhone = str_phone;
             // The grouping below applies only when the number has no space yet. The split is 2, 3,
             // 4 and 4 digits, with the rest after that. For example "6123456789" becomes "61 234
             // 5678 9". A 9-digit or 13-digit number ends with a trailing space because the last
             // substring is empty.
-            if (!_phone_New.contains(" "))
+            if (!formattedPhone.contains(" "))
                 if (str_phone.length() >= 13)
-                    _phone_New = str_phone.substring(0, 2) + " " + str_phone.substring(2, 5) + " " + str_phone.substring(5, 9) + " " + str_phone.substring(9, 13) + " " + str_phone.substring(13);
+                    formattedPhone = str_phone.substring(0, 2) + " " + str_phone.substring(2, 5) + " " + str_phone.substring(5, 9) + " " + str_phone.substring(9, 13) + " " + str_phone.substring(13);
                 else if (str_phone.length() >= 9)
-                    _phone_New = str_phone.substring(0, 2) + " " + str_phone.substring(2, 5) + " " + str_phone.substring(5, 9) + " " + str_phone.substring(9);
+                    formattedPhone = str_phone.substring(0, 2) + " " + str_phone.substring(2, 5) + " " + str_phone.substring(5, 9) + " " + str_phone.substring(9);
                 else if (str_phone.length() >= 5)
-                    _phone_New = str_phone.substring(0, 2) + " " + str_phone.substring(2, 5) + " " + str_phone.substring(5);
+                    formattedPhone = str_phone.substring(0, 2) + " " + str_phone.substring(2, 5) + " " + str_phone.substring(5);
                 else if (str_phone.length() >= 2)
-                    _phone_New = str_phone.substring(0, 2) + " " + str_phone.substring(2);
-            SpannableStringBuilder sbn = new SpannableStringBuilder(getString(R.string.we_have_send_a_verification_code_to_n) + str_p_code + " " + _phone_New);
+                    formattedPhone = str_phone.substring(0, 2) + " " + str_phone.substring(2);
+            SpannableStringBuilder sbn = new SpannableStringBuilder(getString(R.string.we_have_send_a_verification_code_to_n) + str_p_code + " " + formattedPhone);
 
             // the phone number after the fixed-length prefix text is shown in bold
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -459,7 +459,7 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
         });
     }
 
-    private LoginRespose model2;
+    private LoginRespose verifiedLogin;
 
     private void callVerifyOtp(String otp_code) {
         if (model == null || model.response == null || model.response.auth_info == null) {
@@ -479,13 +479,13 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                 // returned. Until a verify succeeds it stays null, and those paths check for that.
                 LoginRespose verifyResponse = new Gson().fromJson(result, LoginRespose.class);
                 if (verifyResponse != null && ("Success".equalsIgnoreCase(verifyResponse.response.status) || "SUC001".equalsIgnoreCase(verifyResponse.response.code))) {
-                    model2 = verifyResponse;
+                    verifiedLogin = verifyResponse;
                     // The security token is saved before any branch runs, so it is stored even
                     // when navigation waits on Didomi.
-                    CommonUtilities.setSecurity_Preference(LoginOTPverifyActivity.this, "security_token", model2.response.user_info.security_token);
+                    CommonUtilities.setSecurity_Preference(LoginOTPverifyActivity.this, "security_token", verifiedLogin.response.user_info.security_token);
                     // With Didomi disabled, a successful verify goes straight to navigation.
                     if (!CommonUtilities.getBooleanSecurity_Preference(LoginOTPverifyActivity.this, CommonUtilities.pref_enable_didomi))
-                        nextNavigation(model2);
+                        nextNavigation(verifiedLogin);
                     else {
                         // Only flag == 1 continues from here when Didomi is enabled. With any
                         // other flag, a successful verify stores the token and does nothing more.
@@ -497,13 +497,13 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                                 if (Didomi.getInstance().isInitialized() && Didomi.getInstance().isReady() &&
                                         TextUtils.isEmpty(CommonUtilities.getPreference(LoginOTPverifyActivity.this, CommonUtilities.pref_enabled_didomi_vendors)) &&
                                         TextUtils.isEmpty(CommonUtilities.getPreference(LoginOTPverifyActivity.this, CommonUtilities.pref_disabled_didomi_vendors)) &&
-                                        TextUtils.isEmpty(model2.response.getUser_info().getEnable_vendors_ids()) && TextUtils.isEmpty(model2.response.getUser_info().getDisable_vendors_ids())
+                                        TextUtils.isEmpty(verifiedLogin.response.getUser_info().getEnable_vendors_ids()) && TextUtils.isEmpty(verifiedLogin.response.getUser_info().getDisable_vendors_ids())
                                 ) {
                                     CommonUtilities.writeLogs(LoginOTPverifyActivity.this, "callVerifyOtp: Didomi.getInstance().reset();");
                                     Didomi.getInstance().reset();
                                     initDidomiSdk(true);
                                 } else if (Didomi.getInstance().isInitialized() && Didomi.getInstance().isReady() && (TextUtils.isEmpty(CommonUtilities.getPreference(LoginOTPverifyActivity.this, CommonUtilities.pref_enabled_didomi_vendors)) && TextUtils.isEmpty(CommonUtilities.getPreference(LoginOTPverifyActivity.this, CommonUtilities.pref_disabled_didomi_vendors))) &&
-                                        !(TextUtils.isEmpty(model2.response.getUser_info().getEnable_vendors_ids()) && TextUtils.isEmpty(model2.response.getUser_info().getDisable_vendors_ids()))
+                                        !(TextUtils.isEmpty(verifiedLogin.response.getUser_info().getEnable_vendors_ids()) && TextUtils.isEmpty(verifiedLogin.response.getUser_info().getDisable_vendors_ids()))
                                 ) {
                                     // no local consent yet: apply the vendors stored on the server to the SDK
                                     if (didomiEventListener != null)
@@ -514,18 +514,18 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                                     Set<String> itemsEnabledPurposesId = new HashSet<>();
                                     List<String> itemsEnabledVendorsId = Arrays.asList(new String[0]);
                                     List<String> itemsDisabledVendorsId = Arrays.asList(new String[0]);
-                                    if (!TextUtils.isEmpty(model2.response.getUser_info().getEnable_vendors_ids())) {
+                                    if (!TextUtils.isEmpty(verifiedLogin.response.getUser_info().getEnable_vendors_ids())) {
                                         // The ids are comma separated, so "12,34" gives ["12",
                                         // "34"]. split drops trailing empty entries, so "12,34,"
                                         // gives the same result.
-                                        itemsEnabledVendorsId = Arrays.asList(model2.response.getUser_info().getEnable_vendors_ids().split(","));
+                                        itemsEnabledVendorsId = Arrays.asList(verifiedLogin.response.getUser_info().getEnable_vendors_ids().split(","));
                                         // Required purposes are enabled only when the server lists
                                         // at least one enabled vendor. Otherwise the purpose set
                                         // stays empty.
                                         itemsEnabledPurposesId = new HashSet<>(Didomi.getInstance().getRequiredPurposeIds());
                                     }
-                                    if (!TextUtils.isEmpty(model2.response.getUser_info().getDisable_vendors_ids()))
-                                        itemsDisabledVendorsId = Arrays.asList(model2.response.getUser_info().getDisable_vendors_ids().split(","));
+                                    if (!TextUtils.isEmpty(verifiedLogin.response.getUser_info().getDisable_vendors_ids()))
+                                        itemsDisabledVendorsId = Arrays.asList(verifiedLogin.response.getUser_info().getDisable_vendors_ids().split(","));
                                     CommonUtilities.writeLogs(LoginOTPverifyActivity.this, "callVerifyOtp: itemsEnabledPurposesId: " + itemsEnabledPurposesId);
                                     CommonUtilities.writeLogs(LoginOTPverifyActivity.this, "callVerifyOtp: itemsEnabledVendorsId: " + itemsEnabledVendorsId);
                                     CommonUtilities.writeLogs(LoginOTPverifyActivity.this, "callVerifyOtp: itemsDisabledVendorsId: " + itemsDisabledVendorsId);
@@ -549,7 +549,7 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                                     String disabledId = CommonUtilities.getVendorsIdFromDidomiSdk(false, true).replace(" ", "");
                                     CommonUtilities.setPreference(LoginOTPverifyActivity.this, CommonUtilities.pref_enabled_didomi_vendors, enabledId);
                                     CommonUtilities.setPreference(LoginOTPverifyActivity.this, CommonUtilities.pref_disabled_didomi_vendors, disabledId);
-                                    if (model2 != null) sendVendorsID(enabledId, disabledId);
+                                    if (verifiedLogin != null) sendVendorsID(enabledId, disabledId);
                                 } else {
                                     CommonUtilities.writeLogs(LoginOTPverifyActivity.this, "callVerifyOtp: sendVendorsID(enabledId, disabledId);");
                                     String enabledId = CommonUtilities.getVendorsIdFromDidomiSdk(true, true).replace(" ", "");
@@ -558,7 +558,7 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                nextNavigation(model2);
+                                nextNavigation(verifiedLogin);
                             }
                     }
                 } else {
@@ -704,7 +704,7 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                             CommonUtilities.setPreference(LoginOTPverifyActivity.this, CommonUtilities.pref_disabled_didomi_vendors, disabledId);
                             // Ids are sent only after a successful verify. A consent change before
                             // that is stored locally only.
-                            if (model2 != null) sendVendorsID(enabledId, disabledId);
+                            if (verifiedLogin != null) sendVendorsID(enabledId, disabledId);
                         } catch (DidomiNotReadyException e) {
                             e.printStackTrace();
                         }
@@ -983,9 +983,9 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (model2 != null) {
+                        if (verifiedLogin != null) {
                             CommonUtilities.setBooleanSecurity_Preference(LoginOTPverifyActivity.this, CommonUtilities.pref_enable_didomi, false);
-                            nextNavigation(model2);
+                            nextNavigation(verifiedLogin);
                         }
                     }
                 }, 4000L);
@@ -999,7 +999,7 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
         Map<String, String> params = new HashMap<>();
         params.put("enable_vendors_ids", enabledId);
         params.put("disable_vendors_ids", disabledId);
-        params.put("customer_id", model2.response.user_info.customer_id);
+        params.put("customer_id", verifiedLogin.response.user_info.customer_id);
 
         ServerCall.getResponse(LoginOTPverifyActivity.this, "save_didomi_vendors ", params, true, new ServerCall.VolleyCallback() {
             @Override
@@ -1024,11 +1024,11 @@ public class LoginOTPverifyActivity extends AppCompatActivity implements View.On
 
     /**
      * Loads user info with the device IP. A success navigates with this fresh response, not with
-     * model2.
+     * verifiedLogin.
      */
     void callMenuDetails() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("customer_id", model2.response.user_info.customer_id);
+        params.put("customer_id", verifiedLogin.response.user_info.customer_id);
         params.put("IPAddress", getip.NetwordDetect());
 
         ServerCall.getResponse(this, "get_user_info", params, true, new ServerCall.VolleyCallback() {

@@ -69,10 +69,10 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
     btnLogin, resend_verification,logintxtterms,logintxtprivacy,txtPleaseAccept,loginCancelTermsPrivacy,loginApplyTermsPrivacy;
     EditText edEmail,edPassword;
     /**
-     * strCustomerNumber holds the entered email and strPin the entered password. Both are read
+     * strEmail holds the entered email and strPassword the entered password. Both are read
      * later by the background tasks.
      */
-    String strCustomerNumber="",strPin="";
+    String strEmail="",strPassword="";
     ImageView ivPass,loginimgterms,loginimgprivacy,ivHintCusNum,ivHintPin;
     Dialog dialog;
     ImageView ivBackBtn;
@@ -208,12 +208,12 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
 
         edEmail.addTextChangedListener( new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -330,18 +330,18 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
         switch( view.getId() ) {
 
             // When the password field gains focus, this only warns about an empty email or no
             // connection. Focus is not moved away.
             case R.id.edPassword:
-                if(b)
+                if(hasFocus)
                 {
                     CommonUtilities.hideSoftKeyboard( act, edPassword );
-                    strCustomerNumber = edEmail.getText().toString();
-                    if(TextUtils.isEmpty(strCustomerNumber))
+                    strEmail = edEmail.getText().toString();
+                    if(TextUtils.isEmpty(strEmail))
                     {
                         CommonUtilities.showSnackbar( snackbar_action,getString(R.string.val_email) );
                         return;
@@ -391,8 +391,8 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
      */
     private void checkValidation() {
 
-        strCustomerNumber = edEmail.getText().toString();
-        strPin = edPassword.getText().toString();
+        strEmail = edEmail.getText().toString();
+        strPassword = edPassword.getText().toString();
 
         if(TextUtils.isEmpty(edEmail.getText().toString().trim()))
         {
@@ -409,15 +409,15 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
             CommonUtilities.showSnackbar( snackbar_action,getString( R.string.val_password ) );
             return;
         }
-        // Length is checked on the trimmed text, but strPin keeps the untrimmed text. With a
+        // Length is checked on the trimmed text, but strPassword keeps the untrimmed text. With a
         // minimum of 8, " Abcdefg " is 9 characters long but is rejected as 7.
-        if(edPassword.getText().toString().trim().length() < Integer.valueOf( getResources().getInteger( R.integer.minLengthPassword))) {
+        if(edPassword.getText().toString().trim().length() < getResources().getInteger(R.integer.minLengthPassword)) {
             CommonUtilities.showSnackbar( snackbar_action,getString( R.string.val_password_length ) );
             return;
         }
 
-        strCustomerNumber = edEmail.getText().toString();
-        strPin = edPassword.getText().toString();
+        strEmail = edEmail.getText().toString();
+        strPassword = edPassword.getText().toString();
         if ( CommonUtilities.isConnectingToInternet( act ) ) {
             new LoginOperationAuthInfo().execute();
 
@@ -491,7 +491,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
             ServerAccess serverAccess = new ServerAccess();
             // The response is stored in a field so that onPostExecute and
             // agreedTermsandPrivacyPolicyAuthLogin can read it later on the main thread.
-            loginResposeAuthInfo = serverAccess.GetAuthenticateNewAuthLogin(act, strCustomerNumber, strPin,"2");
+            loginResposeAuthInfo = serverAccess.GetAuthenticateNewAuthLogin(act, strEmail, strPassword,"2");
 
             if (loginResposeAuthInfo != null) {
                 if (loginResposeAuthInfo.response != null) {
@@ -560,13 +560,13 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
 
                         if ( loginResposeAuthInfo.response.msg != null ) {
 
-                            AlertDialog.Builder alert333 = new AlertDialog.Builder( LoginWithEmailPassword.this );
-                            alert333.setTitle( R.string.app_name );
-                            alert333.setIcon( R.mipmap.app_icon );
+                            AlertDialog.Builder builder = new AlertDialog.Builder( LoginWithEmailPassword.this );
+                            builder.setTitle( R.string.app_name );
+                            builder.setIcon( R.mipmap.app_icon );
 
-                            alert333.setMessage( loginResposeAuthInfo.response.msg );
-                            alert333.setCancelable( false );
-                            alert333.setPositiveButton( getString( R.string.dialog_forgot_password ), new DialogInterface.OnClickListener() {
+                            builder.setMessage( loginResposeAuthInfo.response.msg );
+                            builder.setCancelable( false );
+                            builder.setPositiveButton( getString( R.string.dialog_forgot_password ), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
 
@@ -578,7 +578,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                             } );
 
 
-                            alert333.setNegativeButton( getString( R.string.try_again ),
+                            builder.setNegativeButton( getString( R.string.try_again ),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             dialog.dismiss();
@@ -586,7 +586,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                                     }
                             );
 
-                            AlertDialog alert = (AlertDialog) alert333.create();
+                            AlertDialog alert = builder.create();
                             if ( !act.isFinishing() ) {
                                 alert.show();
                             }
@@ -598,23 +598,23 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                         if ( !TextUtils.isEmpty( loginResposeAuthInfo.response.v_f )
                                 &&  "1".equals(loginResposeAuthInfo.response.v_f ) ) {
 
-                            AlertDialog.Builder alert333 = new AlertDialog.Builder( LoginWithEmailPassword.this );
-                            alert333.setTitle( R.string.app_name );
-                            alert333.setIcon( R.mipmap.app_icon );
+                            AlertDialog.Builder builder = new AlertDialog.Builder( LoginWithEmailPassword.this );
+                            builder.setTitle( R.string.app_name );
+                            builder.setIcon( R.mipmap.app_icon );
 
-                            alert333.setMessage( loginResposeAuthInfo.response.msg );
-                            alert333.setCancelable( false );
-                            alert333.setPositiveButton( getString( R.string.resend_email ), (dialog, whichButton) -> {
+                            builder.setMessage( loginResposeAuthInfo.response.msg );
+                            builder.setCancelable( false );
+                            builder.setPositiveButton( getString( R.string.resend_email ), (dialog, whichButton) -> {
                                 dialog.dismiss();
-                                callResendEmail( strCustomerNumber );
+                                callResendEmail( strEmail );
                             } );
 
 
-                            alert333.setNegativeButton( getString( R.string.dismiss ),
+                            builder.setNegativeButton( getString( R.string.dismiss ),
                                     (dialog, whichButton) -> dialog.dismiss()
                             );
 
-                            AlertDialog alert = (AlertDialog) alert333.create();
+                            AlertDialog alert = builder.create();
                             if ( !act.isFinishing() ) {
                                 alert.show();
                             }
@@ -622,13 +622,13 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
 
                         } else if (!TextUtils.isEmpty( loginResposeAuthInfo.response.v_f )
                                     && "2".equals( loginResposeAuthInfo.response.v_f )) {
-                            AlertDialog.Builder alert333 = new AlertDialog.Builder( LoginWithEmailPassword.this );
-                            alert333.setTitle( R.string.app_name );
-                            alert333.setIcon( R.mipmap.app_icon );
+                            AlertDialog.Builder builder = new AlertDialog.Builder( LoginWithEmailPassword.this );
+                            builder.setTitle( R.string.app_name );
+                            builder.setIcon( R.mipmap.app_icon );
 
-                            alert333.setMessage( loginResposeAuthInfo.response.msg );
-                            alert333.setCancelable( false );
-                            alert333.setPositiveButton( getString( R.string.send_me_my_password ), new DialogInterface.OnClickListener() {
+                            builder.setMessage( loginResposeAuthInfo.response.msg );
+                            builder.setCancelable( false );
+                            builder.setPositiveButton( getString( R.string.send_me_my_password ), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
 
@@ -640,7 +640,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                             } );
 
 
-                            alert333.setNegativeButton( getString( R.string.try_again ),
+                            builder.setNegativeButton( getString( R.string.try_again ),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             dialog.dismiss();
@@ -648,18 +648,18 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                                     }
                             );
 
-                            AlertDialog alert = (AlertDialog) alert333.create();
+                            AlertDialog alert = builder.create();
                             if ( !act.isFinishing() ) {
                                 alert.show();
                             }
                         }else if(loginResposeAuthInfo.response.msg != null && loginResposeAuthInfo.response.msg.contains("#")){
-                            AlertDialog.Builder alert = new AlertDialog.Builder(LoginWithEmailPassword.this);
-                            alert.setTitle(R.string.app_name);
-                            alert.setIcon(R.mipmap.app_icon);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(LoginWithEmailPassword.this);
+                            builder.setTitle(R.string.app_name);
+                            builder.setIcon(R.mipmap.app_icon);
 
-                            alert.setMessage(loginResposeAuthInfo.response.msg.substring(0,loginResposeAuthInfo.response.msg.indexOf("#")));
-                            alert.setCancelable(false);
-                            alert.setPositiveButton(getString(R.string.call_support), new DialogInterface.OnClickListener() {
+                            builder.setMessage(loginResposeAuthInfo.response.msg.substring(0,loginResposeAuthInfo.response.msg.indexOf("#")));
+                            builder.setCancelable(false);
+                            builder.setPositiveButton(getString(R.string.call_support), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
 
                                     dialog.dismiss();
@@ -678,15 +678,15 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
                                     }
                                 }
                             });
-                            alert.setNegativeButton(getString(R.string.try_again), new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(getString(R.string.try_again), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
                                 }
                             });
 
-                            AlertDialog a3 = (AlertDialog) alert.create();
+                            AlertDialog alert = builder.create();
                             if (!act.isFinishing()) {
-                                a3.show();
+                                alert.show();
                             }
                         }
                         else {
@@ -762,7 +762,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
 
             ServerAccess serverAccess = new ServerAccess();
 
-            response = serverAccess.GetValidateUser( LoginWithEmailPassword.this,strCustomerNumber);
+            response = serverAccess.GetValidateUser( LoginWithEmailPassword.this,strEmail);
             if(response!= null) {
                 try {
                     if (response.getJSONObject("response").get("status").equals( "Success" )) {
@@ -837,7 +837,7 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
         protected String doInBackground(final String... params) {
 
             ServerAccess serverAccess = new ServerAccess();
-            loginResponse = serverAccess.getAcceptedTermsandCondition( act, strCustomerNumber, "1", "1" );
+            loginResponse = serverAccess.getAcceptedTermsandCondition( act, strEmail, "1", "1" );
             if ( loginResponse != null && loginResponse.response != null && loginResponse.response.status.equals( "Success" ) ) {
                 return "true";
             } else {
@@ -1024,11 +1024,11 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
      * The customer id is RSA-encrypted before sending. If encryption throws, the request still
      * goes out without customer_id.
      */
-    private void callResendEmail(String strCustomerNumber) {
+    private void callResendEmail(String email) {
         Map<String, String> params = new HashMap<>();
 
         try {
-            params.put( "customer_id", MCrypt.encryptStringRSA( strCustomerNumber ) );
+            params.put( "customer_id", MCrypt.encryptStringRSA( email ) );
 
         } catch ( Exception e ) {
             e.printStackTrace();

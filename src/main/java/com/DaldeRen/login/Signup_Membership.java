@@ -54,7 +54,7 @@ public class Signup_Membership extends AppCompatActivity {
     LinearLayout layoutCarNameRate;
     TextView[] myTextViews;
     TextView rowTextView;
-    boolean res;
+    boolean fromSignup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -108,10 +108,10 @@ public class Signup_Membership extends AppCompatActivity {
         // the number layout and join text.
         if(bundle!=null && getIntent().hasExtra("fromSignup"))
         {
-            // res stays false when "fromSignup" is absent. The payment alert then returns
+            // fromSignup stays false when the extra is absent. The payment alert then returns
             // RESULT_OK instead of opening the dashboard.
-            res = bundle.getBoolean("fromSignup");
-            if(res) {
+            fromSignup = bundle.getBoolean("fromSignup");
+            if(fromSignup) {
                 parentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.lime));
                 btnpayalater.setVisibility(View.GONE);
             }
@@ -248,7 +248,7 @@ public class Signup_Membership extends AppCompatActivity {
 
                 // After signup, the user goes to the dashboard with isReload set to "1". Otherwise
                 // the caller gets RESULT_OK.
-                if(res) {
+                if(fromSignup) {
                     CommonUtilities.isReload = "1";
                     Intent intent = new Intent(act, Dashboard_Activity.class);
                     startActivity(intent);

@@ -106,7 +106,7 @@ public class webview_join_now2 extends AppCompatActivity {
             toolbar.setVisibility(View.GONE);
             // Device information is passed to the sign-up page as request headers
             String app_version = "2.1.1";
-            String android_version = String.valueOf(Build.VERSION.RELEASE);
+            String android_version = Build.VERSION.RELEASE;
             String device_name = Build.MANUFACTURER + " " + Build.MODEL;
             String appsflyer_id = "";
             HashMap<String, String> headers = new HashMap<>();
@@ -318,8 +318,7 @@ public class webview_join_now2 extends AppCompatActivity {
 
             } else if (mCameraPhotoPath != null) {
 
-                Uri[] results = null;
-                results = new Uri[]{Uri.parse(mCameraPhotoPath)};
+                Uri[] results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                 // Use the camera photo even without RESULT_OK if the file has content
                 if (photoFile != null && photoFile.length() > 0) {
                     if (mUploadMessage != null) {
