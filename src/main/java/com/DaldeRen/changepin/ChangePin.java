@@ -573,9 +573,9 @@ public class ChangePin extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onCreateOptionsMenu(@NonNull Menu paramMenu, @NonNull MenuInflater paramMenuInflater) {
-        super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-        menu = paramMenu;
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        this.menu = menu;
     }
 
     /**

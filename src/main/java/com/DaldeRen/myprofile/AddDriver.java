@@ -711,8 +711,8 @@ public class AddDriver extends AppCompatActivity implements View.OnClickListener
 		}
 		edLicenceExpiry.setOnClickListener(v -> showDatePicker());
 		edLicenceIssueDate.setOnClickListener(v -> showDatePickerIssue());
-		radioGroupIsFirstLicense.setOnCheckedChangeListener((radioGroup, i) -> {
-			switch (i) {
+		radioGroupIsFirstLicense.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+			switch (checkedId) {
 				case R.id.radioButtonYes:
 					isFirstLicenseValue = "1";
 					break;
@@ -746,7 +746,7 @@ public class AddDriver extends AppCompatActivity implements View.OnClickListener
 	private void showDatePickerIssue() {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, 1900);
-		calendar.set(Calendar.MONTH, 0);
+		calendar.set(Calendar.MONTH, Calendar.JANUARY);
 		calendar.set(Calendar.DATE, 1);
 		DatePickerDialog datePickerDialog = new DatePickerDialog(this, (datePicker, year, month, day) -> {
 			calLicenceIssue.set(year, month, day);
@@ -783,20 +783,20 @@ public class AddDriver extends AppCompatActivity implements View.OnClickListener
 	private boolean isIssueDateLessThenTwoYer(String date) {
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 		try {
-			Date d = format.parse(date);
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(new Date());
-			Calendar calendars = Calendar.getInstance();
-			calendars.setTime(d);
-			int diff = calendar.get(Calendar.YEAR) - calendars.get(Calendar.YEAR);
+			Date issueDate = format.parse(date);
+			Calendar today = Calendar.getInstance();
+			today.setTime(new Date());
+			Calendar issued = Calendar.getInstance();
+			issued.setTime(issueDate);
+			int diff = today.get(Calendar.YEAR) - issued.get(Calendar.YEAR);
 			// More than two calendar years apart is never treated as recent.
 			if (diff > 2) {
 				return false;
 			} else if (diff == 2) {
-				if (calendar.get(Calendar.MONTH) < calendars.get(Calendar.MONTH)) {
+				if (today.get(Calendar.MONTH) < issued.get(Calendar.MONTH)) {
 					return true;
-				} else if (calendar.get(Calendar.MONTH) == calendars.get(Calendar.MONTH)) {
-					return calendar.get(Calendar.DAY_OF_MONTH) < calendars.get(Calendar.DAY_OF_MONTH);
+				} else if (today.get(Calendar.MONTH) == issued.get(Calendar.MONTH)) {
+					return today.get(Calendar.DAY_OF_MONTH) < issued.get(Calendar.DAY_OF_MONTH);
 				}
 				return false;
 			}
@@ -1131,12 +1131,12 @@ public class AddDriver extends AppCompatActivity implements View.OnClickListener
 		// which caches the raw response only on "Success".
 		String resString = CommonUtilities.getSecurity_Preference(AddDriver.this, CommonUtilities.key_all_countries);
 		if (!TextUtils.isEmpty(resString)) {
-			CountryResponse mCountryList = new Gson().fromJson(resString, CountryResponse.class);
-			if (mCountryList != null) {
-				if (mCountryList.response != null) {
-					if (mCountryList.response.countries_info != null) {
+			CountryResponse countryResponse = new Gson().fromJson(resString, CountryResponse.class);
+			if (countryResponse != null) {
+				if (countryResponse.response != null) {
+					if (countryResponse.response.countries_info != null) {
 						countriesInfoArrayList.clear();
-						countriesInfoArrayList.addAll(mCountryList.response.countries_info);
+						countriesInfoArrayList.addAll(countryResponse.response.countries_info);
 					}
 				}
 			}

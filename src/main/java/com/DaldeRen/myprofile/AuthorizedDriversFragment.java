@@ -611,7 +611,7 @@ public class AuthorizedDriversFragment extends Fragment {
      */
     public class GetDriverCharges extends AsyncTask<String, Void, String> {
 
-        DriverCharges authorizedDrivers;
+        DriverCharges driverCharges;
 
 
         @Override
@@ -619,9 +619,9 @@ public class AuthorizedDriversFragment extends Fragment {
 
             // Runs on a background thread, so only the network call and preference read belong
             // here, with no view work.
-            authorizedDrivers = new ServerAccess().GetDriverCharges(mActivity, CommonUtilities.getPreference(getActivity(), "customer_id"));
+            driverCharges = new ServerAccess().GetDriverCharges(mActivity, CommonUtilities.getPreference(getActivity(), "customer_id"));
 
-            if (authorizedDrivers != null && authorizedDrivers.response.status.equals("Success")) {
+            if (driverCharges != null && driverCharges.response.status.equals("Success")) {
                 return "true";
             } else {
                 return "false";
@@ -648,12 +648,12 @@ public class AuthorizedDriversFragment extends Fragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 // On success the server's charge message is shown, and OK opens AddDriverDetail
                 // under request code 1.
-                builder.setMessage(authorizedDrivers.response.driver_info.message);
+                builder.setMessage(driverCharges.response.driver_info.message);
                 builder.setCancelable(true);
                 builder.setPositiveButton(getString(R.string.ok_capital), (dialogInterface, i) -> {
                     if (CommonUtilities.isConnectingToInternet(getActivity())) {
-                        Intent i1 = new Intent(getActivity(), AddDriverDetail.class);
-                        startActivityForResult(i1, 1);
+                        Intent intent = new Intent(getActivity(), AddDriverDetail.class);
+                        startActivityForResult(intent, 1);
                     } else {
                         CommonUtilities.alertdialog(getActivity(), getString(R.string.val_internet));
                     }
@@ -669,8 +669,8 @@ public class AuthorizedDriversFragment extends Fragment {
             } else {
                 // A server reply that is not "Success" shows its msg as a toast. No reply at all
                 // shows the generic connection alert.
-                if (authorizedDrivers != null) {
-                    CommonUtilities.ShowToast(getActivity(), authorizedDrivers.response.msg);
+                if (driverCharges != null) {
+                    CommonUtilities.ShowToast(getActivity(), driverCharges.response.msg);
                 } else {
 
                     if (!mActivity.isFinishing()){

@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
@@ -265,9 +266,8 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
                 mCMonth = c.get(Calendar.MONTH);
                 mCDay = c.get(Calendar.DAY_OF_MONTH);
             }
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, because the birth date is entered through a
-            // picker rather than the keyboard.
-            this.getWindow().setSoftInputMode(3);
+            // The keyboard stays hidden, because the birth date is entered through a picker.
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             toolbar_title.setText(getString(R.string.date_of_birth_));
             inputDateOfBirth.setVisibility(View.VISIBLE);
             edDateOfBirth.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
 
             tvCountryCode.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // The Update button depends on both the country code and the number, so it is
                     // rechecked when the code changes too. The number is measured with brackets
                     // and spaces stripped, and "> minLengthPhone - 1" means at least
@@ -306,7 +306,7 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
@@ -720,13 +720,13 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
         //String date to compare
         //SimpleDateFormat converts the string format to date object
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        Date d2 = null;
+        Date issueDate = null;
         try {
-            d2 = sdf.parse(date);
+            issueDate = sdf.parse(date);
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(new Date());
             Calendar startCalendar = Calendar.getInstance();
-            startCalendar.setTime(d2);
+            startCalendar.setTime(issueDate);
             int diffYear = endCalendar.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR);
             if (diffYear > 2) {
                 return false;
@@ -1490,12 +1490,12 @@ public class DriverProfileUpdate extends AppCompatActivity implements View.OnCli
         recyclerviewCountryCode.setAdapter(adapterCountryCode);
         editSearchCountry.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 adapterCountryCode.filter(s.toString());
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

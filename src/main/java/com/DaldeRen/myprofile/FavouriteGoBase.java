@@ -148,7 +148,7 @@ public class FavouriteGoBase extends AppCompatActivity {
 
         listGoBases.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // getCount includes the footer. With 10 rows, the count is 11, and this fires once
                 // position 10 (the footer) is visible.
                 if (listGoBases.getLastVisiblePosition() >= listGoBases.getCount() - 1 - threshold) {
@@ -164,7 +164,7 @@ public class FavouriteGoBase extends AppCompatActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -450,7 +450,7 @@ public class FavouriteGoBase extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aBoolean) {
+        protected void onPostExecute(String result) {
             try {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -460,7 +460,7 @@ public class FavouriteGoBase extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (aBoolean.equals("true")) {
+            if (result.equals("true")) {
                 // onPostExecute already runs on the main thread, so this Runnable executes
                 // immediately.
                 runOnUiThread(new Runnable() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class FullNameChange extends AppCompatActivity implements View.OnClickLis
         // customer_detail must hold a LoginRespose JSON with user_info, or filling the fields
         // below throws.
         loginRespose = gson.fromJson(CommonUtilities.getPreference(act, "customer_detail"), LoginRespose.class);
-        getWindow().setSoftInputMode(5);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         edFirstName.setText(loginRespose.response.getUser_info().first_name);
         edLastName.setText(loginRespose.response.getUser_info().last_name);
         btnFullNameChange.setOnClickListener(this);

@@ -192,8 +192,8 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
     TextView tvFullName, tvFullNameLabel, tvDateOfBirth, tvDateOfBirthLabel, tvPhoneNumber, tvPhoneNumberLabel,
              tvEmail, tvEmailLabel, tvPersonalEmail, tvPersonalEmailLabel, tvAddressLabel, tvCustIdLabel, tvLicenceLabel;
     getIP getip;
-    String str = "0";
-    String[] add1;
+    String profileCompleted = "0";
+    String[] addressParts;
     TextView tvVatNumber;
     String address;
     LinearLayout llLicenceDetail;
@@ -257,14 +257,14 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater innerContainer, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return innerContainer.inflate(R.layout.my_profile, container, false);
+        return inflater.inflate(R.layout.my_profile, container, false);
     }
 
     @Override
-    public void onViewCreated(View innerContainer, Bundle savedInstanceState) {
-        super.onViewCreated(innerContainer, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         gson = new Gson();
 
         // This local model shadows the field of the same name. The IDP click listener below
@@ -281,42 +281,42 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
 
         // The completion percentage is read once here; setData only displays it.
         if (model != null) {
-            str = model.response.getUser_info().getProfile_completed();
+            profileCompleted = model.response.getUser_info().getProfile_completed();
         }
-        llLicenceDetail = (LinearLayout) innerContainer.findViewById(R.id.llLicenceDetail);
-        viewLicenceDetail = (View) innerContainer.findViewById(R.id.viewLicenceDetail);
-        llIdp = innerContainer.findViewById(R.id.linear_idp);
-        txtCountryTitle = innerContainer.findViewById(R.id.txt_title_country);
-        txtCountryName = innerContainer.findViewById(R.id.txt_country);
-        txtDrivingPermit = innerContainer.findViewById(R.id.txt_driving_permit);
-        txtDrivingPermitTitle = innerContainer.findViewById(R.id.txt_driving_permit_title);
+        llLicenceDetail = (LinearLayout) rootView.findViewById(R.id.llLicenceDetail);
+        viewLicenceDetail = rootView.findViewById(R.id.viewLicenceDetail);
+        llIdp = rootView.findViewById(R.id.linear_idp);
+        txtCountryTitle = rootView.findViewById(R.id.txt_title_country);
+        txtCountryName = rootView.findViewById(R.id.txt_country);
+        txtDrivingPermit = rootView.findViewById(R.id.txt_driving_permit);
+        txtDrivingPermitTitle = rootView.findViewById(R.id.txt_driving_permit_title);
 
-        tvFullName = (TextView) innerContainer.findViewById(R.id.tvFullName);
-        tvDateOfBirth = (TextView) innerContainer.findViewById(R.id.tvDateOfBirth);
-        tvPhoneNumber = (TextView) innerContainer.findViewById(R.id.tvPhoneNumber);
-        tvEmail = (TextView) innerContainer.findViewById(R.id.tvEmail);
-        tvVatNumber = (TextView) innerContainer.findViewById(R.id.tvVatNumber);
-        tvPersonalEmail = (TextView) innerContainer.findViewById(R.id.tvPersonalEmail);
-        tvAddress = (TextView) innerContainer.findViewById(R.id.tvAddressLine1);
-        ivLicence = (ImageView) innerContainer.findViewById(R.id.ivLicence);
-        ivLicence2 = (ImageView) innerContainer.findViewById(R.id.ivLicence2);
-        ivSelfie = (ImageView) innerContainer.findViewById(R.id.ivSelfie);
-        ivUser = (ImageView) innerContainer.findViewById(R.id.ivUser);
-        licenceApprove = (ImageView) innerContainer.findViewById(R.id.licenceApprove);
-        tvCustId = (TextView) innerContainer.findViewById(R.id.tvCustId);
-        tvNotification = (TextView) innerContainer.findViewById(R.id.tvNotification);
-        tvCompletion = (TextView) innerContainer.findViewById(R.id.tvCompletion);
-        tvCompleteStatement = (TextView) innerContainer.findViewById(R.id.tvCompleteStatement);
-        tvFullNameLabel = (TextView) innerContainer.findViewById(R.id.tvFullNameLabel);
-        tvDateOfBirthLabel = (TextView) innerContainer.findViewById(R.id.tvDateOfBirthLabel);
-        tvPhoneNumberLabel = (TextView) innerContainer.findViewById(R.id.tvPhoneNumberLabel);
-        tvEmailLabel = (TextView) innerContainer.findViewById(R.id.tvEmailLabel);
-        tvPersonalEmailLabel = (TextView) innerContainer.findViewById(R.id.tvPersonalEmailLabel);
-        tvAddressLabel = (TextView) innerContainer.findViewById(R.id.tvAddressLabel);
-        tvCustIdLabel = (TextView) innerContainer.findViewById(R.id.tvCustIdLabel);
-        tvLicenceNoText = (TextView) innerContainer.findViewById(R.id.tvLicenceNoText);
-        tvLicenceExpiryText = (TextView) innerContainer.findViewById(R.id.tvLicenceExpiryText);
-        tvLicenceLabel = (TextView) innerContainer.findViewById(R.id.tvLicenceLabel);
+        tvFullName = (TextView) rootView.findViewById(R.id.tvFullName);
+        tvDateOfBirth = (TextView) rootView.findViewById(R.id.tvDateOfBirth);
+        tvPhoneNumber = (TextView) rootView.findViewById(R.id.tvPhoneNumber);
+        tvEmail = (TextView) rootView.findViewById(R.id.tvEmail);
+        tvVatNumber = (TextView) rootView.findViewById(R.id.tvVatNumber);
+        tvPersonalEmail = (TextView) rootView.findViewById(R.id.tvPersonalEmail);
+        tvAddress = (TextView) rootView.findViewById(R.id.tvAddressLine1);
+        ivLicence = (ImageView) rootView.findViewById(R.id.ivLicence);
+        ivLicence2 = (ImageView) rootView.findViewById(R.id.ivLicence2);
+        ivSelfie = (ImageView) rootView.findViewById(R.id.ivSelfie);
+        ivUser = (ImageView) rootView.findViewById(R.id.ivUser);
+        licenceApprove = (ImageView) rootView.findViewById(R.id.licenceApprove);
+        tvCustId = (TextView) rootView.findViewById(R.id.tvCustId);
+        tvNotification = (TextView) rootView.findViewById(R.id.tvNotification);
+        tvCompletion = (TextView) rootView.findViewById(R.id.tvCompletion);
+        tvCompleteStatement = (TextView) rootView.findViewById(R.id.tvCompleteStatement);
+        tvFullNameLabel = (TextView) rootView.findViewById(R.id.tvFullNameLabel);
+        tvDateOfBirthLabel = (TextView) rootView.findViewById(R.id.tvDateOfBirthLabel);
+        tvPhoneNumberLabel = (TextView) rootView.findViewById(R.id.tvPhoneNumberLabel);
+        tvEmailLabel = (TextView) rootView.findViewById(R.id.tvEmailLabel);
+        tvPersonalEmailLabel = (TextView) rootView.findViewById(R.id.tvPersonalEmailLabel);
+        tvAddressLabel = (TextView) rootView.findViewById(R.id.tvAddressLabel);
+        tvCustIdLabel = (TextView) rootView.findViewById(R.id.tvCustIdLabel);
+        tvLicenceNoText = (TextView) rootView.findViewById(R.id.tvLicenceNoText);
+        tvLicenceExpiryText = (TextView) rootView.findViewById(R.id.tvLicenceExpiryText);
+        tvLicenceLabel = (TextView) rootView.findViewById(R.id.tvLicenceLabel);
         tvNotification.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -327,64 +327,64 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
             }
         });
 
-        llFullName = (LinearLayout) innerContainer.findViewById(R.id.llFullName);
-        llDateOfBirth = (LinearLayout) innerContainer.findViewById(R.id.llDateOfBirth);
-        llPhone = (LinearLayout) innerContainer.findViewById(R.id.llPhone);
-        llEmail = (LinearLayout) innerContainer.findViewById(R.id.llEmail);
-        llVatNumber = (LinearLayout) innerContainer.findViewById(R.id.llVatNumber);
-        llViewVatNum = (LinearLayout) innerContainer.findViewById(R.id.llViewVatNum);
-        llAddress = (LinearLayout) innerContainer.findViewById(R.id.llAddress);
-        llFavGoBases = (LinearLayout) innerContainer.findViewById(R.id.llFavGoBases);
-        llPersonalEmail = (LinearLayout) innerContainer.findViewById(R.id.llPersonalEmail);
-        personalEmailLine = (LinearLayout) innerContainer.findViewById(R.id.personalEmailLine);
-        llChangeConsent = (LinearLayout) innerContainer.findViewById(R.id.llChangeConsent);
-        viewLLConsent = (LinearLayout) innerContainer.findViewById(R.id.viewLLConsent);
-        loaderImage = (ProgressBar) innerContainer.findViewById(R.id.loaderImage);
-        loaderImageforLicence1 = (ProgressBar) innerContainer.findViewById(R.id.loaderImageforLicence1);
-        loaderImageforLicence2 = (ProgressBar) innerContainer.findViewById(R.id.loaderImageforLicence2);
-        loaderImagesForSelfie = (ProgressBar) innerContainer.findViewById(R.id.loaderImageforSelfie);
+        llFullName = (LinearLayout) rootView.findViewById(R.id.llFullName);
+        llDateOfBirth = (LinearLayout) rootView.findViewById(R.id.llDateOfBirth);
+        llPhone = (LinearLayout) rootView.findViewById(R.id.llPhone);
+        llEmail = (LinearLayout) rootView.findViewById(R.id.llEmail);
+        llVatNumber = (LinearLayout) rootView.findViewById(R.id.llVatNumber);
+        llViewVatNum = (LinearLayout) rootView.findViewById(R.id.llViewVatNum);
+        llAddress = (LinearLayout) rootView.findViewById(R.id.llAddress);
+        llFavGoBases = (LinearLayout) rootView.findViewById(R.id.llFavGoBases);
+        llPersonalEmail = (LinearLayout) rootView.findViewById(R.id.llPersonalEmail);
+        personalEmailLine = (LinearLayout) rootView.findViewById(R.id.personalEmailLine);
+        llChangeConsent = (LinearLayout) rootView.findViewById(R.id.llChangeConsent);
+        viewLLConsent = (LinearLayout) rootView.findViewById(R.id.viewLLConsent);
+        loaderImage = (ProgressBar) rootView.findViewById(R.id.loaderImage);
+        loaderImageforLicence1 = (ProgressBar) rootView.findViewById(R.id.loaderImageforLicence1);
+        loaderImageforLicence2 = (ProgressBar) rootView.findViewById(R.id.loaderImageforLicence2);
+        loaderImagesForSelfie = (ProgressBar) rootView.findViewById(R.id.loaderImageforSelfie);
 
-        txtDisplayUserName = (AppCompatTextView) innerContainer.findViewById(R.id.txtDisplayUserName);
-        txtDisplayVerified = (AppCompatTextView) innerContainer.findViewById(R.id.txtDisplayVerified);
-        txtDisplayTitleGoRewards = (AppCompatTextView) innerContainer.findViewById(R.id.txtDisplayTitleGoRewards);
-        txtDisplayGoRewards = (AppCompatTextView) innerContainer.findViewById(R.id.txtDisplayGoRewards);
-        txtTitleProfile = (AppCompatTextView) innerContainer.findViewById(R.id.txtTitleProfile);
-        txtProfileRemaining = (AppCompatTextView) innerContainer.findViewById(R.id.txtProfileRemaining);
-        btnProfileRemaining = (AppCompatTextView) innerContainer.findViewById(R.id.btnProfileRemaining);
+        txtDisplayUserName = (AppCompatTextView) rootView.findViewById(R.id.txtDisplayUserName);
+        txtDisplayVerified = (AppCompatTextView) rootView.findViewById(R.id.txtDisplayVerified);
+        txtDisplayTitleGoRewards = (AppCompatTextView) rootView.findViewById(R.id.txtDisplayTitleGoRewards);
+        txtDisplayGoRewards = (AppCompatTextView) rootView.findViewById(R.id.txtDisplayGoRewards);
+        txtTitleProfile = (AppCompatTextView) rootView.findViewById(R.id.txtTitleProfile);
+        txtProfileRemaining = (AppCompatTextView) rootView.findViewById(R.id.txtProfileRemaining);
+        btnProfileRemaining = (AppCompatTextView) rootView.findViewById(R.id.btnProfileRemaining);
 
-        tvDisplayCustId = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayCustId);
-        tvDisplayCustIdLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayCustIdLabel);
-        tvDisplayFullNameLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayFullNameLabel);
-        tvDisplayFullName = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayFullName);
-        tvDisplayDateOfBirthLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayDateOfBirthLabel);
-        tvDisplayDateOfBirth = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayDateOfBirth);
-        tvDisplayPhoneNumberLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayPhoneNumberLabel);
-        tvDisplayPhoneNumber = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayPhoneNumber);
-        tvDisplayEmailLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayEmailLabel);
-        tvDisplayEmail = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayEmail);
-        tvDisplayPersonalEmailLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayPersonalEmailLabel);
-        tvDisplayPersonalEmail = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayPersonalEmail);
-        tvDisplayVatNumberLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayVatNumberLabel);
-        tvDisplayVatNumber = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayVatNumber);
-        tvDisplayAddressLabel = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayAddressLabel);
-        tvDisplayAddressLine1 = (AppCompatTextView) innerContainer.findViewById(R.id.tvDisplayAddressLine1);
-        txtLicenceDetails = (AppCompatTextView) innerContainer.findViewById(R.id.txtLicenceDetails);
-        imgVerifiedOrNot = (AppCompatImageView) innerContainer.findViewById(R.id.imgVerifiedOrNot);
-        tvLicenceStates = (AppCompatTextView) innerContainer.findViewById(R.id.tvLicenceStates);
-        layoutDisplayTitleGoRewards = (ConstraintLayout) innerContainer.findViewById(R.id.layoutDisplayTitleGoRewards);
-        layoutDisplayRemainingProfile = (ConstraintLayout) innerContainer.findViewById(R.id.layoutDisplayRemainingProfile);
-        layoutLicenceDetails = (ConstraintLayout) innerContainer.findViewById(R.id.layoutLicenceDetails);
-        clLicence = (ConstraintLayout) innerContainer.findViewById(R.id.clLicence);
-        llDisplayVatNumber = (LinearLayoutCompat) innerContainer.findViewById(R.id.llDisplayVatNumber);
-        btnProfileChange = (CardView) innerContainer.findViewById(R.id.btnProfileChange);
+        tvDisplayCustId = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayCustId);
+        tvDisplayCustIdLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayCustIdLabel);
+        tvDisplayFullNameLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayFullNameLabel);
+        tvDisplayFullName = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayFullName);
+        tvDisplayDateOfBirthLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayDateOfBirthLabel);
+        tvDisplayDateOfBirth = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayDateOfBirth);
+        tvDisplayPhoneNumberLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayPhoneNumberLabel);
+        tvDisplayPhoneNumber = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayPhoneNumber);
+        tvDisplayEmailLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayEmailLabel);
+        tvDisplayEmail = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayEmail);
+        tvDisplayPersonalEmailLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayPersonalEmailLabel);
+        tvDisplayPersonalEmail = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayPersonalEmail);
+        tvDisplayVatNumberLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayVatNumberLabel);
+        tvDisplayVatNumber = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayVatNumber);
+        tvDisplayAddressLabel = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayAddressLabel);
+        tvDisplayAddressLine1 = (AppCompatTextView) rootView.findViewById(R.id.tvDisplayAddressLine1);
+        txtLicenceDetails = (AppCompatTextView) rootView.findViewById(R.id.txtLicenceDetails);
+        imgVerifiedOrNot = (AppCompatImageView) rootView.findViewById(R.id.imgVerifiedOrNot);
+        tvLicenceStates = (AppCompatTextView) rootView.findViewById(R.id.tvLicenceStates);
+        layoutDisplayTitleGoRewards = (ConstraintLayout) rootView.findViewById(R.id.layoutDisplayTitleGoRewards);
+        layoutDisplayRemainingProfile = (ConstraintLayout) rootView.findViewById(R.id.layoutDisplayRemainingProfile);
+        layoutLicenceDetails = (ConstraintLayout) rootView.findViewById(R.id.layoutLicenceDetails);
+        clLicence = (ConstraintLayout) rootView.findViewById(R.id.clLicence);
+        llDisplayVatNumber = (LinearLayoutCompat) rootView.findViewById(R.id.llDisplayVatNumber);
+        btnProfileChange = (CardView) rootView.findViewById(R.id.btnProfileChange);
 
 
-        btnUploadLicence = (CardView) innerContainer.findViewById(R.id.btnUploadLicence);
-        txtUploadLicence = (TextView) innerContainer.findViewById(R.id.txtUploadLicence);
-        imgUpdateProfile = (AppCompatTextView) innerContainer.findViewById(R.id.imgUpdateProfile);
-        layoutUpdate = (LinearLayoutCompat) innerContainer.findViewById(R.id.layoutUpdate);
-        layoutDisplayInfo = (LinearLayoutCompat) innerContainer.findViewById(R.id.layoutDisplayInfo);
-        scrollLayout = (ScrollView) innerContainer.findViewById(R.id.scrollLayout);
+        btnUploadLicence = (CardView) rootView.findViewById(R.id.btnUploadLicence);
+        txtUploadLicence = (TextView) rootView.findViewById(R.id.txtUploadLicence);
+        imgUpdateProfile = (AppCompatTextView) rootView.findViewById(R.id.imgUpdateProfile);
+        layoutUpdate = (LinearLayoutCompat) rootView.findViewById(R.id.layoutUpdate);
+        layoutDisplayInfo = (LinearLayoutCompat) rootView.findViewById(R.id.layoutDisplayInfo);
+        scrollLayout = (ScrollView) rootView.findViewById(R.id.scrollLayout);
 
         // Handles a tap on an IDP thumbnail and applies the same gates as the licence photo taps,
         // in order. Uploads must be enabled, and licence country and issue date must be present.
@@ -422,12 +422,12 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
             }
         };
 
-        mRecyclerIDP = (RecyclerView) innerContainer.findViewById(R.id.recycler_idp);
+        mRecyclerIDP = (RecyclerView) rootView.findViewById(R.id.recycler_idp);
         mRecyclerIDP.setLayoutManager(new LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerIDP.setItemAnimator(new DefaultItemAnimator());
-        imgAddIDP = (ImageView) innerContainer.findViewById(R.id.img_add_idp);
-        btnSave = (Button) innerContainer.findViewById(R.id.btn_save);
-        imgLicence = innerContainer.findViewById(R.id.imgLicence);
+        imgAddIDP = (ImageView) rootView.findViewById(R.id.img_add_idp);
+        btnSave = (Button) rootView.findViewById(R.id.btn_save);
+        imgLicence = rootView.findViewById(R.id.imgLicence);
 
         // Stored limits override the defaults of 5 and 2. Integer.valueOf throws on non-numeric
         // text.
@@ -522,9 +522,9 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                         @Override
                         public void onException(@NonNull IxsafenWorkflow.WorkflowException e) {
                             // If called, the SDK encountered an exception.
-                            String payId = CommonUtilities.getPreference(act, "customer_id");
+                            String customerId = CommonUtilities.getPreference(act, "customer_id");
                             // The stored customer id is passed for both id arguments.
-                            CommonUtilities.trackIxsafenException(act, e, payId, payId, MyProfileFragment.class.getName());
+                            CommonUtilities.trackIxsafenException(act, e, customerId, customerId, MyProfileFragment.class.getName());
                         }
                     });
                 }
@@ -532,7 +532,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
         });
         // Kept for snackbars raised from network callbacks, which run after this method has
         // returned.
-        view = innerContainer;
+        view = rootView;
     }
 
     /**
@@ -790,12 +790,13 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
             }
             txtProfileRemaining.setText(spannableDisplayProfileRemaining);
         }
-        // str holds the completion percentage read from the cached profile in onViewCreated.
-        tvCompletion.setText(str + "% completed");
+        // profileCompleted holds the completion percentage read from the cached profile in
+        // onViewCreated.
+        tvCompletion.setText(profileCompleted + "% completed");
 
         // Only the exact string "100" hides the prompt. INVISIBLE keeps its space in the layout,
         // so the rows below do not shift.
-        if (str != null && str.equals("100")) {
+        if (profileCompleted != null && profileCompleted.equals("100")) {
             tvCompleteStatement.setVisibility(View.INVISIBLE);
         } else {
             tvCompleteStatement.setVisibility(View.VISIBLE);
@@ -859,7 +860,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                     }
                 }
             }
-            add1 = new String[]{
+            addressParts = new String[]{
                     !TextUtils.isEmpty(model.response.getUser_info().getAddress_line1()) ? model.response.getUser_info()
                             .getAddress_line1() : "",
                     !TextUtils.isEmpty(model.response.getUser_info().getAddress_line2()) ? model.response.getUser_info()
@@ -877,11 +878,11 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
 
             };
 
-            for (int i = 0; i < add1.length; i++) {
+            for (int i = 0; i < addressParts.length; i++) {
 
-                if (!TextUtils.isEmpty(add1[i])) {
+                if (!TextUtils.isEmpty(addressParts[i])) {
 
-                    address = address + add1[i] + ", ";
+                    address = address + addressParts[i] + ", ";
                 }
             }
 
@@ -1230,8 +1231,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                             uploadUserImage(300, 400);
                         }
                     } else {
-                        boolean ch1 = check_all_permission();
-                        if (ch1) {
+                        if (check_all_permission()) {
                             licenceFlag = 4;
                             uploadUserImage(300, 400);
                         }
@@ -1245,13 +1245,12 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                     boolean result = CommonUtilities.checkMediaImage_and_camera_permission(act);
                     if (result) {
                         licenceFlag = 0;
-                        uploadUserImage(100, 200);
+                        uploadUserImage(RESULT_SELECT_IMAGE, 200);
                     }
                 } else {
-                    boolean ch1 = check_all_permission();
-                    if (ch1) {
+                    if (check_all_permission()) {
                         licenceFlag = 0;
-                        uploadUserImage(100, 200);
+                        uploadUserImage(RESULT_SELECT_IMAGE, 200);
                     }
                 }
 
@@ -1288,8 +1287,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                             uploadUserImage(300, 400);
                         }
                     } else {
-                        boolean ch1 = check_all_permission();
-                        if (ch1) {
+                        if (check_all_permission()) {
                             licenceFlag = 1;
                             uploadUserImage(300, 400);
                         }
@@ -1328,8 +1326,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                             uploadUserImage(300, 400);
                         }
                     } else {
-                        boolean ch1 = check_all_permission();
-                        if (ch1) {
+                        if (check_all_permission()) {
                             licenceFlag = 2;
                             uploadUserImage(300, 400);
                         }
@@ -1367,8 +1364,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                             uploadUserImage(300, 400);
                         }
                     } else {
-                        boolean ch1 = check_all_permission();
-                        if (ch1) {
+                        if (check_all_permission()) {
                             licenceFlag = 3;
                             uploadUserImage(300, 400);
                         }
@@ -2205,10 +2201,10 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
     /**
      * Resolves the picked content Uri to a file path through the DATA column and passes that path
      * to CropImage. A missing column throws IllegalArgumentException, which is caught and drops
-     * the selection. A cursor with no rows passes an empty path. A currentSDK of 2 adds the flag
+     * the selection. A cursor with no rows passes an empty path. A cropFlag of 2 adds the flag
      * extra and resets flagForLicence to 0.
      */
-    private void onSelectFromGalleryResult(Intent data, int currentSDK) {
+    private void onSelectFromGalleryResult(Intent data, int cropFlag) {
         try {
             if (data != null && data.getData() != null) {
                 Uri selectedImageUri = data.getData();
@@ -2228,8 +2224,8 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
                 Intent mIntent = new Intent(act, CropImage.class);
                 mIntent.putExtra("imageUri", selectedImagePath);
 
-                if (currentSDK == 2) {
-                    mIntent.putExtra("flag", currentSDK);
+                if (cropFlag == 2) {
+                    mIntent.putExtra("flag", cropFlag);
                     flagForLicence = 0;
                 }
                 if (act != null && !act.isFinishing())
@@ -2243,7 +2239,7 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
     /**
      * Passes the captured camera image on to the crop screen.
      */
-    private void onCaptureImageResult(Intent data, int currentSDK) {
+    private void onCaptureImageResult(Intent data, int cropFlag) {
         // fileUri is static and is set only when Take Photo is chosen; without it there is no
         // captured file to crop. The path sent to CropImage is fileImagePath, which
         // getOutputMediaFile wrote when the Uri was created.
@@ -2255,8 +2251,8 @@ public class MyProfileFragment extends Fragment implements OnClickListener {
         Intent mIntent = new Intent( act, CropImage.class);
         mIntent.putExtra("imageUri", fileImagePath);
 
-        if (currentSDK == 2) {
-            mIntent.putExtra("flag", currentSDK);
+        if (cropFlag == 2) {
+            mIntent.putExtra("flag", cropFlag);
             flagForLicence = 0;
         }
         startActivityForResult(mIntent, PIC_CROP);

@@ -431,7 +431,7 @@ public class PhoneChange extends AppCompatActivity implements View.OnClickListen
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             // Names and values are parallel arrays: keep them the same length and order.
             String[] name = {"customer_id", "flag", "phone", "p_code"};
             String[] values = {customer_id, "3", phoneNumber, pCode};

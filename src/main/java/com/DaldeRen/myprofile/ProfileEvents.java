@@ -6,7 +6,7 @@ package com.DaldeRen.myprofile;
 public class ProfileEvents {
     boolean isRefresh = false;
 
-    public ProfileEvents(boolean b) {
-        isRefresh = b;
+    public ProfileEvents(boolean isRefresh) {
+        this.isRefresh = isRefresh;
     }
 }
