@@ -295,7 +295,6 @@ public class BuyCreditFragment extends Fragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -364,9 +363,10 @@ public class BuyCreditFragment extends Fragment {
                             //Add first Credit item for initial message
 							CreditModel.response.range_info  mCreditInfo=new CreditModel.response.range_info("-1",getResources().getString(R.string.hint_gift_credit));
 							// The placeholder goes in at index 0 so spinner positions line up with
-							// buyerInfo indexes. Lines 198 and 429 depend on this, since
-							// buyerInfo.get(mSelectedPosition) has to return the entry the user
-							// picked. The list adapter holds its own copy without the placeholder.
+							// buyerInfo indexes. The apply dialog and Applycredit.onPreExecute
+							// depend on this, since buyerInfo.get(mSelectedPosition) has to return
+							// the entry the user picked. The list adapter holds its own copy without
+							// the placeholder.
 							buyerInfo.add(0,mCreditInfo);
 							mSpnAdapter =new CreditSpinnerAdapter(buyerInfo,act);
 							spnCredit.setAdapter(mSpnAdapter);
@@ -388,23 +388,23 @@ public class BuyCreditFragment extends Fragment {
 
 	public class BuyCreditsListAdapter extends BaseAdapter {
 		private Context context;
-		public ArrayList<CreditModel.response.range_info> navDrawerItems;
+		public ArrayList<CreditModel.response.range_info> ranges;
 		CreditModel model;
 
 		public BuyCreditsListAdapter(Activity context,
-										 ArrayList<CreditModel.response.range_info> navDrawerItems) {
+										 ArrayList<CreditModel.response.range_info> ranges) {
 			this.context = context;
-			this.navDrawerItems = navDrawerItems;
+			this.ranges = ranges;
 		}
 
 		@Override
 		public int getCount() {
-			return navDrawerItems.size();
+			return ranges.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return navDrawerItems.get(position);
+			return ranges.get(position);
 		}
 
 		@Override
@@ -424,7 +424,7 @@ public class BuyCreditFragment extends Fragment {
 			final TextView txtTitle = (TextView) convertView
 					.findViewById(R.id.label);
 
-			String value = navDrawerItems.get(position).getValue();
+			String value = ranges.get(position).getValue();
 			txtTitle.setText("€" + value);
 
 			// The list has a single item-click listener, so the one set by the latest getView call
@@ -445,7 +445,7 @@ public class BuyCreditFragment extends Fragment {
 						}
 
 					} else {
-						buytext.setText(navDrawerItems.get(itemPosition).getValue());
+						buytext.setText(ranges.get(itemPosition).getValue());
 						buytext.setVisibility(View.VISIBLE);
 						btnappply.setVisibility(View.VISIBLE);
 						linelayout.setVisibility(View.VISIBLE);

@@ -149,12 +149,12 @@ public class AddMyCardMap extends AppCompatActivity implements OnMapReadyCallbac
                     return;
                 }
 
-                String markerId = (String) parent.getItemAtPosition(position);
+                String displayName = (String) parent.getItemAtPosition(position);
 
                 // The search entries share indices with cars_data, so the chosen display name maps
                 // back to its car. If display names repeat, indexOf gives the first one.
                 List<String> list = Arrays.asList(search);
-                int current_position = list.indexOf(markerId);
+                int current_position = list.indexOf(displayName);
 
                 // Coordinates arrive as strings. A non-numeric value throws NumberFormatException
                 // here.
@@ -166,10 +166,10 @@ public class AddMyCardMap extends AppCompatActivity implements OnMapReadyCallbac
 
                 // getDimension returns pixels as a float, and the cast drops the fraction. These
                 // values are the screen offset passed to animateLatLngZoom.
-                int deviceWidth =  (int) getResources().getDimension(R.dimen.carddpx);
-                int deviceHeight = (int) getResources().getDimension(R.dimen.carddpy);
+                int offsetX =  (int) getResources().getDimension(R.dimen.carddpx);
+                int offsetY = (int) getResources().getDimension(R.dimen.carddpy);
                 // The search path zooms to 16, while a marker tap zooms to 17.
-                animateLatLngZoom(latLng, 16, deviceWidth, deviceHeight);
+                animateLatLngZoom(latLng, 16, offsetX, offsetY);
 
                // The base name is shown with a "GoBase " prefix, as in onMarkerClick.
                BaseName.setText("GoBase "+nearest_car_response.response.cars_info.cars_data.get(current_position).base_name);
@@ -304,9 +304,9 @@ public class AddMyCardMap extends AppCompatActivity implements OnMapReadyCallbac
                 double latitude = Double.valueOf(nearest_car_response.response.cars_info.cars_data.get(i).current_latitude);
                 double longitude = Double.valueOf(nearest_car_response.response.cars_info.cars_data.get(i).current_longitude);
                 LatLng latLng = new LatLng(latitude, longitude);
-                int deviceWidth =  (int) getResources().getDimension(R.dimen.carddpx);
-                int deviceHeight = (int) getResources().getDimension(R.dimen.carddpy);
-                animateLatLngZoom(latLng, 17, deviceWidth, deviceHeight);
+                int offsetX =  (int) getResources().getDimension(R.dimen.carddpx);
+                int offsetY = (int) getResources().getDimension(R.dimen.carddpy);
+                animateLatLngZoom(latLng, 17, offsetX, offsetY);
             }
         }
 

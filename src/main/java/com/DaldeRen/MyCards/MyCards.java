@@ -28,10 +28,8 @@ import com.DaldeRen.R;
 import com.DaldeRen.config.CommonUtilities;
 import com.DaldeRen.model.DeleteCardResponse;
 import com.DaldeRen.model.Dialog;
-import com.DaldeRen.model.LoginRespose;
 import com.DaldeRen.model.MyCardsResponse;
 import com.DaldeRen.serverAccess.ServerAccess;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -200,10 +198,6 @@ public class MyCards extends Fragment {
             }
 
             if (s.equals("true")) {
-                Gson gson = new Gson();
-                String loginRes = CommonUtilities.getPreference(act, "customer_detail");
-                LoginRespose loginResponse = gson.fromJson(loginRes, LoginRespose.class);
-
                 // The adapter is built from this response object, not from list, so its rows
                 // follow cards_info.
                 CardsResponse = myCardsResponse;
@@ -299,13 +293,13 @@ public class MyCards extends Fragment {
             holder.Imgdelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog.Builder alertSymmetry = new AlertDialog.Builder(getActivity());
-                    alertSymmetry.setTitle(R.string.app_name);
-                    alertSymmetry.setIcon(R.mipmap.app_icon);
-                    alertSymmetry
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.app_name);
+                    builder.setIcon(R.mipmap.app_icon);
+                    builder
                             .setMessage(getString(R.string.are_you_sure_you_want_to_delete_this_card));
-                    alertSymmetry.setCancelable(false);
-                    alertSymmetry.setPositiveButton(getString(R.string.yes),
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(getString(R.string.yes),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
@@ -315,15 +309,15 @@ public class MyCards extends Fragment {
 
                                 }
                             });
-                    alertSymmetry.setNegativeButton(getString(R.string.no),
+                    builder.setNegativeButton(getString(R.string.no),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
                                 }
                             });
-                    AlertDialog symDialog = alertSymmetry.create();
+                    AlertDialog confirmDialog = builder.create();
                     if (!act.isFinishing()) {
-                        symDialog.show();
+                        confirmDialog.show();
                     }
                 }
             });

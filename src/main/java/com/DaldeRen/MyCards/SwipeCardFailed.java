@@ -93,13 +93,13 @@ public class SwipeCardFailed extends AppCompatActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alertSymmetry = new AlertDialog.Builder(SwipeCardFailed.this);
-                alertSymmetry.setTitle(R.string.app_name);
-                alertSymmetry.setIcon(R.mipmap.app_icon);
-                alertSymmetry
+                AlertDialog.Builder builder = new AlertDialog.Builder(SwipeCardFailed.this);
+                builder.setTitle(R.string.app_name);
+                builder.setIcon(R.mipmap.app_icon);
+                builder
                         .setMessage(getString(R.string.are_you_sure_you_want_to_cancel));
-                alertSymmetry.setCancelable(false);
-                alertSymmetry.setPositiveButton(getString(R.string.yes),
+                builder.setCancelable(false);
+                builder.setPositiveButton(getString(R.string.yes),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
@@ -110,15 +110,15 @@ public class SwipeCardFailed extends AppCompatActivity {
 
                             }
                         });
-                alertSymmetry.setNegativeButton(getString(R.string.no),
+                builder.setNegativeButton(getString(R.string.no),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
                             }
                         });
-                AlertDialog symDialog = alertSymmetry.create();
+                AlertDialog confirmDialog = builder.create();
                 if (!isFinishing()) {
-                    symDialog.show();
+                    confirmDialog.show();
                 }
             }
         });

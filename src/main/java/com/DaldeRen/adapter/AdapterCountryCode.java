@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Country-code list with text filtering against a full copy taken at construction.
  */
-public class AdapterCountryCode extends RecyclerView.Adapter<AdapterCountryCode.EndTripViewHolder> {
+public class AdapterCountryCode extends RecyclerView.Adapter<AdapterCountryCode.CountryViewHolder> {
 
     private ArrayList<CountryResponse.response.countries_info> mList = new ArrayList<>();
     private ArrayList<CountryResponse.response.countries_info> mListCopy = new ArrayList<>();
@@ -37,14 +37,14 @@ public class AdapterCountryCode extends RecyclerView.Adapter<AdapterCountryCode.
 
     @NonNull
     @Override
-    public EndTripViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spinner_selected, parent, false);
         //ALWAYS pass false to attach to since RecyclerView will handle the view attaching itself
-        return new EndTripViewHolder(v);
+        return new CountryViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EndTripViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull CountryViewHolder holder, int i) {
         CountryResponse.response.countries_info item = mList.get(i);
         holder.txtcountryCode.setText(item.getP_code());
         holder.txtCountryName.setText(item.getCountry_name());
@@ -61,12 +61,12 @@ public class AdapterCountryCode extends RecyclerView.Adapter<AdapterCountryCode.
     /*--------------------------------------------------
      * ViewHolder class
      * ------------------------------------------------*/
-    public class EndTripViewHolder extends RecyclerView.ViewHolder {
+    public class CountryViewHolder extends RecyclerView.ViewHolder {
 
 
         private AppCompatTextView txtcountryCode, txtCountryName;
 
-        public EndTripViewHolder(@NonNull View itemView) {
+        public CountryViewHolder(@NonNull View itemView) {
             super(itemView);
             txtcountryCode = itemView.findViewById(R.id.txtcountryCode);
             txtCountryName = itemView.findViewById(R.id.txtCountryName);

@@ -62,7 +62,7 @@ public class FilterListAdapter extends BaseAdapter {
 
         text.setText(car_type.response.car_types_info.get(position).getType_name().toString());
         // The image URL is a fixed base path followed by the item's car_image file name.
-        Picasso.get().load("https://services.fleetapp.example/uploads/cartype/"+((car_types.response.car_types_info) car_type.response.getCar_types_info().get(position)).getCar_image()).into(img);
+        Picasso.get().load("https://services.fleetapp.example/uploads/cartype/"+car_type.response.getCar_types_info().get(position).getCar_image()).into(img);
 
         return vi;
     }

@@ -18,22 +18,22 @@ public class SpinnerListAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
 
     private Context context;
-    private String[] navDrawerItems;
+    private String[] labels;
 
-    public SpinnerListAdapter(Context context, String[] navDrawerItems) {
+    public SpinnerListAdapter(Context context, String[] labels) {
         this.context = context;
-        this.navDrawerItems = navDrawerItems;
+        this.labels = labels;
     }
 
     @Override
     public int getCount() {
-        // navDrawerItems must be non-null; there is no null check here.
-        return navDrawerItems.length;
+        // labels must be non-null; there is no null check here.
+        return labels.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return navDrawerItems[position];
+        return labels[position];
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SpinnerListAdapter extends BaseAdapter {
 
         TextView txtTitle = (TextView) convertView.findViewById(R.id.label);
         // The label is not null-checked, so customaccnt must contain R.id.label.
-        txtTitle.setText(navDrawerItems[position]);
+        txtTitle.setText(labels[position]);
 
         return convertView;
     }

@@ -260,23 +260,23 @@ public class ADDCreditFragment extends Fragment {
 	    */
 	   public class BuyCreditsListAdapter extends BaseAdapter{
        private Context context;
-       public ArrayList<CreditModel.response.range_info> navDrawerItems;
+       public ArrayList<CreditModel.response.range_info> ranges;
        CreditModel model;
 	   
-	public BuyCreditsListAdapter(Activity act, ArrayList<CreditModel.response.range_info> buyerInfo2) {
+	public BuyCreditsListAdapter(Activity act, ArrayList<CreditModel.response.range_info> ranges) {
 		
 		this.context = act;
-		this.navDrawerItems = buyerInfo2;
+		this.ranges = ranges;
 	}
 
 	@Override
 	public int getCount() {
-		return navDrawerItems.size();
+		return ranges.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return navDrawerItems.get(position);
+		return ranges.get(position);
 	}
 
 	@Override
@@ -294,14 +294,14 @@ public class ADDCreditFragment extends Fragment {
 		}
 		TextView tv = (TextView) view.findViewById(R.id.label);
 		// The euro sign is for display only; buytext and buyvalue get the bare value.
-		tv.setText("€"+navDrawerItems.get(position).getValue());
+		tv.setText("€"+ranges.get(position).getValue());
 
 		// Set again on every row bind, so the listener from the latest call wins; clicks index
 		// this adapter's list.
 		creditlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				buytext.setText(navDrawerItems.get(position).getValue());
+				buytext.setText(ranges.get(position).getValue());
 				buytext.setVisibility(View.VISIBLE);
 				btnappply.setVisibility(View.VISIBLE);
 				btnappply.setEnabled(true);

@@ -15,8 +15,8 @@ public class ListViewHelper {
         if (myListAdapter != null) {
             // sum the measured heights of all items
             int totalHeight = 0;
-            for (int size = 0; size < myListAdapter.getCount(); size++) {
-                View listItem = myListAdapter.getView(size, null, myListView);
+            for (int position = 0; position < myListAdapter.getCount(); position++) {
+                View listItem = myListAdapter.getView(position, null, myListView);
                 // A measure spec of 0 means UNSPECIFIED, so each row reports its natural height.
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();

@@ -205,8 +205,8 @@ public class MyDiscountActivity extends AppCompatActivity {
                     if (pageCount == 1) {
                         // total_count is divided by limit using double math and rounded up. For
                         // example, "45" with limit 10 gives ceil(4.5) = 5 pages.
-                        double d = Math.ceil((Double.parseDouble(detailsModel.response.total_count)) / detailsModel.response.limit);
-                        totalCount = (int) d;
+                        double pages = Math.ceil((Double.parseDouble(detailsModel.response.total_count)) / detailsModel.response.limit);
+                        totalCount = (int) pages;
                     }
 
                     // Each page is appended to the items already loaded, so entries accumulate
@@ -389,7 +389,7 @@ public class MyDiscountActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isChildSelectable(int arg0, int arg1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
     }

@@ -172,16 +172,16 @@ public class MyDiscountFragment extends Fragment {
     }
 
     /**
-     * i is the page number sent as the page parameter.
+     * pageNo is the page number sent as the page parameter.
      */
-    private void callMyDiscount(int i) {
+    private void callMyDiscount(int pageNo) {
         isLoading = true;
         Map<String, String> params = new HashMap<>();
-        params.put(CommonUtilities.key_page_no, String.valueOf(i));
+        params.put(CommonUtilities.key_page_no, String.valueOf(pageNo));
         params.put("customer_id", CommonUtilities.getPreference(mActivity, "customer_id"));
         // Only the first page blocks with the dialog, and later pages load under the visible list.
         // The isFinishing check avoids showing a dialog over an activity that is closing.
-        if (i==1 && dialog!=null && !dialog.isShowing() && !mActivity.isFinishing()){
+        if (pageNo==1 && dialog!=null && !dialog.isShowing() && !mActivity.isFinishing()){
             dialog.show();
         }
         ServerCall.getResponse(mActivity, "my_discounts", params, false, new ServerCall.VolleyCallback() {
@@ -209,8 +209,8 @@ public class MyDiscountFragment extends Fragment {
                     // total_count "45" with limit 10 gives ceil(4.5) = 5 pages. total_count must
                     // parse as a number, or parseDouble throws.
                     if (pageCount == 1) {
-                        double i = Math.ceil(Double.parseDouble(model.response.total_count) / model.response.limit);
-                        totalCount = (int) i;
+                        double pages = Math.ceil(Double.parseDouble(model.response.total_count) / model.response.limit);
+                        totalCount = (int) pages;
                     }
 
                     // Pages are appended, not replaced, so rows accumulate in the order the
@@ -240,8 +240,8 @@ public class MyDiscountFragment extends Fragment {
                 }
                 Log.e("TAG", "onError:-- " + result);
                 isLoading = false;
-                if (i > 1) {
-                    pageCount = i - 1;
+                if (pageNo > 1) {
+                    pageCount = pageNo - 1;
                 }
                 myDiscountAdapter.notifyDataSetChanged();
             }

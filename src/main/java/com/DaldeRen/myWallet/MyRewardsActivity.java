@@ -160,7 +160,6 @@ public class MyRewardsActivity extends AppCompatActivity {
         if (remain > 0 || response.rewards_info.balance_points > 0) {
             btnEarnMorePoint.setVisibility(View.VISIBLE);
         }
-        float scaleAngle = 0;
         // values outside the meter range reset the needle to the start
         if (remain > 500 || remain < 0) {
             remain = 0;
@@ -174,8 +173,7 @@ public class MyRewardsActivity extends AppCompatActivity {
         // Worked numbers: 80 points halves to 40, giving 24.08° and 24.08 - 136 = -111.92°. 300
         // points gives 180.6 - 166 = 14.6°. In the reset branch ROTATE_FROM is set back to 136, so
         // the needle returns to -136°.
-        float newDegree = (float) (remain * 0.602);
-        scaleAngle = (newDegree);
+        float scaleAngle = (float) (remain * 0.602);
         if(response.rewards_info.balance_points <= 0){
             btnUsePointsNow.setText(getResources().getString(R.string.earn_points_now));
         }

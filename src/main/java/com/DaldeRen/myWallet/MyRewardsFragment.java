@@ -177,12 +177,12 @@ public class MyRewardsFragment extends Fragment {
         // Maps 0 to 500 points onto the dial at 0.602 degrees per point: 0 gives -166, 250 gives
         // about -15.5, 500 gives 135. Values outside that range leave the needle at -166.
         if (response.rewards_info.current_points > 500 || response.rewards_info.current_points < 0) {
-            animateTo = 0 * 0.602f - 166;
+            animateTo = ROTATE_FROM;
         } else {
-            animateTo = (float) (response.rewards_info.current_points * 0.602) - 166;
+            animateTo = (float) (response.rewards_info.current_points * 0.602) + ROTATE_FROM;
         }
         //Here we start at -166° and rotate the indicator until we get to where we should be
-        needle.setRotation(0 - 0);
+        needle.setRotation(0);
         RotateAnimation rotateAnimation = new RotateAnimation(ROTATE_FROM, animateTo, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(3000);
         rotateAnimation.setRepeatCount(0);

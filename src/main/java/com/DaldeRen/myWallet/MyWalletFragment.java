@@ -341,9 +341,8 @@ public class MyWalletFragment extends Fragment {
                         txtCredit.setText("€" + model.response.getUser_info().credits);
                         txtDeposit.setText("€" + model.response.getUser_info().deposit_amount);
                         for (int i = 0; i < list.size(); i++) {
-                            // 4 is MENU_NOTIFICATIONS; only that row's count is replaced and
-                            // redrawn.
-                            if (list.get(i).itemNumber == 4) {
+                            // Only the notifications row's count is replaced and redrawn.
+                            if (list.get(i).itemNumber == MENU_NOTIFICATIONS) {
                                 String count = model.response.getUser_info().getNotifications_count();
                                 list.get(i).notification_count = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
                                 myWalletItemAdapter.notifyItemChanged(i);

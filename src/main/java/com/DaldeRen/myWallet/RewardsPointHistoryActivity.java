@@ -155,10 +155,10 @@ public class RewardsPointHistoryActivity extends AppCompatActivity {
                    if (RewardsPointHistoryActivity.this.pageCount == 1) {
                        // Page count is total_count divided by limit, rounded up. For example, "45"
                        // rows with a limit of 20 gives 2.25, which becomes 3 pages.
-                       double dd = Double.parseDouble(rewardsHistory.response.total_count);
-                       double d1 = dd / rewardsHistory.response.limit;
-                       d1 = Math.ceil(d1);
-                       totalCount = (int) (d1);
+                       double totalRows = Double.parseDouble(rewardsHistory.response.total_count);
+                       double pages = totalRows / rewardsHistory.response.limit;
+                       pages = Math.ceil(pages);
+                       totalCount = (int) (pages);
                        list.addAll(rewardsHistory.response.rewards_history_data);
                        if (listRewardsHistory.getAdapter() == null) {
                            listRewardsHistory.setAdapter(rewardsHistoryHeaderAdapter);

@@ -262,10 +262,10 @@ public class AddCreditCard extends AppCompatActivity implements View.OnClickList
         setFont();
         // Save starts disabled because no watcher has fired yet on the empty form.
         ivSave.setEnabled(false);
-        edExpiry.setOnClickListener((View.OnClickListener) this);
-        ivSave.setOnClickListener((View.OnClickListener) this);
-        ivScanCard.setOnClickListener((View.OnClickListener) this);
-        layoutSelectDefault.setOnClickListener((View.OnClickListener) this);
+        edExpiry.setOnClickListener(this);
+        ivSave.setOnClickListener(this);
+        ivScanCard.setOnClickListener(this);
+        layoutSelectDefault.setOnClickListener(this);
 
         // This is a second watcher on edCard: the one above only toggles Save, and this one groups
         // the digits.
@@ -453,16 +453,15 @@ public class AddCreditCard extends AppCompatActivity implements View.OnClickList
      * a default label, which a non-empty nickname replaces in doInBackground.
      */
     public boolean isValidCardType() {
-        String str2 = txtcardNumber.substring(0, 1);
-        String str3 = txtcardNumber.substring(0, 2);
-        String str4 = txtcardNumber.substring(0, 3);
-        String str5 = txtcardNumber.substring(0, 4);
+        String firstDigit = txtcardNumber.substring(0, 1);
+        String firstTwoDigits = txtcardNumber.substring(0, 2);
+        String firstFourDigits = txtcardNumber.substring(0, 4);
 
-        if (str2.equals("4")) {
+        if (firstDigit.equals("4")) {
             card_type = "1";
             str_card_name = "Visa Card";
             return true;
-        } else if (str3.compareTo("51") >= 0 && str3.compareTo("55") <= 0) {
+        } else if (firstTwoDigits.compareTo("51") >= 0 && firstTwoDigits.compareTo("55") <= 0) {
             card_type = "2";
             str_card_name = "Master Card";
             return true;
@@ -470,7 +469,7 @@ public class AddCreditCard extends AppCompatActivity implements View.OnClickList
             card_type = "2";
             str_card_name = "Master Card";
             return true;
-        } else if (str5.equals("6304") || str5.equals("6706") || str5.equals("6709") || str5.equals("6771")) {
+        } else if (firstFourDigits.equals("6304") || firstFourDigits.equals("6706") || firstFourDigits.equals("6709") || firstFourDigits.equals("6771")) {
             card_type = "3";
             str_card_name = "Laser Card";
             return true;

@@ -291,7 +291,7 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
     /**
@@ -393,8 +393,8 @@ public class MyCreditCards extends Fragment implements AdapterView.OnItemClickLi
                     // Page count is the total divided by the page size, rounded up. For example, a
                     // total_count of 23 with a limit of 10 gives ceil(2.3) = 3 pages. Both strings
                     // must parse as numbers, or parseDouble throws here.
-                    Double val = Math.ceil(Double.parseDouble(creditCardResponse.response.getTotal_count()) / Double.parseDouble(creditCardResponse.response.limit));
-                    totalCount = val.intValue();
+                    Double totalPages = Math.ceil(Double.parseDouble(creditCardResponse.response.getTotal_count()) / Double.parseDouble(creditCardResponse.response.limit));
+                    totalCount = totalPages.intValue();
                     creditCard = creditCardResponse;
                     // The list is seeded with page one so that later pages are appended after it,
                     // in server order.
