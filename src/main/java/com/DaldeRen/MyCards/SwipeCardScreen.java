@@ -263,11 +263,22 @@ public class SwipeCardScreen extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The polls and the timed cancels end with the screen.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        if (timerInverse != null)
+            timerInverse.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Posts customer_id and card_log_id to get_swipe_card_status. A reply with swipe_status "0"
      * schedules another call after inversCallInterval seconds. Any other swipe_status ends polling
      * and opens the success screen. A non-"Success" reply shows its msg and stops polling, and a
-     * reply missing swipe_status or card_log_id stops it without a message.
+     * reply missing swipe_status or card_log_id stops it without a message. A failed request is
+     * sent again after the interval.
      */
     void callSwipeSmartCardStatus() {
 
@@ -290,6 +301,10 @@ public class SwipeCardScreen extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+
+                        // A reply that arrives after the screen is gone starts nothing.
+                        if (isDestroyed())
+                            return;
 
                         // Gson returns null for empty input, and the check below then does
                         // nothing.
@@ -381,6 +396,17 @@ public class SwipeCardScreen extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        // A failed poll is sent again after the interval, as for a card not
+                        // swiped yet.
+                        if (!isDestroyed())
+                            timerInverse = new CountDownTimer(inversCallInterval * 1000, 1000) {
+                                public void onTick(long millisUntilFinished) {
+                                }
+
+                                public void onFinish() {
+                                    callSwipeSmartCardStatus();
+                                }
+                            }.start();
                     }
                 });
 
@@ -457,9 +483,12 @@ public class SwipeCardScreen extends AppCompatActivity {
 
                 }
 
-            } else {
+            } else if (cardSwipeStatusResponse != null) {
 
                 Toast.makeText(SwipeCardScreen.this, cardSwipeStatusResponse.response.msg, Toast.LENGTH_SHORT).show();
+            } else {
+                // No reply: polling goes on through callSwipeSmartCardStatus.
+                callSwipeSmartCardStatus();
             }
 
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import com.DaldeRen.Dashboard_Activity;
 import com.DaldeRen.PaymentsAppTest;
 import com.DaldeRen.R;
+import com.DaldeRen.config.CommonUtilities;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -46,11 +49,29 @@ public class AccessCardTest extends PaymentsAppTest {
         assertEquals("B-GO 901", map.car_number.getText().toString());
         map.selectButton.performClick();
 
-        SwipeCardScreen screen = Robolectric.buildActivity(SwipeCardScreen.class, nextIntent()).setup().get();
+        Intent swipe = nextIntent();
+        ActivityController<SwipeCardScreen> firstScreen = Robolectric.buildActivity(SwipeCardScreen.class, swipe).setup();
+        SwipeCardScreen first = firstScreen.get();
         // Some time passes on the device before the first countdown tick, as on a phone.
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        waitFor(() -> first.cardSwipeStatusResponse != null);
+        assertEquals("0", first.cardSwipeStatusResponse.response.cards_info.swipe_status);
+
+        // One status request fails on the way; the screen asks again after the interval.
+        CountDownTimer poll = first.timerInverse;
+        CommonUtilities.BASE_URL = backend.url() + "down/";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> first.timerInverse != poll);
+        CommonUtilities.BASE_URL = backend.url();
+
+        // The screen goes (as when it is turned): the old one neither polls nor cancels the request
+        // when its minute is up, and the new one takes the request over.
+        firstScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Thread.sleep(500);
+        SwipeCardScreen screen = Robolectric.buildActivity(SwipeCardScreen.class, swipe).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
         waitFor(() -> screen.cardSwipeStatusResponse != null);
-        assertEquals("0", screen.cardSwipeStatusResponse.response.cards_info.swipe_status);
 
         assertTrue(PaymentsApi.of(backend).cardReaderRead("9001", "04A1B2C3D4", "9276001234567890"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
