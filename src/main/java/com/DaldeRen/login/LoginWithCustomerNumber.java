@@ -586,6 +586,11 @@ public class LoginWithCustomerNumber extends AppCompatActivity implements View.O
     LinearLayout loginlayouttermsofuse;
 
     public void agreedTermsandPrivacyPolicyAuthLogin() {
+        // The next steps all need auth_info; a reply without it is shown as the failure it is.
+        if (loginResposeAuthInfo.response.auth_info == null) {
+            CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+            return;
+        }
         // The whole auth reply is kept as JSON under "customer_detail_temp" for the screens
         // started below. "pref_customer_login_with" is set to "0" on this path.
         CommonUtilities.setPreference(act, "customer_detail_temp", new Gson().toJson(loginResposeAuthInfo));

@@ -721,13 +721,17 @@ public class LoginWithEmailPassword extends AppCompatActivity implements View.On
     }
 
     /**
-     * Reads auth_info through getters with no null check, so auth_info must be present. The whole
+     * A reply without auth_info shows the generic error, as the next steps all need it. The whole
      * response is saved as JSON under "customer_detail_temp" before routing. Routing order: no
      * password goes to terms, then an invalid mobile number goes to phone setup, otherwise OTP
      * verification with the returned p_code and phone. This activity stays on the back stack in
      * every case.
      */
     public void agreedTermsandPrivacyPolicyAuthLogin() {
+        if (loginResposeAuthInfo.response.auth_info == null) {
+            CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+            return;
+        }
 
         String recordJSON = new Gson().toJson( loginResposeAuthInfo );
         CommonUtilities.setPreference( act, "customer_detail_temp", recordJSON );

@@ -53,6 +53,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubs.backend.AuthApi;
+import stubs.backend.Reply;
 
 /**
  * Sign-in from the app's start (splash, onboarding, login choice) against the stand-in.
@@ -201,6 +202,29 @@ public class LoginTest extends AppTest {
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("The password you entered is incorrect. Please try again.", message(ShadowDialog.getLatestDialog()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A login reply without auth_info is shown as a failure on both login screens. */
+    @Test
+    public void loginReplyWithoutAuthInfoIsShownAsFailure() {
+        backend.on("auth_login", r -> Reply.success("Login successful"));
+        LoginWithEmailPassword email = openEmailLogin();
+        this.<EditText>view(email, R.id.edEmail).setText("driver@example.com");
+        this.<EditText>view(email, R.id.edPassword).setText("Secret#123");
+        email.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.val_something), message(ShadowDialog.getLatestDialog()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        LogInActivity choice = openLogIn();
+        choice.findViewById(R.id.li_log_with_customer_login).performClick();
+        LoginWithCustomerNumber number = next(LoginWithCustomerNumber.class);
+        this.<EditText>view(number, R.id.edCustomerNumber).setText("100001");
+        this.<EditText>view(number, R.id.edPin).setText("1234");
+        number.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.val_something), message(ShadowDialog.getLatestDialog()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
