@@ -83,8 +83,8 @@ public class Tools {
                 .array();
 
 
-        // With a null body the MAC is taken over zero bytes, not over the command.
-        byte[] privateInput = new byte[0];
+        // With a null body the MAC is taken over the command alone.
+        byte[] privateInput = command;
         if (command_body != null) {
             privateInput = ByteBuffer.allocate(command.length + command_body.length)
                     .put(command)
