@@ -354,7 +354,9 @@ public class DiscoverDevice extends AppCompatActivity {
                         PERMISSION_REQUEST_CODE);
             }
         } else {
-            if (mBluetoothAdapter != null && mBluetoothAdapter.getBluetoothLeScanner() != null)
+            // From Android 12 stopScan needs BLUETOOTH_SCAN; without it no scan was started.
+            if (mBluetoothAdapter != null && mBluetoothAdapter.getBluetoothLeScanner() != null
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED))
                 mBluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallBack);
         }
     }

@@ -505,9 +505,10 @@ public class ScanningFragment extends Fragment {
                     tryStartScan();
                 }
             } else {
-                // getBluetoothLeScanner() returns null while Bluetooth is off, so there is no scan
-                // to stop in that case.
-                if (mBluetoothAdapter != null && mBluetoothAdapter.getBluetoothLeScanner() != null) {
+                // getBluetoothLeScanner() returns null while Bluetooth is off, and from Android 12
+                // no scan was started without BLUETOOTH_SCAN, so there is no scan to stop then.
+                if (mBluetoothAdapter != null && mBluetoothAdapter.getBluetoothLeScanner() != null
+                        && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(act, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
                     CommonUtilities.writeLogs(getActivity(), "=================ScanningFragment : ================= scanLeDevice() : mBluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallBack);");
 
                     mBluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallBack);
