@@ -74,13 +74,13 @@ public class PromoCode extends Fragment implements View.OnClickListener {
                 // whether the field is empty.
                 if (edPromoCode.getText().toString().equals("")) {
                     ivAddPromo.setEnabled(false);
-                    ivAddPromo.setCardBackgroundColor(ContextCompat.getColor(getContext(),R.color.color_D6F1BF));
-                    txtApply.setTextColor(ContextCompat.getColor(getContext(), R.color.color_82AF8F));
+                    ivAddPromo.setCardBackgroundColor(ContextCompat.getColor(act, R.color.color_D6F1BF));
+                    txtApply.setTextColor(ContextCompat.getColor(act, R.color.color_82AF8F));
 
                 } else {
                     ivAddPromo.setEnabled(true);
-                    ivAddPromo.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.lime));
-                    txtApply.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+                    ivAddPromo.setCardBackgroundColor(ContextCompat.getColor(act, R.color.lime));
+                    txtApply.setTextColor(ContextCompat.getColor(act, R.color.black));
                 }
 
             }
@@ -162,16 +162,16 @@ public class PromoCode extends Fragment implements View.OnClickListener {
         builder1.setCancelable(true);
 
         builder1.setPositiveButton(
-                getString(R.string.ok_capital),
+                act.getString(R.string.ok_capital),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // validCheck is compared as the string "true", the same flag AddPromoCode
                         // passes in after a successful check.
                         if (validCheck.equals("true")) {
                             // on success, open the drawer item with item number 6
-                            for (int position = 0; position < ((Dashboard_Activity) getActivity()).nav_drawer_items.size(); position++) {
-                                if (((Dashboard_Activity) getActivity()).nav_drawer_items.get(position).itemNumber == 6) {
-                                    ((Dashboard_Activity) getActivity()).selectItem(position);
+                            for (int position = 0; position < ((Dashboard_Activity) act).nav_drawer_items.size(); position++) {
+                                if (((Dashboard_Activity) act).nav_drawer_items.get(position).itemNumber == 6) {
+                                    ((Dashboard_Activity) act).selectItem(position);
                                     break;
                                 }
                             }
@@ -266,7 +266,7 @@ public class PromoCode extends Fragment implements View.OnClickListener {
                     alertPromoCode(act, model.response.getMsg(), "false");
                 } else {
                     if (!act.isFinishing()) {
-                        CommonUtilities.conncetionAlert(act, getString(R.string.val_something));
+                        CommonUtilities.conncetionAlert(act, act.getString(R.string.val_something));
                     }
                 }
             }
