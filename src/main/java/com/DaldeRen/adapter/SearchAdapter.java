@@ -23,7 +23,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
   Context mContext;
   List<String> mSearchList;
   SearchAdapter.onItemClickListener mOnItemClick;
-  int Counter=0;
   List<String> mList;
 
   public SearchAdapter(Context mContext, List<String> mSearchList, SearchAdapter.onItemClickListener mOnItemClick)
@@ -31,8 +30,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
       this.mContext = mContext;
       this.mSearchList = mSearchList;
 
-      // A separate list, so clearing mSearchList in filter() leaves the full set intact.
-      mList  = new ArrayList<>(mSearchList.size());
+      // A copy of the full set, so clearing mSearchList in filter() leaves it intact.
+      mList  = new ArrayList<>(mSearchList);
 
       this.mOnItemClick = mOnItemClick;
   }
@@ -76,12 +75,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
   @Override
   public void onBindViewHolder(ViewHolder holder, int position)
   {
-      // Keep a copy of the full list the first time items are bound, used as the filter source
-      if(Counter==0)
-      {
-          mList.addAll(mSearchList);
-          Counter++;
-      }
       holder.searchText.setText(mSearchList.get(position));
 
       holder.searchText.setOnClickListener(new View.OnClickListener() {

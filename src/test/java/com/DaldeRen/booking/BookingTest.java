@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.DaldeRen.AppTest;
 import com.DaldeRen.Dashboard_Activity;
@@ -97,6 +99,22 @@ public class BookingTest extends AppTest {
         assertEquals("1", booking.get("add_insurance"));
         assertEquals("29.00", booking.get("total_payable_amount"));
         assertEquals("", booking.get("promo_code_id"));
+    }
+
+    /** A base found by name in the search panel, typed as soon as the panel opens. */
+    @Test
+    public void aBaseIsFoundByNameInTheSearchPanel() throws Exception {
+        loginAs("1");
+        View screen = openBookingScreen();
+        RecyclerView results = screen.findViewById(R.id.recyclerViewSearchLocation);
+        waitFor(() -> results.getAdapter() != null);
+
+        screen.findViewById(R.id.search_text).performClick();
+        ((EditText) screen.findViewById(R.id.edtSearchTextLocation)).setText("cork");
+        assertEquals(1, results.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.searchText).performClick();
+        assertEquals("Patrick Street", text(screen, R.id.gobaseName));
     }
 
     /** An arrival before the departure is refused by the stand-in, whose message is shown. */
