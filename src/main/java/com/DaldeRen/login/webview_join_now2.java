@@ -134,6 +134,8 @@ public class webview_join_now2 extends AppCompatActivity {
 
         } else {
             mWebView.loadUrl(url);
+            // Only the sign-up pages lead back themselves; other pages leave by back or the arrow.
+            enableOnBack = true;
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
