@@ -41,6 +41,7 @@ public class TripFragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        setHasOptionsMenu(true);
         mViewPager = (ViewPager2) view.findViewById(R.id.pager);
         btnUpComingTrip = view.findViewById(R.id.btnUpComingTrip);
         btnPastTrip = view.findViewById(R.id.btnPastTrip);
