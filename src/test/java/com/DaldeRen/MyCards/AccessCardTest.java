@@ -68,6 +68,7 @@ public class AccessCardTest extends PaymentsAppTest {
         // when its minute is up, and the new one takes the request over.
         firstScreen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        // Time for a cancel request, had the old screen sent one, to reach the stand-in.
         Thread.sleep(500);
         SwipeCardScreen screen = Robolectric.buildActivity(SwipeCardScreen.class, swipe).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
